@@ -1,0 +1,135 @@
+package com.bravora.modulemain.mvpdisplay.contact;
+
+import android.os.Bundle;
+
+import com.app.jagles.view.GLTextureView;
+import com.dalvafen.bussiness.player.RenderPipe;
+import com.dalvafen.http.pojo.message.AlertMessageInfo;
+import com.dalvafen.http.pojo.message.AlertMessageList;
+import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
+import com.bravora.commonutils.mvpbase.IBasePresenter;
+import com.bravora.commonutils.mvpbase.IBaseView;
+import com.bravora.commonutils.weight.GLSurfaceViewOrg;
+
+import java.util.List;
+
+/**
+ * Contract between the alert message display presenter and its view.
+ */
+public class AlertMessageDisplayConfigContact {
+
+    public interface Presenter extends IBasePresenter<AlertMessageDisplayConfigContact.IView> {
+
+        void onDeviceChange(int selectedChannel);
+
+        void requestAlertMessageList(boolean isInit, String startTime, int type, int sourceType, int mode, String[] endTime, List<Integer> sourceIds);
+
+        void handleNoMessage();
+
+        void readMessage(AlertMessageInfo alertMessageInfo);
+
+        void setArguments(Bundle extras);
+
+        void goSetting(boolean gotoFlow);
+
+        DeviceWrapper getSelectDevice();
+
+        void gotoCompleteVideo(int position, boolean isEvent, int sendtionName);
+
+        int getTFCardRecordMaxDuration();
+
+        int getCloudRecordMaxDuration();
+
+        void loadPicture(String identify, int index);
+
+        void switchFullScreen();
+
+        void selectChannel(int selectChannel);
+
+        void gotoTfCardSetting();
+
+        void goCloudStore(String iotId);
+
+        boolean supportCloud();
+
+        void goCallSetting();
+
+        boolean shouldShowOneKeyCallGuideTips();
+
+        void handleBatteryBusyStatus(boolean needCharge);
+
+        void uploadANSPlayPlotLog();
+
+        void gotoBuyCloud();
+
+        boolean isNoSharePermissionDev(DeviceWrapper deviceWrapper);
+
+        void downloadRecord(int startTime);
+
+        void stopDownloadRecord();
+
+        void uploadANSPlayBackLog(boolean success);
+
+        boolean checkTodayShouldShowBuyCloudTips(int type);
+
+        void checkIOTOnTrialInfo();
+
+        boolean isIOTOnTrialPackage(boolean onlyDevice);
+
+        Bundle handleIOTRecharge();
+
+        int getIOTOnTrialCanUseTime();
+
+        int getIOTOnTrialPlayOnce();
+
+        /**
+         * Takes the render pipe, so it is meant to run once the surface exists. Its counterpart,
+         * configBeforeSurfaceCreate, covers the setup before that.
+         */
+        void configAfterSurfaceCreate(RenderPipe mRenderPipe);
+
+        void configBeforeSurfaceCreate();
+
+        /**
+         * The size varargs may arrive empty, so implementations must not assume any element is
+         * present.
+         */
+        void configDisplayAspect(int mWidth, float... size);
+    }
+
+    public interface IView extends IBaseView {
+
+        void showTitle(String message);
+
+        void showAlertMessageListResult(boolean successful, boolean loadMore, AlertMessageList messageList);
+
+        void showSettingEntry(boolean gone);
+
+        void showNoMessageHelpTips(boolean show);
+
+        GLSurfaceViewOrg getGLSurfaceView();
+
+        /**
+         * Returns null unless a view overrides it. Only getGLSurfaceView is required, so callers
+         * must handle a null texture view.
+         */
+        default GLTextureView getGLTextureView() {
+            return null;
+        }
+
+        void onDownloadStart();
+
+        void showDownloadProgress(int progress);
+
+        void showDownloadResult(boolean result);
+
+        void showNoPlaybackPermission();
+
+        void setDisplayAspect(float aspect);
+
+        void showIOTOnTrialTips(DeviceWrapper deviceWrapper, int channel, String remaining);
+
+        void hideIOTOnTrialTips(DeviceWrapper deviceWrapper, int channel, boolean onTrial);
+    }
+
+}
