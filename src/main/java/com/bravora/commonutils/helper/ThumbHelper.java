@@ -487,6 +487,12 @@ public class ThumbHelper {
                                     }
                                 }
                             }.start();
+                        } else {
+                            // Another request already cached this picture.
+                            mFilePath = cachePath;
+                            if (mCallback != null) {
+                                mCallback.result(true, ThumbExecutor.this);
+                            }
                         }
                         return false;
                     }
@@ -638,6 +644,9 @@ public class ThumbHelper {
                                     if (mCallback != null) {
                                         mCallback.result(false, ThumbExecutor.this);
                                     }
+                                    mDecodeService.stopDecode(mDecodeHandleId);
+                                    mDecodeHandleId = -1;
+                                    return;
                                 }
                                 String gifCachePath = FileUtil.getCacheMessageDir() + gifPath;
                                 final File gifFile = new File(gifCachePath);

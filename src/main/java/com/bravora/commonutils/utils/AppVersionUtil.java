@@ -1,0 +1,15 @@
+package com.bravora.commonutils.utils;
+
+import android.content.Context;
+
+public class AppVersionUtil {
+
+    public static String getAppVersionName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
