@@ -1,13 +1,28 @@
 package com.bravora.commonutils.helper;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class ApplicationHelper {
+
+    /** The app's LINE Login channel. */
+    public static final String LINE_CHANNELID = "1656012345";
+    /** The app's id on the WeChat open platform. */
+    public static final String WX_APP_ID = "wx5a1c2b3d4e5f6a7b";
 
     private static final ApplicationHelper sInstance = new ApplicationHelper();
 
     private Context mContext;
+    private IWXAPI mWXApi;
+    /** The app's open activities, oldest first. */
+    private final List<Activity> mActivities = new ArrayList<>();
 
     public static ApplicationHelper getInstance() {
         return sInstance;
@@ -22,5 +37,42 @@ public class ApplicationHelper {
 
     public Context getContext() {
         return mContext;
+    }
+
+    public synchronized void addActivity(Activity activity) {
+        if (!mActivities.contains(activity)) {
+            mActivities.add(activity);
+        }
+    }
+
+    public synchronized void removeActivity(Activity activity) {
+        mActivities.remove(activity);
+    }
+
+    /**
+     * Finishes every open activity of the app, e.g. before the main or login screen starts anew.
+     */
+    public void finishAllActivity() {
+        List<Activity> activities;
+        synchronized (this) {
+            activities = new ArrayList<>(mActivities);
+            mActivities.clear();
+        }
+        for (Activity activity : activities) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * The WeChat open SDK entry, registered with the app id on first use.
+     */
+    public synchronized IWXAPI getWXApi() {
+        if (mWXApi == null) {
+            mWXApi = WXAPIFactory.createWXAPI(mContext, WX_APP_ID, true);
+            mWXApi.registerApp(WX_APP_ID);
+        }
+        return mWXApi;
     }
 }

@@ -12,4 +12,8 @@ public class AppVersionUtil {
             return "";
         }
     }
+
+    public static String getAppPackageName(Context context) {
+        return context.getPackageName();
+    }
 }

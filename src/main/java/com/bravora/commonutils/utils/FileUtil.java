@@ -1,10 +1,20 @@
 package com.bravora.commonutils.utils;
 
+import android.content.Context;
+
 import com.bravora.commonutils.helper.ApplicationHelper;
 
 import java.io.File;
 
 public class FileUtil {
+
+    /**
+     * Creates the app's folders before anything downloads or writes into them.
+     */
+    public static void initialize(Context context) {
+        new File(context.getCacheDir(), "message").mkdirs();
+        new File(context.getFilesDir(), "crash").mkdirs();
+    }
 
     /**
      * Cache folder for message images, videos and GIFs. The returned path ends with a separator,

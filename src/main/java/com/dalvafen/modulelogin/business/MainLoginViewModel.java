@@ -24,6 +24,7 @@ import com.bravora.commonutils.helper.ApplicationHelper;
 import com.bravora.commonutils.thread.ThreadManager;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -57,7 +58,9 @@ public class MainLoginViewModel extends ViewModel {
             @Override
             public void onResultBack(Integer resultCode, UsualLoginUserList result, IOException e) {
                 // 根据优先级排序一下
-                List<UsualLoginUserInfo> userInfos = result.getList();
+                // A failed call counts as an empty list, so the screen still goes on.
+                List<UsualLoginUserInfo> userInfos = resultCode == 1 && result != null && result.getList() != null
+                        ? result.getList() : new ArrayList<>();
                 // Lists of zero or one entry need no sort and are posted as returned.
                 if (userInfos.size() > 1) {
                     Collections.sort(userInfos, (o1, o2) -> {
@@ -107,7 +110,7 @@ public class MainLoginViewModel extends ViewModel {
                 if (resultCode == 1) {
                     JsonParser jsonParser = new JsonParser();
                     JsonObject jsonObject = (JsonObject) jsonParser.parse(result.toString());
-                    long expires_in = jsonObject.get("expires_in").getAsLong();
+                    long expires_in = jsonObject.get("expire_in").getAsLong();
                     mUserCache.setLoginType(3);
                     mUserCache.setUserLoginMode(7);
                     mUserCache.setUserName(lineDisplayName);

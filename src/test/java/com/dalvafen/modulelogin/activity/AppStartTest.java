@@ -16,6 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.chenenyu.router.Router;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.modulelogin.business.MainLoginActivity;
+import com.dalvafen.stub.cloud.CloudServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,24 +41,43 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
-    /** Starts the launcher and follows the screens it opens; returns the route keys not found. */
+    /**
+     * Starts the launcher with the cloud stand-in on loopback and follows the screens it opens.
+     * Returns each screen reached, then "not found: key" for a route the router could not open.
+     */
     static List<String> start(String name) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowLog.clear();
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        int step = 0;
-        while (next != null && step < 10) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            screenshot(activity, name + "-" + (step++) + "-" + type.getSimpleName());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            next = shadowOf(app).getNextStartedActivity();
+        CloudServer cloud = new CloudServer();
+        OpenAPIManager.setBaseUrl(cloud.start());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowLog.clear();
+            Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            List<String> path = new ArrayList<>();
+            while (next != null && path.size() < 10) {
+                String className = next.getComponent().getClassName();
+                path.add(className);
+                Class<? extends Activity> type;
+                try {
+                    type = Class.forName(className).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    break;
+                }
+                Activity activity = Robolectric.buildActivity(type, next).setup().get();
+                    for (int i = 0; i < 50; i++) {
+                    // Lets the cloud's answers, which come on worker threads, reach the screen.
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+                    Thread.sleep(10);
+                }
+                screenshot(activity, name + "-" + path.size() + "-" + type.getSimpleName());
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Router.TAG)) {
+                path.add(item.msg.replace("Route not found: ", "not found: "));
+            }
+            return path;
+        } finally {
+            cloud.stop();
         }
-        List<String> notFound = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Router.TAG)) {
-            notFound.add(item.msg.replace("Route not found: ", ""));
-        }
-        return notFound;
     }
 
     static void screenshot(Activity activity, String name) throws Exception {
@@ -75,16 +97,17 @@ public class AppStartTest {
     }
 
     @Test
-    public void loggedOutStartRoutesToLogin() throws Exception {
-        List<String> notFound = start("logged-out");
-        assertEquals("com.dalvafen.modulelogin.business.MainLoginActivity", notFound.get(0));
-        assertTrue(new File("target/screens/logged-out-0-SplashActivity.png").length() > 0);
+    public void loggedOutStartReachesLogin() throws Exception {
+        List<String> path = start("logged-out");
+        assertEquals(List.of(SplashActivity.class.getName(), MainLoginActivity.class.getName()), path);
+        assertTrue(new File("target/screens/logged-out-2-MainLoginActivity.png").length() > 0);
     }
 
     @Test
     public void loggedInStartRoutesToMain() throws Exception {
         UserCache.getInstance().setAccessToken("token");
-        List<String> notFound = start("logged-in");
-        assertEquals("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity", notFound.get(0));
+        List<String> path = start("logged-in");
+        assertEquals(List.of(SplashActivity.class.getName(),
+                "not found: com.bravora.modulemain.mvpdisplay.activity.X35MainActivity"), path);
     }
 }

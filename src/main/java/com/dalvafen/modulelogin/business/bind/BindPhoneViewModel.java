@@ -34,13 +34,12 @@ public class BindPhoneViewModel extends BaseVerifyCodeViewModel {
                         if(resultCode == 1) {
                             handleTokenVerifySuccess(result.getToken());
                         } else if (resultCode == -2) {
-                            // A -2 reply without a description posts nothing and fires no event,
-                            // so observers get no result for that request.
-                            if (result == null || result.getError_description() == null) {
-                                return;
+                            // The event carries the description and error code when the reply has a
+                            // description; the error is posted either way.
+                            if (result != null && result.getError_description() != null) {
+                                VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL, result.getError_description(), result.getError());
                             }
-                            VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL, result.getError_description(), result.getError());
-                            handleError(result.getError());
+                            handleError(result != null ? result.getError() : -999);
                         } else {
                             VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL);
                             handleError(-999);

@@ -22,8 +22,8 @@ public class RegisterVerifyCodeViewModel extends BaseVerifyCodeViewModel {
                 } else if (type == -2) {
                     if (loginInfo != null && loginInfo.getError_description() != null) {
                         VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL, loginInfo.getError_description(), loginInfo.getError());
-                        handleError(loginInfo.getError());
                     }
+                    handleError(loginInfo != null ? loginInfo.getError() : -999);
                 } else {
                     VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL);
                     // -999 is the code used when the result carries no server error to report.

@@ -48,12 +48,12 @@ public class VerifyCodeTipActivity extends BaseActivity {
         mTitleTv.setText(getString(R.string.login_No_verifica_received) + "?");
 
         mActionType = getIntent().getIntExtra("action_type", -1);
-        // Only type 2 shows the "know it" and action buttons, with the action labelled "bind
-        // later". Every other type hides both.
-        if (mActionType == 2) {
+        // Types 2 and 4 show the "know it" and action buttons, with the action labelled "bind
+        // later" or "password login". Every other type hides both.
+        if (mActionType == 2 || mActionType == 4) {
             mKnowItTv.setVisibility(View.VISIBLE);
             mActionTv.setVisibility(View.VISIBLE);
-            mActionTv.setText(R.string.login_bind_later);
+            mActionTv.setText(mActionType == 2 ? R.string.login_bind_later : R.string.login_psw_login);
         } else {
             mKnowItTv.setVisibility(View.GONE);
             mActionTv.setVisibility(View.GONE);

@@ -77,9 +77,7 @@ public class AccountLoginViewModel extends ViewModel {
 
                     handleLoginSuccess(userName, userPwd);
                 } else if (code == -2) {
-                    if (log.getError_description() != null) {
-                        handleLoginError(log.getError(), log.getTimes(), null);
-                    }
+                    handleLoginError(log.getError(), log.getTimes(), null);
                     uploadLoginErrLog(getLoginMode(userName), log.getError(), log.getError_description());
                 } else {
                     handleLoginError(-999, -1, e);

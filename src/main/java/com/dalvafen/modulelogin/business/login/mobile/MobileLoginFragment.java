@@ -168,7 +168,7 @@ public class MobileLoginFragment extends BaseFragment implements VerifyEvent.OnE
             // Rows past index PHONE_HISTORY_LIMIT are dropped from display and deleted from
             // storage; for example, 9 rows keep indices 0-6 and delete 7 and 8.
             if (list.size() > PHONE_HISTORY_LIMIT) {
-                limitedItems = list.subList(PHONE_HISTORY_LIMIT, list.size());
+                limitedItems = new ArrayList<>(list.subList(PHONE_HISTORY_LIMIT, list.size()));
             }
             if (!limitedItems.isEmpty()) {
                 list.removeAll(limitedItems);
@@ -350,6 +350,7 @@ public class MobileLoginFragment extends BaseFragment implements VerifyEvent.OnE
 
     @OnClick(R2.id.login_tv)
     void onClickLogin(View v) {
+        mPhoneNumber = mMobileEdt.getText();
         if (!mProtocolCb.isChecked()) {
             // Accepting in the dialog ticks the box and logs in straight away, skipping the phone
             // format checks below.
@@ -359,7 +360,6 @@ public class MobileLoginFragment extends BaseFragment implements VerifyEvent.OnE
             }).show();
             return;
         }
-        mPhoneNumber = mMobileEdt.getText();
         if ("+86".equals(mMobileEdt.getAreaText())
                 && !RegularUtil.isChinaPhoneNumber(mPhoneNumber)) {
             mMobileEdt.showErrorTip(getString(R.string.login_enter_correct_number));

@@ -31,12 +31,12 @@ public class ForgotPswViewModel extends BaseVerifyCodeViewModel {
                         if (status == 1) {
                             handleSuccess();
                         } else if (status == -2) {
-                            // A -2 is forwarded, with its description and error code, only when
-                            // the body carries an error description; otherwise nothing is posted.
+                            // The event carries the description and error code when the body has a
+                            // description; the error is posted either way.
                             if (loginUserInfo != null && loginUserInfo.getError_description() != null) {
                                 VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL, loginUserInfo.getError_description(), loginUserInfo.getError());
-                                handleError(loginUserInfo.getError());
                             }
+                            handleError(loginUserInfo != null ? loginUserInfo.getError() : -999);
                         } else {
                             VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL);
                             handleError(-999);

@@ -65,11 +65,7 @@ public class PswSettingsViewModel extends ForgotPswViewModel {
                     // Module 0 logs under the register entry, and the reset path uses 1.
                     uploadAnsRegPWDLog(userName ,0, true, "");
                 } else if (status == -2) {
-                    // A -2 without an error description posts no result, but the error code is
-                    // still logged.
-                    if (loginUserInfo.getError_description() != null) {
-                        handlePswSetError(loginUserInfo.getError());
-                    }
+                    handlePswSetError(loginUserInfo.getError());
                     uploadAnsRegPWDLog(userName ,0, false, "" + loginUserInfo.getError());
                 } else {
                     // Any status other than 1 or -2 is reported as -999 and logged as
@@ -105,9 +101,7 @@ public class PswSettingsViewModel extends ForgotPswViewModel {
                             handlePswSetSuccess();
                             uploadAnsRegPWDLog(userName ,1, true, "");
                         } else if (status == -2) {
-                            if (loginUserInfo.getError_description() != null) {
-                                handlePswSetError(loginUserInfo.getError());
-                            }
+                            handlePswSetError(loginUserInfo.getError());
                             uploadAnsRegPWDLog(userName ,1, false, "" + loginUserInfo.getError());
                         } else {
                             handleNetWorkError();

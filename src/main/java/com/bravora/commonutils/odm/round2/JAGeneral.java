@@ -1,0 +1,52 @@
+package com.bravora.commonutils.odm.round2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * General part of the ODM configuration.
+ */
+public class JAGeneral {
+
+    private UserSettingsBean userSettings = new UserSettingsBean();
+
+    public UserSettingsBean getUserSettings() {
+        return userSettings;
+    }
+
+    public static class UserSettingsBean {
+
+        /** The third-party login entries offered on the login screen, in order. */
+        private List<ThirdpartyBean> thirdparty = new ArrayList<>();
+
+        public UserSettingsBean() {
+            thirdparty.add(new ThirdpartyBean(ThirdpartyBean.TYPE_EMAIL));
+            thirdparty.add(new ThirdpartyBean(ThirdpartyBean.TYPE_WECHAT));
+            thirdparty.add(new ThirdpartyBean(ThirdpartyBean.TYPE_GOOGLE));
+            thirdparty.add(new ThirdpartyBean(ThirdpartyBean.TYPE_LINE));
+        }
+
+        public List<ThirdpartyBean> getThirdparty() {
+            return thirdparty;
+        }
+
+        public static class ThirdpartyBean {
+
+            /** Types numbered as the login modes they lead to (UserCache user login mode). */
+            public static final int TYPE_WECHAT = 4;
+            public static final int TYPE_GOOGLE = 5;
+            public static final int TYPE_EMAIL = 6;
+            public static final int TYPE_LINE = 7;
+
+            private int type;
+
+            public ThirdpartyBean(int type) {
+                this.type = type;
+            }
+
+            public int getType() {
+                return type;
+            }
+        }
+    }
+}

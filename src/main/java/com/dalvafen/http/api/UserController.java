@@ -1,0 +1,163 @@
+package com.dalvafen.http.api;
+
+import com.dalvafen.http.http.JAHttpManager;
+import com.dalvafen.http.http.response.JAResultListener;
+import com.google.gson.JsonObject;
+
+/**
+ * Account requests to the cloud. Each one is a JSON POST to the base address plus its path; the
+ * answer is parsed into clazz and handed to the listener, which may be null.
+ */
+public class UserController {
+
+    private <T> void post(String path, JsonObject body, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JAHttpManager.post(OpenAPIManager.url(path), body, clazz, listener);
+    }
+
+    /**
+     * Password login with a phone, e-mail or user name.
+     */
+    public <T> void login(String userName, String password, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_name", userName);
+        body.addProperty("password", password);
+        post("/user/login", body, clazz, listener);
+    }
+
+    public <T> void getUsualLoginUsers(Class<T> clazz, JAResultListener<Integer, T> listener) {
+        post("/user/usual/list", new JsonObject(), clazz, listener);
+    }
+
+    /**
+     * Records a usual login user as the most recent one; the list keeps at most maxCount users.
+     */
+    public <T> void addLoginUser(String userName, String password, int maxCount, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_name", userName);
+        body.addProperty("password", password);
+        body.addProperty("max_count", maxCount);
+        post("/user/usual/add", body, clazz, listener);
+    }
+
+    /**
+     * Exchanges a LINE access token for an account session.
+     */
+    public <T> void lineLoginByOAuth(String lineAccessToken, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("line_access_token", lineAccessToken);
+        post("/user/oauth/line/login", body, clazz, listener);
+    }
+
+    /**
+     * Sends a code to the phone to be bound; the answer carries the verify token for phoneOperation.
+     */
+    public <T> void sendVerify4BindPhone(String accessToken, String phone, String email, int countryCode,
+                                         Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("phone", phone);
+        body.addProperty("email", email);
+        body.addProperty("country_code", countryCode);
+        post("/user/phone/verify-code", body, clazz, listener);
+    }
+
+    /**
+     * Binds (bind true) or unbinds the phone the verify token was issued for.
+     */
+    public <T> void phoneOperation(String accessToken, String verifyToken, String verifyCode, boolean bind,
+                                   Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("verify_token", verifyToken);
+        body.addProperty("verify_code", verifyCode);
+        body.addProperty("bind", bind);
+        post("/user/phone/operation", body, clazz, listener);
+    }
+
+    /**
+     * One-click bind: token is the phone-number token of this device's SIM.
+     */
+    public <T> void bindPhone(String accessToken, String token, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("token", token);
+        post("/user/phone/one-key-bind", body, clazz, listener);
+    }
+
+    /**
+     * One-click login: token is the phone-number token of this device's SIM.
+     */
+    public <T> void oneKeyLogin(String token, int type, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token);
+        body.addProperty("type", type);
+        post("/user/login/one-key", body, clazz, listener);
+    }
+
+    public <T> void sendLoginSmsCode(String phone, String scene, int activeMode, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        body.addProperty("scene", scene);
+        body.addProperty("active_mode", activeMode);
+        post("/user/login/sms-code", body, clazz, listener);
+    }
+
+    /**
+     * SMS login; an unknown phone is registered on the way.
+     */
+    public <T> void regAndLoginByPhone(String phone, String smsCode, int type, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("phone", phone);
+        body.addProperty("code", smsCode);
+        body.addProperty("type", type);
+        post("/user/login/sms", body, clazz, listener);
+    }
+
+    /**
+     * First step of registration: checks that the account is free and sends it a register code.
+     */
+    public <T> void registerByUserName(String userName, String accountPrefix, int areaCode, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_name", userName);
+        body.addProperty("account_prefix", accountPrefix);
+        body.addProperty("area_code", areaCode);
+        post("/user/register/verify-code", body, clazz, listener);
+    }
+
+    public <T> void resendRegisterVerifyCode(String userName, String accountPrefix, int type, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_name", userName);
+        body.addProperty("account_prefix", accountPrefix);
+        body.addProperty("type", type);
+        post("/user/register/verify-code/resend", body, clazz, listener);
+    }
+
+    /**
+     * Last step of registration: creates the account with the register code and logs it in.
+     */
+    public <T> void setUserPassword(String userName, String password, String verifyCode, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_name", userName);
+        body.addProperty("password", password);
+        body.addProperty("verify_code", verifyCode);
+        post("/user/register", body, clazz, listener);
+    }
+
+    public <T> void getResetPwdVerifyCode(String userName, boolean isPhoneNumber, String accountPrefix, int module,
+                                          Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_name", userName);
+        body.addProperty("is_phone", isPhoneNumber);
+        body.addProperty("account_prefix", accountPrefix);
+        body.addProperty("module", module);
+        post("/user/password/reset/verify-code", body, clazz, listener);
+    }
+
+    public <T> void resetPwdByVerifyCode(String userName, String verifyCode, String password, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("user_name", userName);
+        body.addProperty("verify_code", verifyCode);
+        body.addProperty("password", password);
+        post("/user/password/reset", body, clazz, listener);
+    }
+}

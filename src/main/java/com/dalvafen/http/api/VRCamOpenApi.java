@@ -1,0 +1,11 @@
+package com.dalvafen.http.api;
+
+/**
+ * Constants the app sends to the cloud.
+ */
+public class VRCamOpenApi {
+    /**
+     * Bundle id of this app, sent with agreement pages and analytics.
+     */
+    public static final String REAL_APP_BUNDLE = "com.dalvafen.eseecloud30";
+}

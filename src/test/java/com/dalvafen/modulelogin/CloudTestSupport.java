@@ -1,0 +1,97 @@
+package com.dalvafen.modulelogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.bravora.commonutils.cache.HabitCache;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
+import com.dalvafen.modulelogin.view.JALoginEditText;
+import com.dalvafen.stub.cloud.CloudServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the cloud stand-in on loopback and points the app at it; helpers to drive screens. */
+public abstract class CloudTestSupport {
+
+    protected CloudServer mCloud;
+
+    @Before
+    public void startCloud() throws Exception {
+        mCloud = new CloudServer();
+        OpenAPIManager.setBaseUrl(mCloud.start());
+        HabitCache.setFirstInstall(false);
+        // ButterKnife re-enables clicks through a message on the main looper, which a test that
+        // ends before it runs leaves behind; start each test with clicks enabled.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @After
+    public void stopCloud() {
+        mCloud.stop();
+    }
+
+    /** Runs the main looper until done holds: the cloud answers on worker threads. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static Intent sPending;
+
+    /** Waits for the next activity start and returns its intent. */
+    public static Intent awaitStarted() {
+        sPending = null;
+        await(() -> (sPending = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return sPending;
+    }
+
+    public static Intent awaitStarted(String className) {
+        Intent intent = awaitStarted();
+        assertEquals(className, intent.getComponent().getClassName());
+        return intent;
+    }
+
+    public static void type(Activity activity, int editId, String text) {
+        ((JALoginEditText) activity.findViewById(editId)).setText(text);
+    }
+
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Passes the gesture check that the last screen opened: slides it to the end. */
+    public static void passGesture() {
+        Intent intent = awaitStarted(GestureVerifyCodeActivity.class.getName());
+        Activity gesture = Robolectric.buildActivity(GestureVerifyCodeActivity.class, intent).setup().get();
+        SeekBar slider = gesture.findViewById(R.id.gesture_slider_sb);
+        slider.setProgress(slider.getMax());
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        assertTrue(gesture.isFinishing());
+    }
+}

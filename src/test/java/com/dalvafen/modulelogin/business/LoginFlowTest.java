@@ -1,0 +1,164 @@
+package com.dalvafen.modulelogin.business;
+
+import static com.dalvafen.modulelogin.CloudTestSupport.await;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
+import static com.dalvafen.modulelogin.CloudTestSupport.click;
+import static com.dalvafen.modulelogin.CloudTestSupport.passGesture;
+import static com.dalvafen.modulelogin.CloudTestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.bravora.commonutils.cache.UserCache;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.modulelogin.CloudTestSupport;
+import com.dalvafen.modulelogin.R;
+import com.dalvafen.modulelogin.business.bind.BindPhoneActivity;
+import com.dalvafen.modulelogin.business.bind.BindPhoneSecurityAuthActivity;
+import com.dalvafen.modulelogin.business.protocol.ProtocolActivity;
+import com.dalvafen.modulelogin.business.register.RegisterSecurityAuthActivity;
+import com.dalvafen.modulelogin.business.security.forgot.ForgotPswSecurityAuthActivity;
+import com.dalvafen.modulelogin.business.security.setting.PswSettingsActivity;
+import com.dalvafen.modulelogin.view.JALoginEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest extends CloudTestSupport {
+
+    private static Activity openLogin(int loginType) {
+        UserCache.getInstance().setLoginType(loginType);
+        return Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+    }
+
+    /** Logs in on the password tab; the screen finishes once the main screen is opened. */
+    static Activity passwordLogin(String account, String password) {
+        Activity login = openLogin(0);
+        type(login, R.id.account_edt, account);
+        type(login, R.id.psw_edt, password);
+        click(login.findViewById(R.id.ok_button));
+        return login;
+    }
+
+    /** The main screen is not in this program yet, so reaching it shows as the screen closing. */
+    private static void awaitMain(Activity from) {
+        await(from::isFinishing);
+        assertFalse(UserCache.getInstance().getAccessToken().isEmpty());
+    }
+
+    /** Opens a screen from the intent that the last one started. */
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type, awaitStarted(type.getName())).setup().get();
+    }
+
+    @Test
+    public void passwordLoginReachesMain() {
+        mCloud.addUser("alice@example.com", "Secret123");
+        awaitMain(passwordLogin("alice@example.com", "Secret123"));
+    }
+
+    @Test
+    public void wrongPasswordShowsTriesLeft() {
+        mCloud.addUser("alice@example.com", "Secret123");
+        passwordLogin("alice@example.com", "Wrong1234");
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = ((TextView) dialog.findViewById(R.id.common_tip_content_tv)).getText().toString();
+        assertTrue(text, text.contains("4"));
+    }
+
+    @Test
+    public void smsLoginWithTheIssuedCode() {
+        Activity login = openLogin(4);
+        JALoginEditText mobile = login.findViewById(R.id.mobile_edt);
+        mobile.setText("5551234567");
+        JALoginEditText code = login.findViewById(R.id.verify_code_edt);
+        click(code.findViewById(R.id.bottom_right_action_tv));
+        passGesture();
+        String phone = mobile.getAreaText() + "5551234567";
+        await(() -> mCloud.lastCode(phone) != null);
+        code.setText(mCloud.lastCode(phone));
+        click(login.findViewById(R.id.login_tv));
+        awaitMain(login);
+    }
+
+    /** Passes the gesture on a security screen and opens the password screen it leads to. */
+    private PswSettingsActivity requestCodeOn(Activity auth, String account) {
+        type(auth, R.id.login_edt, account);
+        click(auth.findViewById(R.id.ok_button));
+        passGesture();
+        PswSettingsActivity settings = open(PswSettingsActivity.class);
+        type(settings, R.id.verify_code_edt, mCloud.lastCode(account));
+        return settings;
+    }
+
+    private static void setPassword(PswSettingsActivity settings, String password) {
+        type(settings, R.id.psw_edt, password);
+        type(settings, R.id.psw_ensure_edt, password);
+        click(settings.findViewById(R.id.ok_button));
+        await(() -> settings.findViewById(R.id.result_layout).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    @Test
+    public void registerSetsPasswordAndLogsIn() {
+        Activity register = Robolectric.buildActivity(RegisterSecurityAuthActivity.class).setup().get();
+        ((android.widget.CheckBox) register.findViewById(R.id.protocol_cb)).setChecked(true);
+        PswSettingsActivity settings = requestCodeOn(register, "bob@example.com");
+        setPassword(settings, "Secret123");
+        awaitMain(settings);
+    }
+
+    @Test
+    public void forgotPasswordResetsItAndTheNewOneLogsIn() {
+        mCloud.addUser("alice@example.com", "Secret123");
+        Activity forgot = Robolectric.buildActivity(ForgotPswSecurityAuthActivity.class).setup().get();
+        setPassword(requestCodeOn(forgot, "alice@example.com"), "Newpass456");
+        awaitStarted(MainLoginActivity.class.getName());
+        awaitMain(passwordLogin("alice@example.com", "Newpass456"));
+    }
+
+    @Test
+    public void bindPhoneWithTheIssuedCode() {
+        mCloud.addUser("alice@example.com", "Secret123");
+        awaitMain(passwordLogin("alice@example.com", "Secret123"));
+        Activity auth = Robolectric.buildActivity(BindPhoneSecurityAuthActivity.class).setup().get();
+        type(auth, R.id.login_edt, "5551234567");
+        click(auth.findViewById(R.id.ok_button));
+        passGesture();
+        BindPhoneActivity bind = open(BindPhoneActivity.class);
+        String phone = bind.getIntent().getStringExtra("user_name");
+        type(bind, R.id.verify_code_edt, mCloud.lastCode(phone));
+        click(bind.findViewById(R.id.ok_button));
+        await(() -> bind.findViewById(R.id.result_layout).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void agreementPageLoadsItsUrl() {
+        String url = OpenAPIManager.url("/apk/appcloud/Useragreement.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProtocolActivity.class)
+                .putExtra("protocol_title", "User Agreement")
+                .putExtra("protocol_url", url);
+        Activity page = Robolectric.buildActivity(ProtocolActivity.class, intent).setup().get();
+        String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(url + "?"));
+        assertEquals("User Agreement", ((TextView) page.findViewById(R.id.protocol_title_tv)).getText().toString());
+    }
+}

@@ -1,0 +1,555 @@
+// Stands in for the app's cloud account server: accounts, logins, verification codes and sessions, in memory on loopback.
+package com.dalvafen.stub.cloud;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/**
+ * Serves the client's JSON POST requests (see com.dalvafen.http.api.UserController) and the
+ * agreement pages. Verification codes are never sent anywhere; lastCode reads them.
+ *
+ * Error codes: 3011 account not found, 3208 wrong password (times = tries left), 3209 account
+ * locked after too many wrong passwords (times = 0), 3207 account already exists, 3216 wrong
+ * verification code, 3217 expired verification code, 624 wrong or expired SMS login code, 3201
+ * not a valid phone number (or e-mail where one is allowed), 400 bad request, 401 invalid or
+ * expired access token.
+ */
+public class CloudServer {
+    static final int MAX_PASSWORD_TRIES = 5;
+    static final long LOCK_MS = 5 * 60 * 1000;
+    static final long CODE_TTL_MS = 5 * 60 * 1000;
+    static final long TOKEN_TTL_S = 7200;
+
+    private static final Pattern PHONE = Pattern.compile("\\+?\\d{6,15}");
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+
+    private final SecureRandom mRandom = new SecureRandom();
+    /** By account name. */
+    private final Map<String, User> mUsers = new HashMap<>();
+    /** Latest code issued to an account or phone. */
+    private final Map<String, Code> mCodes = new HashMap<>();
+    /** Access token to session. */
+    private final Map<String, Session> mSessions = new HashMap<>();
+    /** Bind-phone verify token to the phone its code went to. */
+    private final Map<String, String> mVerifyTokens = new HashMap<>();
+    /** Area code given with a register-code request, until the account is created. */
+    private final Map<String, Integer> mPendingAreaCodes = new HashMap<>();
+    /** Ordered by priority, most recent first. */
+    private final List<UsualUser> mUsualUsers = new ArrayList<>();
+    private HttpServer mServer;
+
+    private static class User {
+        String account;
+        String password;
+        String phone;
+        int areaCode;
+        int failedLogins;
+        long lockedUntil;
+    }
+
+    private static class Code {
+        String value;
+        String purpose;
+        long expiresAt;
+    }
+
+    private static class Session {
+        String account;
+        long expiresAt;
+    }
+
+    private static class UsualUser {
+        String name;
+        String password;
+    }
+
+    private static class ApiError extends Exception {
+        final int status;
+        final int error;
+        final JsonObject extra = new JsonObject();
+
+        ApiError(int status, int error, String description) {
+            super(description);
+            this.status = status;
+            this.error = error;
+        }
+    }
+
+    /**
+     * Binds to a free port on 127.0.0.1 and returns the base URL, e.g. "http://127.0.0.1:41234".
+     */
+    public synchronized String start() throws IOException {
+        mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        mServer.createContext("/", this::handle);
+        mServer.start();
+        return "http://127.0.0.1:" + mServer.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (mServer != null) {
+            mServer.stop(0);
+            mServer = null;
+        }
+    }
+
+    /**
+     * Registers an account; an account that is a phone number is also its bound phone.
+     */
+    public synchronized void addUser(String account, String password) {
+        User user = new User();
+        user.account = account;
+        user.password = password;
+        if (isPhone(account)) {
+            user.phone = account;
+        }
+        mUsers.put(account, user);
+    }
+
+    /**
+     * The latest verification code issued to the account or phone, or null.
+     */
+    public synchronized String lastCode(String account) {
+        Code code = mCodes.get(account);
+        return code == null ? null : code.value;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/apk/appcloud/")) {
+                String name = path.substring(path.lastIndexOf('/') + 1);
+                send(exchange, 200, "text/html; charset=utf-8",
+                        "<html><body><h1>" + name.replace(".html", "") + "</h1><p>Agreement text.</p></body></html>");
+                return;
+            }
+            JsonObject answer;
+            try {
+                JsonObject body = readBody(exchange);
+                synchronized (this) {
+                    answer = route(path, body);
+                }
+                answer.addProperty("ack", "200");
+                send(exchange, 200, "application/json; charset=utf-8", answer.toString());
+            } catch (ApiError e) {
+                answer = e.extra;
+                answer.addProperty("ack", String.valueOf(e.status));
+                answer.addProperty("error", e.error);
+                answer.addProperty("error_description", e.getMessage());
+                answer.addProperty("msg", e.getMessage());
+                send(exchange, e.status, "application/json; charset=utf-8", answer.toString());
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private JsonObject route(String path, JsonObject body) throws ApiError {
+        switch (path) {
+            case "/user/login":
+                return login(str(body, "user_name"), str(body, "password"));
+            case "/user/usual/list":
+                return usualUsers();
+            case "/user/usual/add":
+                return addUsualUser(str(body, "user_name"), str(body, "password"), num(body, "max_count"));
+            case "/user/oauth/line/login":
+                return lineLogin(str(body, "line_access_token"));
+            case "/user/phone/verify-code":
+                session(body);
+                return sendBindPhoneCode(str(body, "phone"));
+            case "/user/phone/operation":
+                return phoneOperation(session(body), str(body, "verify_token"), str(body, "verify_code"),
+                        body.has("bind") && body.get("bind").getAsBoolean());
+            case "/user/phone/one-key-bind":
+                return oneKeyBind(session(body), str(body, "token"));
+            case "/user/login/one-key":
+                return oneKeyLogin(str(body, "token"));
+            case "/user/login/sms-code":
+                return sendLoginSmsCode(str(body, "phone"));
+            case "/user/login/sms":
+                return smsLogin(str(body, "phone"), str(body, "code"));
+            case "/user/register/verify-code":
+                return sendRegisterCode(str(body, "user_name"), num(body, "area_code"));
+            case "/user/register/verify-code/resend":
+                return sendRegisterCode(str(body, "user_name"), null);
+            case "/user/register":
+                return register(str(body, "user_name"), str(body, "password"), str(body, "verify_code"));
+            case "/user/password/reset/verify-code":
+                return sendResetCode(str(body, "user_name"));
+            case "/user/password/reset":
+                return resetPassword(str(body, "user_name"), str(body, "verify_code"), str(body, "password"));
+            case "/device/iot/third-channel/login":
+                session(body);
+                JsonObject data = new JsonObject();
+                data.addProperty("authCode", randomHex(16));
+                JsonObject answer = new JsonObject();
+                answer.add("data", data);
+                return answer;
+            default:
+                throw new ApiError(404, 404, "not_found");
+        }
+    }
+
+    private JsonObject login(String name, String password) throws ApiError {
+        User user = findUser(name);
+        if (user == null) {
+            throw new ApiError(400, 3011, "account_not_found");
+        }
+        long now = System.currentTimeMillis();
+        if (user.lockedUntil > now) {
+            throw locked();
+        }
+        if (user.password != null && user.password.equals(password)) {
+            user.failedLogins = 0;
+            return tokenAnswer(user);
+        }
+        user.failedLogins++;
+        int left = MAX_PASSWORD_TRIES - user.failedLogins;
+        if (left <= 0) {
+            user.failedLogins = 0;
+            user.lockedUntil = now + LOCK_MS;
+            throw locked();
+        }
+        ApiError error = new ApiError(400, 3208, "wrong_password");
+        error.extra.addProperty("times", left);
+        throw error;
+    }
+
+    private ApiError locked() {
+        ApiError error = new ApiError(400, 3209, "account_locked");
+        error.extra.addProperty("times", 0);
+        return error;
+    }
+
+    private JsonObject usualUsers() {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < mUsualUsers.size(); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", mUsualUsers.get(i).name);
+            item.addProperty("password", mUsualUsers.get(i).password);
+            item.addProperty("priority", i);
+            list.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    private JsonObject addUsualUser(String name, String password, Integer maxCount) throws ApiError {
+        if (name == null || name.isEmpty()) {
+            throw new ApiError(400, 400, "user_name_missing");
+        }
+        mUsualUsers.removeIf(u -> u.name.equals(name));
+        UsualUser user = new UsualUser();
+        user.name = name;
+        user.password = password;
+        mUsualUsers.add(0, user);
+        while (maxCount != null && maxCount > 0 && mUsualUsers.size() > maxCount) {
+            mUsualUsers.remove(mUsualUsers.size() - 1);
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * The LINE access token stands for the LINE user id; its account is created on first login.
+     */
+    private JsonObject lineLogin(String lineToken) throws ApiError {
+        if (lineToken == null || lineToken.isEmpty()) {
+            throw new ApiError(400, 400, "line_access_token_missing");
+        }
+        String account = "line:" + lineToken;
+        User user = mUsers.get(account);
+        if (user == null) {
+            user = new User();
+            user.account = account;
+            mUsers.put(account, user);
+        }
+        return tokenAnswer(user);
+    }
+
+    private JsonObject sendBindPhoneCode(String phone) throws ApiError {
+        if (!isPhone(phone)) {
+            throw new ApiError(400, 3201, "invalid_phone_number");
+        }
+        issueCode(phone, "bind");
+        String verifyToken = randomHex(16);
+        mVerifyTokens.put(verifyToken, phone);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", verifyToken);
+        return answer;
+    }
+
+    private JsonObject phoneOperation(User user, String verifyToken, String code, boolean bind) throws ApiError {
+        String phone = verifyToken == null ? null : mVerifyTokens.get(verifyToken);
+        if (phone == null) {
+            throw new ApiError(400, 3217, "verify_code_expired");
+        }
+        checkCode(phone, "bind", code, 3216, 3217);
+        mVerifyTokens.remove(verifyToken);
+        if (bind) {
+            user.phone = phone;
+        } else if (phone.equals(user.phone)) {
+            user.phone = null;
+        }
+        return new JsonObject();
+    }
+
+    private JsonObject oneKeyBind(User user, String phoneToken) throws ApiError {
+        if (!isPhone(phoneToken)) {
+            throw new ApiError(400, 3201, "invalid_phone_number");
+        }
+        user.phone = phoneToken;
+        return new JsonObject();
+    }
+
+    /**
+     * The phone-number token stands for the phone itself, which must belong to an account.
+     */
+    private JsonObject oneKeyLogin(String phoneToken) throws ApiError {
+        User user = isPhone(phoneToken) ? findUser(phoneToken) : null;
+        if (user == null) {
+            throw new ApiError(400, 3011, "account_not_found");
+        }
+        return phoneLoginAnswer(user);
+    }
+
+    private JsonObject sendLoginSmsCode(String phone) throws ApiError {
+        if (!isPhone(phone)) {
+            throw new ApiError(400, 3201, "invalid_phone_number");
+        }
+        issueCode(phone, "login");
+        return new JsonObject();
+    }
+
+    /**
+     * Logs in the account of the phone, creating it (without a password) when there is none.
+     */
+    private JsonObject smsLogin(String phone, String code) throws ApiError {
+        checkCode(phone, "login", code, 624, 624);
+        User user = findUser(phone);
+        if (user == null) {
+            user = new User();
+            user.account = phone;
+            user.phone = phone;
+            mUsers.put(phone, user);
+        }
+        return phoneLoginAnswer(user);
+    }
+
+    /**
+     * areaCode is null for a resend, which keeps the one given first.
+     */
+    private JsonObject sendRegisterCode(String account, Integer areaCode) throws ApiError {
+        if (!isPhone(account) && !isEmail(account)) {
+            throw new ApiError(400, 3201, "invalid_phone_number");
+        }
+        if (findUser(account) != null) {
+            throw new ApiError(400, 3207, "account_exists");
+        }
+        if (areaCode != null) {
+            mPendingAreaCodes.put(account, areaCode);
+        }
+        issueCode(account, "register");
+        return new JsonObject();
+    }
+
+    private JsonObject register(String account, String password, String code) throws ApiError {
+        if (account == null || password == null || password.isEmpty()) {
+            throw new ApiError(400, 400, "user_name_or_password_missing");
+        }
+        if (findUser(account) != null) {
+            throw new ApiError(400, 3207, "account_exists");
+        }
+        checkCode(account, "register", code, 3216, 3217);
+        User user = new User();
+        user.account = account;
+        user.password = password;
+        if (isPhone(account)) {
+            user.phone = account;
+        }
+        Integer areaCode = mPendingAreaCodes.remove(account);
+        user.areaCode = areaCode == null ? 0 : areaCode;
+        mUsers.put(account, user);
+        return tokenAnswer(user);
+    }
+
+    private JsonObject sendResetCode(String name) throws ApiError {
+        if (findUser(name) == null) {
+            throw new ApiError(400, 3011, "account_not_found");
+        }
+        issueCode(name, "reset");
+        return new JsonObject();
+    }
+
+    private JsonObject resetPassword(String name, String code, String password) throws ApiError {
+        User user = findUser(name);
+        if (user == null) {
+            throw new ApiError(400, 3011, "account_not_found");
+        }
+        if (password == null || password.isEmpty()) {
+            throw new ApiError(400, 400, "password_missing");
+        }
+        checkCode(name, "reset", code, 3216, 3217);
+        user.password = password;
+        user.failedLogins = 0;
+        user.lockedUntil = 0;
+        return new JsonObject();
+    }
+
+    /**
+     * By account name, or by bound phone.
+     */
+    private User findUser(String name) {
+        if (name == null) {
+            return null;
+        }
+        User user = mUsers.get(name);
+        if (user != null) {
+            return user;
+        }
+        for (User u : mUsers.values()) {
+            if (name.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private User session(JsonObject body) throws ApiError {
+        Session session = mSessions.get(str(body, "access_token"));
+        User user = session == null ? null : mUsers.get(session.account);
+        if (session == null || session.expiresAt <= System.currentTimeMillis() || user == null) {
+            throw new ApiError(401, 401, "invalid_token");
+        }
+        return user;
+    }
+
+    /**
+     * Opens a session for the user and returns its access token.
+     */
+    private String newToken(User user) {
+        Session session = new Session();
+        session.account = user.account;
+        session.expiresAt = System.currentTimeMillis() + TOKEN_TTL_S * 1000;
+        String token = randomHex(32);
+        mSessions.put(token, session);
+        return token;
+    }
+
+    private JsonObject tokenAnswer(User user) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("access_token", newToken(user));
+        answer.addProperty("expire_in", TOKEN_TTL_S);
+        return answer;
+    }
+
+    private JsonObject phoneLoginAnswer(User user) {
+        JsonObject data = new JsonObject();
+        data.addProperty("accessToken", newToken(user));
+        data.addProperty("expiresIn", TOKEN_TTL_S);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private void issueCode(String account, String purpose) {
+        Code code = new Code();
+        code.value = String.format("%06d", mRandom.nextInt(1000000));
+        code.purpose = purpose;
+        code.expiresAt = System.currentTimeMillis() + CODE_TTL_MS;
+        mCodes.put(account, code);
+    }
+
+    /**
+     * A matching, unexpired code of the purpose is used up; otherwise wrongError or expiredError.
+     */
+    private void checkCode(String account, String purpose, String value, int wrongError, int expiredError) throws ApiError {
+        Code code = account == null ? null : mCodes.get(account);
+        if (code == null || !code.purpose.equals(purpose) || !code.value.equals(value)) {
+            throw new ApiError(400, wrongError, "wrong_verify_code");
+        }
+        if (code.expiresAt <= System.currentTimeMillis()) {
+            throw new ApiError(400, expiredError, "verify_code_expired");
+        }
+        mCodes.remove(account);
+    }
+
+    private static boolean isPhone(String s) {
+        return s != null && PHONE.matcher(s).matches();
+    }
+
+    private static boolean isEmail(String s) {
+        return s != null && EMAIL.matcher(s).matches();
+    }
+
+    private String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        mRandom.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    private static String str(JsonObject body, String key) {
+        JsonElement e = body.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static Integer num(JsonObject body, String key) throws ApiError {
+        JsonElement e = body.get(key);
+        try {
+            return e == null || e.isJsonNull() ? null : e.getAsInt();
+        } catch (NumberFormatException | UnsupportedOperationException ex) {
+            throw new ApiError(400, 400, key + "_not_a_number");
+        }
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException, ApiError {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+        }
+        String text = out.toString("UTF-8").trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        try {
+            return JsonParser.parseString(text).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            throw new ApiError(400, 400, "body_not_json");
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
