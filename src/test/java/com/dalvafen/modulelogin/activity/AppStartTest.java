@@ -18,6 +18,7 @@ import com.bravora.commonutils.cache.UserCache;
 import com.chenenyu.router.Router;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
+import com.dalvafen.modulelogin.business.PrivacyDialog;
 import com.dalvafen.stub.cloud.CloudServer;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
@@ -101,6 +103,9 @@ public class AppStartTest {
         List<String> path = start("logged-out");
         assertEquals(List.of(SplashActivity.class.getName(), MainLoginActivity.class.getName()), path);
         assertTrue(new File("target/screens/logged-out-2-MainLoginActivity.png").length() > 0);
+        // A first install asks for the privacy policy before the login tabs.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PrivacyDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
