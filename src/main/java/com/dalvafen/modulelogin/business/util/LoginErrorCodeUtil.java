@@ -13,33 +13,10 @@ public class LoginErrorCodeUtil {
      * Why a verification code could not be sent.
      */
     public static String getVerifyErrorMsg(Context context, int errorCode) {
-        switch (errorCode) {
-            case -999:
-                return context.getString(R.string.base_error_network);
-            case 3201:
-                return context.getString(R.string.base_error_invalid_account);
-            case 3207:
-                return context.getString(R.string.base_error_account_exists);
-            case 3011:
-                return context.getString(R.string.base_error_account_not_found);
-            case 624:
-            case 3216:
-                return context.getString(R.string.base_error_wrong_code);
-            case 3217:
-                return context.getString(R.string.base_error_code_expired);
-            case 629:
-            case 3229:
-                return context.getString(R.string.base_error_too_often);
-            case 3232:
-                return context.getString(R.string.base_error_send_code_failed);
-            case 3238:
-                return context.getString(R.string.base_error_verify_failed);
-            case 401:
-            case 3002:
-                return context.getString(R.string.base_error_session_expired);
-            default:
-                return context.getString(R.string.base_error_get_code_failed, errorCode);
+        if (errorCode == 3207) {
+            return context.getString(R.string.base_error_account_exists);
         }
+        return getCommonErrorMsg(context, errorCode, R.string.base_error_get_code_failed);
     }
 
     /**
@@ -47,31 +24,30 @@ public class LoginErrorCodeUtil {
      */
     public static String getLoginErrorMsg(Context context, int errorCode) {
         switch (errorCode) {
-            case -999:
-                return context.getString(R.string.base_error_network);
-            case 3011:
-                return context.getString(R.string.base_error_account_not_found);
             case 3208:
                 return context.getString(R.string.base_error_wrong_password);
             case 3209:
                 return context.getString(R.string.base_error_account_locked);
+            default:
+                return getCommonErrorMsg(context, errorCode, R.string.base_error_login_failed);
+        }
+    }
+
+    private static String getCommonErrorMsg(Context context, int errorCode, int otherwise) {
+        switch (errorCode) {
+            case -999:
+                return context.getString(R.string.base_error_network);
             case 3201:
                 return context.getString(R.string.base_error_invalid_account);
+            case 3011:
+                return context.getString(R.string.base_error_account_not_found);
             case 624:
             case 3216:
                 return context.getString(R.string.base_error_wrong_code);
             case 3217:
                 return context.getString(R.string.base_error_code_expired);
-            case 629:
-            case 3229:
-                return context.getString(R.string.base_error_too_often);
-            case 401:
-            case 3002:
-                return context.getString(R.string.base_error_session_expired);
-            case 3004:
-                return context.getString(R.string.base_error_server);
             default:
-                return context.getString(R.string.base_error_login_failed, errorCode);
+                return context.getString(otherwise, errorCode);
         }
     }
 }
