@@ -31,7 +31,9 @@ import java.util.regex.Pattern;
  * locked after too many wrong passwords (times = 0), 3207 account already exists, 3216 wrong
  * verification code, 3217 expired verification code, 624 wrong or expired SMS login code, 3201
  * not a valid phone number (or e-mail where one is allowed), 400 bad request, 401 invalid or
- * expired access token.
+ * expired access token. Changing the password with the old one answers 3208 for a wrong old
+ * password; with a code, 3216 for a wrong code (or a phone that is not the user's) and 3217 for an
+ * expired one.
  */
 public class CloudServer {
     static final int MAX_PASSWORD_TRIES = 5;
@@ -196,6 +198,16 @@ public class CloudServer {
                 return sendResetCode(str(body, "user_name"));
             case "/user/password/reset":
                 return resetPassword(str(body, "user_name"), str(body, "verify_code"), str(body, "password"));
+            case "/user/password/modify":
+                return modifyPassword(session(body), str(body, "old_password"), str(body, "new_password"));
+            case "/user/password/modify/verify-code":
+                return modifyPasswordByCode(session(body), str(body, "phone"), str(body, "verify_code"),
+                        str(body, "new_password"));
+            case "/user/delete":
+                return deleteUser(session(body));
+            case "/user/logout":
+                mSessions.remove(str(body, "access_token"));
+                return new JsonObject();
             case "/device/iot/third-channel/login":
                 session(body);
                 JsonObject data = new JsonObject();
@@ -411,6 +423,47 @@ public class CloudServer {
         user.password = password;
         user.failedLogins = 0;
         user.lockedUntil = 0;
+        return new JsonObject();
+    }
+
+    private JsonObject modifyPassword(User user, String oldPassword, String newPassword) throws ApiError {
+        if (newPassword == null || newPassword.isEmpty()) {
+            throw new ApiError(400, 400, "password_missing");
+        }
+        if (user.password == null || !user.password.equals(oldPassword)) {
+            throw new ApiError(400, 3208, "wrong_password");
+        }
+        user.password = newPassword;
+        return new JsonObject();
+    }
+
+    /**
+     * The code is the one sent by the reset-code request to the user's bound phone.
+     */
+    private JsonObject modifyPasswordByCode(User user, String phone, String code, String newPassword) throws ApiError {
+        if (newPassword == null || newPassword.isEmpty()) {
+            throw new ApiError(400, 400, "password_missing");
+        }
+        if (user.phone == null || !user.phone.equals(phone)) {
+            throw new ApiError(400, 3216, "wrong_verify_code");
+        }
+        checkCode(phone, "reset", code, 3216, 3217);
+        user.password = newPassword;
+        user.failedLogins = 0;
+        user.lockedUntil = 0;
+        return new JsonObject();
+    }
+
+    /**
+     * Removes the account with its sessions and pending codes.
+     */
+    private JsonObject deleteUser(User user) {
+        mUsers.remove(user.account);
+        mSessions.values().removeIf(s -> s.account.equals(user.account));
+        mCodes.remove(user.account);
+        if (user.phone != null) {
+            mCodes.remove(user.phone);
+        }
         return new JsonObject();
     }
 

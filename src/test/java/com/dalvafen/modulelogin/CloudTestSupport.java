@@ -1,6 +1,7 @@
 package com.dalvafen.modulelogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.bravora.commonutils.cache.HabitCache;
+import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.modulelogin.business.MainLoginActivity;
 import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
 import com.dalvafen.modulelogin.view.JALoginEditText;
 import com.dalvafen.stub.cloud.CloudServer;
@@ -74,6 +77,26 @@ public abstract class CloudTestSupport {
         Intent intent = awaitStarted();
         assertEquals(className, intent.getComponent().getClassName());
         return intent;
+    }
+
+    public static Activity openLogin(int loginType) {
+        UserCache.getInstance().setLoginType(loginType);
+        return Robolectric.buildActivity(MainLoginActivity.class).setup().get();
+    }
+
+    /** Logs in on the password tab; the screen finishes once the main screen is opened. */
+    public static Activity passwordLogin(String account, String password) {
+        Activity login = openLogin(0);
+        type(login, R.id.account_edt, account);
+        type(login, R.id.psw_edt, password);
+        click(login.findViewById(R.id.ok_button));
+        return login;
+    }
+
+    /** The main screen is not in this program yet, so reaching it shows as the screen closing. */
+    public static void awaitMain(Activity from) {
+        await(from::isFinishing);
+        assertFalse(UserCache.getInstance().getAccessToken().isEmpty());
     }
 
     public static void type(Activity activity, int editId, String text) {

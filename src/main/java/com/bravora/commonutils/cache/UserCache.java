@@ -50,6 +50,10 @@ public class UserCache {
         prefs().edit().putString(KEY_ACCESS_TOKEN, accessToken).apply();
     }
 
+    public String getUserName() {
+        return prefs().getString(KEY_USER_NAME, "");
+    }
+
     public void setUserName(String userName) {
         prefs().edit().putString(KEY_USER_NAME, userName).apply();
     }
@@ -130,6 +134,13 @@ public class UserCache {
         prefs().edit().putString(KEY_AUTH_CODE, authCode).apply();
     }
 
+    /**
+     * The phone bound to the account; "" when none.
+     */
+    public String getBindMobile() {
+        return prefs().getString(KEY_BIND_MOBILE, "");
+    }
+
     public void setBindMobile(String phone) {
         prefs().edit().putString(KEY_BIND_MOBILE, phone).apply();
     }
@@ -147,5 +158,12 @@ public class UserCache {
 
     public void setIsShowExperienceMode(boolean show) {
         prefs().edit().putBoolean(KEY_SHOW_EXPERIENCE_MODE, show).apply();
+    }
+
+    /**
+     * Forgets everything kept about the user, e.g. after the account was deleted.
+     */
+    public void clear() {
+        prefs().edit().clear().apply();
     }
 }

@@ -65,6 +65,13 @@ public class CommonTipDialog extends Dialog {
         });
     }
 
+    /**
+     * Leaves the confirm button as the only way to answer.
+     */
+    public void hideCancelBtn() {
+        mCancelBtn.setVisibility(View.GONE);
+    }
+
     public void setClickListener(ClickListener listener) {
         mClickListener = listener;
     }

@@ -14,4 +14,11 @@ public class JAToast2 {
     public static Toast makeText(Context context, CharSequence text, int duration) {
         return Toast.makeText(context, text, duration);
     }
+
+    /**
+     * A short toast.
+     */
+    public static Toast makeText(Context context, CharSequence text) {
+        return makeText(context, text, Toast.LENGTH_SHORT);
+    }
 }

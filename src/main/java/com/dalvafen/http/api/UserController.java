@@ -4,24 +4,29 @@ import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * Account requests to the cloud. Each one is a JSON POST to the base address plus its path; the
  * answer is parsed into clazz and handed to the listener, which may be null.
  */
 public class UserController {
 
+    private final AtomicLong mRequestTag = new AtomicLong();
+
     private <T> void post(String path, JsonObject body, Class<T> clazz, JAResultListener<Integer, T> listener) {
         JAHttpManager.post(OpenAPIManager.url(path), body, clazz, listener);
     }
 
     /**
-     * Password login with a phone, e-mail or user name.
+     * Password login with a phone, e-mail or user name. Returns the tag of the request, never 0.
      */
-    public <T> void login(String userName, String password, Class<T> clazz, JAResultListener<Integer, T> listener) {
+    public <T> long login(String userName, String password, Class<T> clazz, JAResultListener<Integer, T> listener) {
         JsonObject body = new JsonObject();
         body.addProperty("user_name", userName);
         body.addProperty("password", password);
         post("/user/login", body, clazz, listener);
+        return mRequestTag.incrementAndGet();
     }
 
     public <T> void getUsualLoginUsers(Class<T> clazz, JAResultListener<Integer, T> listener) {
@@ -159,5 +164,49 @@ public class UserController {
         body.addProperty("verify_code", verifyCode);
         body.addProperty("password", password);
         post("/user/password/reset", body, clazz, listener);
+    }
+
+    /**
+     * Changes the logged-in user's password; a wrong old password is refused with 3208.
+     */
+    public <T> void modifyPassword(String accessToken, String oldPassword, String newPassword,
+                                   Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("old_password", oldPassword);
+        body.addProperty("new_password", newPassword);
+        post("/user/password/modify", body, clazz, listener);
+    }
+
+    /**
+     * Changes the logged-in user's password with the code sent to the bound phone (see
+     * getResetPwdVerifyCode); a wrong code is refused with 3216, an expired one with 3217.
+     */
+    public <T> void modifyPasswordByVerifyCode(String accessToken, String phone, String verifyCode, String newPassword,
+                                               Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("phone", phone);
+        body.addProperty("verify_code", verifyCode);
+        body.addProperty("new_password", newPassword);
+        post("/user/password/modify/verify-code", body, clazz, listener);
+    }
+
+    /**
+     * Deletes the logged-in user's account for good.
+     */
+    public <T> void deleteAccount(String accessToken, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        post("/user/delete", body, clazz, listener);
+    }
+
+    /**
+     * Ends the session of the access token.
+     */
+    public <T> void logout(String accessToken, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        post("/user/logout", body, clazz, listener);
     }
 }

@@ -77,4 +77,28 @@ public class SpanText extends SpannableString {
         }, mStart, mEnd, SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
+
+    /**
+     * Like setClickableSpan, but the link is underlined.
+     */
+    public SpanText setClickableUnderline(int color, View.OnClickListener listener) {
+        if (mStart < 0) {
+            return this;
+        }
+        setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                if (listener != null) {
+                    listener.onClick(widget);
+                }
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                ds.setColor(color);
+                ds.setUnderlineText(true);
+            }
+        }, mStart, mEnd, SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
 }

@@ -4,6 +4,9 @@ import static com.dalvafen.modulelogin.CloudTestSupport.await;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passGesture;
+import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
+import static com.dalvafen.modulelogin.CloudTestSupport.openLogin;
 import static com.dalvafen.modulelogin.CloudTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,26 +43,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest extends CloudTestSupport {
-
-    private static Activity openLogin(int loginType) {
-        UserCache.getInstance().setLoginType(loginType);
-        return Robolectric.buildActivity(MainLoginActivity.class).setup().get();
-    }
-
-    /** Logs in on the password tab; the screen finishes once the main screen is opened. */
-    static Activity passwordLogin(String account, String password) {
-        Activity login = openLogin(0);
-        type(login, R.id.account_edt, account);
-        type(login, R.id.psw_edt, password);
-        click(login.findViewById(R.id.ok_button));
-        return login;
-    }
-
-    /** The main screen is not in this program yet, so reaching it shows as the screen closing. */
-    private static void awaitMain(Activity from) {
-        await(from::isFinishing);
-        assertFalse(UserCache.getInstance().getAccessToken().isEmpty());
-    }
 
     /** Opens a screen from the intent that the last one started. */
     private static <T extends Activity> T open(Class<T> type) {

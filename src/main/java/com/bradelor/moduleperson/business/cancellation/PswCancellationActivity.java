@@ -165,7 +165,7 @@ public class PswCancellationActivity extends BaseCancellationConfirmActivity imp
         // code.
         mMobileLoginViewModel.getVerifyCodeResult().observe(this, result -> {
             if (result.isSuccess()) {
-                Router.build("com.bradelor.moduleperson.bussiness.cancellation.VerifyCancellationActivity").go(this);
+                Router.build("com.bradelor.moduleperson.business.cancellation.VerifyCancellationActivity").go(this);
             } else if (result.isNetworkError()) {
                 JAToast2.makeText(this, getString(SrcStringManager.SRC_network_anomalies),
                         Toast.LENGTH_LONG).show();
@@ -259,7 +259,8 @@ public class PswCancellationActivity extends BaseCancellationConfirmActivity imp
     }
 
     private void showPasswordError() {
-        JAToast2.makeText(this, getString(SrcStringManager.SRC_device_password_error)).show();
+        // Called from the login callback, which runs off the main thread.
+        runOnUiThread(() -> JAToast2.makeText(this, getString(SrcStringManager.SRC_device_password_error)).show());
     }
 
 
