@@ -16,6 +16,7 @@ import com.bravora.commonutils.cache.UserCache;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
 import com.dalvafen.modulelogin.business.security.GestureVerifyCodeActivity;
+import com.dalvafen.modulelogin.event.VerifyEvent;
 import com.dalvafen.modulelogin.view.JALoginEditText;
 import com.dalvafen.stub.cloud.CloudServer;
 
@@ -41,6 +42,10 @@ public abstract class CloudTestSupport {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Screens of earlier tests are never stopped, so they would still hear verify events.
+        java.lang.reflect.Field listeners = VerifyEvent.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        ((java.util.List<?>) listeners.get(VerifyEvent.getInstance())).clear();
     }
 
     @After
