@@ -30,7 +30,14 @@ import com.dalvafen.modulelogin.business.protocol.ProtocolActivity;
 import com.dalvafen.modulelogin.business.register.RegisterSecurityAuthActivity;
 import com.dalvafen.modulelogin.business.security.forgot.ForgotPswSecurityAuthActivity;
 import com.dalvafen.modulelogin.business.security.setting.PswSettingsActivity;
+import com.dalvafen.modulelogin.business.bind.OneClickBindViewModel;
+import com.dalvafen.modulelogin.business.login.oneclick.OneClickLoginViewModel;
 import com.dalvafen.modulelogin.view.JALoginEditText;
+import com.bravora.commonutils.helper.ApplicationHelper;
+import com.linecorp.linesdk.LineAccessToken;
+import com.linecorp.linesdk.LineProfile;
+import com.linecorp.linesdk.auth.internal.LineAuthenticationActivity;
+import com.linecorp.linesdk.internal.AccessTokenCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,5 +150,29 @@ public class LoginFlowTest extends CloudTestSupport {
         String loaded = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(url + "?"));
         assertEquals("User Agreement", ((TextView) page.findViewById(R.id.protocol_title_tv)).getText().toString());
+    }
+
+    @Test
+    public void oneTapLoginAndBindGoThroughTheCloud() {
+        mCloud.addUser("+15551234567", "Secret123");
+        OneClickLoginViewModel login = new OneClickLoginViewModel();
+        login.doOneKeyLogin("+15551234567", "+15551234567");
+        await(() -> login.getOneClickLoginResult().getValue() != null);
+        assertTrue(login.getOneClickLoginResult().getValue().isSuccess());
+        OneClickBindViewModel bind = new OneClickBindViewModel();
+        bind.bindPhone("+15559876543");
+        await(() -> bind.getBindPhoneResult().getValue() != null);
+        assertTrue(bind.getBindPhoneResult().getValue().isSuccess());
+    }
+
+    @Test
+    public void lineSignInOpensTheSdkThenLogsInWithItsSession() {
+        Activity login = openLogin(0);
+        click(login.findViewById(R.id.thirdparty_line_btn));
+        awaitStarted(LineAuthenticationActivity.class.getName());
+        new AccessTokenCache(login, ApplicationHelper.LINE_CHANNELID)
+                .save(new LineAccessToken("line-token", 3600000L, System.currentTimeMillis()), new LineProfile("U1", "Line User"));
+        click(login.findViewById(R.id.thirdparty_line_btn));
+        awaitMain(login);
     }
 }
