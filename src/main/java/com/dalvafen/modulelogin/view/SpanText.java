@@ -58,30 +58,17 @@ public class SpanText extends SpannableString {
      * LinkMovementMethod for taps to reach the listener.
      */
     public SpanText setClickableSpan(int color, View.OnClickListener listener) {
-        if (mStart < 0) {
-            return this;
-        }
-        setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                if (listener != null) {
-                    listener.onClick(widget);
-                }
-            }
-
-            @Override
-            public void updateDrawState(TextPaint ds) {
-                ds.setColor(color);
-                ds.setUnderlineText(false);
-            }
-        }, mStart, mEnd, SPAN_EXCLUSIVE_EXCLUSIVE);
-        return this;
+        return setClickable(color, false, listener);
     }
 
     /**
      * Like setClickableSpan, but the link is underlined.
      */
     public SpanText setClickableUnderline(int color, View.OnClickListener listener) {
+        return setClickable(color, true, listener);
+    }
+
+    private SpanText setClickable(int color, boolean underline, View.OnClickListener listener) {
         if (mStart < 0) {
             return this;
         }
@@ -96,7 +83,7 @@ public class SpanText extends SpannableString {
             @Override
             public void updateDrawState(TextPaint ds) {
                 ds.setColor(color);
-                ds.setUnderlineText(true);
+                ds.setUnderlineText(underline);
             }
         }, mStart, mEnd, SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
