@@ -106,10 +106,16 @@ public class CloudServer {
         return "http://127.0.0.1:" + mServer.getAddress().getPort();
     }
 
-    public synchronized void stop() {
-        if (mServer != null) {
-            mServer.stop(0);
+    public void stop() {
+        HttpServer server;
+        // Not stopped under the lock: stopping waits for the dispatcher, which may be waiting
+        // for the lock in handle().
+        synchronized (this) {
+            server = mServer;
             mServer = null;
+        }
+        if (server != null) {
+            server.stop(0);
         }
     }
 

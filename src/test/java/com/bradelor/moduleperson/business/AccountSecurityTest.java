@@ -46,9 +46,11 @@ public class AccountSecurityTest extends CloudTestSupport {
 
     /** Waits for a dialog of the screen and presses its confirm button. */
     private static void confirmDialog() {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        click(dialog.findViewById(com.dalvafen.modulelogin.R.id.common_tip_confirm_btn));
+        int confirm = com.dalvafen.modulelogin.R.id.common_tip_confirm_btn;
+        // A loading dialog may show first; wait for the one with a confirm button.
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(confirm) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(confirm));
     }
 
     @Test

@@ -66,7 +66,9 @@ public class LoginFlowTest extends CloudTestSupport {
     public void wrongPasswordShowsTriesLeft() {
         mCloud.addUser("alice@example.com", "Secret123");
         passwordLogin("alice@example.com", "Wrong1234");
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // A loading dialog shows first; wait for the tip.
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.common_tip_content_tv) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         String text = ((TextView) dialog.findViewById(R.id.common_tip_content_tv)).getText().toString();
         assertTrue(text, text.contains("4"));
