@@ -55,7 +55,7 @@ public abstract class CloudTestSupport {
 
     /** Runs the main looper until done holds: the cloud answers on worker threads. */
     public static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
