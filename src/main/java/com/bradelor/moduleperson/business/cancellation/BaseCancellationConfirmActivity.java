@@ -124,7 +124,7 @@ public abstract class BaseCancellationConfirmActivity extends BaseActivity imple
      * screen closes and login opens. May be called from any thread.
      */
     protected void onCancellationResult(boolean success, int errorCode) {
-        runOnMain(() -> {
+        runOnUiThread(() -> {
             dismissLoading();
             if (collector != null) {
                 collector.Status(success);
