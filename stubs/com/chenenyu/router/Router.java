@@ -1,6 +1,6 @@
 // Stand-in for the chenenyu Router library (not served from a registry). A route key is the full
 // name of an activity: it opens when the app's manifest declares that activity, with the extras,
-// flags and request code given; any other key is reported as not found in the log.
+// flags and request code given; any other key is reported as not found in the log, with its extras.
 package com.chenenyu.router;
 
 import android.app.Activity;
@@ -87,7 +87,7 @@ public final class Router {
         private Intent resolve(Context context) {
             Intent intent = new Intent().setComponent(new ComponentName(context.getPackageName(), mPath));
             if (mPath == null || context.getPackageManager().resolveActivity(intent, 0) == null) {
-                Log.w(TAG, "Route not found: " + mPath);
+                Log.w(TAG, "Route not found: " + mPath + (mExtras.isEmpty() ? "" : " " + mExtras));
                 return null;
             }
             intent.putExtras(mExtras);

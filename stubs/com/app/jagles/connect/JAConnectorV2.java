@@ -1,4 +1,5 @@
 // Stand-in for the native camera connector library; only the members the app calls so far.
+// The cameras are simulated: each has an id, a password and whether it is reachable.
 package com.app.jagles.connect;
 
 import android.graphics.BitmapFactory;
@@ -11,11 +12,83 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class JAConnectorV2 {
 
+    /** Connection states reported to the listener. */
+    public static final int STATE_CONNECTING = 1;
+    public static final int STATE_CONNECTED = 6;
+    public static final int STATE_PASSWORD_ERROR = 10;
+    public static final int STATE_TIMEOUT = 11;
+
     private static JAConnectorV2 sInstance;
     private static String sCrashDir;
+    /** Simulated cameras by device id. */
+    private static final Map<String, Camera> sCameras = new ConcurrentHashMap<>();
+
+    private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    private volatile OnConnectStateListener mListener;
+
+    private static class Camera {
+        final String password;
+        final boolean online;
+
+        Camera(String password, boolean online) {
+            this.password = password;
+            this.online = online;
+        }
+    }
+
+    public interface OnConnectStateListener {
+        void onConnectState(String connectKey, int state);
+    }
+
+    /**
+     * Places a simulated camera on the network; an offline one never answers.
+     */
+    public static void addCamera(String deviceId, String password, boolean online) {
+        sCameras.put(deviceId, new Camera(password, online));
+    }
+
+    public static void removeAllCameras() {
+        sCameras.clear();
+    }
+
+    public void setOnConnectStateListener(OnConnectStateListener listener) {
+        mListener = listener;
+    }
+
+    /**
+     * Connects to a camera on a worker thread: connecting first, then connected, a wrong password,
+     * or a timeout when the camera is unknown or offline.
+     */
+    public void connect(String connectKey, String deviceId, String user, String password) {
+        mExecutor.execute(() -> {
+            report(connectKey, STATE_CONNECTING);
+            Camera camera = sCameras.get(deviceId);
+            if (camera == null || !camera.online) {
+                report(connectKey, STATE_TIMEOUT);
+            } else if (!camera.password.equals(password == null ? "" : password)) {
+                report(connectKey, STATE_PASSWORD_ERROR);
+            } else {
+                report(connectKey, STATE_CONNECTED);
+            }
+        });
+    }
+
+    public void disconnect(String connectKey) {
+    }
+
+    private void report(String connectKey, int state) {
+        OnConnectStateListener listener = mListener;
+        if (listener != null) {
+            listener.onConnectState(connectKey, state);
+        }
+    }
 
     public static synchronized void initialize() {
         if (sInstance == null) {

@@ -1,4 +1,4 @@
-// Stands in for the app's cloud account server: accounts, logins, verification codes and sessions, in memory on loopback.
+// Stands in for the app's cloud account server: accounts, logins, verification codes, sessions and each user's devices, in memory on loopback.
 package com.dalvafen.stub.cloud;
 
 import com.google.gson.JsonArray;
@@ -66,6 +66,7 @@ public class CloudServer {
         int areaCode;
         int failedLogins;
         long lockedUntil;
+        final List<JsonObject> devices = new ArrayList<>();
     }
 
     private static class Code {
@@ -130,6 +131,20 @@ public class CloudServer {
             user.phone = account;
         }
         mUsers.put(account, user);
+    }
+
+    /**
+     * Adds a device to an account's list, as the add-device flow would have bound it.
+     */
+    public synchronized void addDevice(String account, String deviceId, String nickname, String deviceUser,
+                                       String devicePassword, int channelCount) {
+        JsonObject device = new JsonObject();
+        device.addProperty("eseeid", deviceId);
+        device.addProperty("nickname", nickname);
+        device.addProperty("device_user", deviceUser);
+        device.addProperty("device_password", devicePassword);
+        device.addProperty("channel_count", channelCount);
+        mUsers.get(account).devices.add(device);
     }
 
     /**
@@ -214,6 +229,13 @@ public class CloudServer {
             case "/user/logout":
                 mSessions.remove(str(body, "access_token"));
                 return new JsonObject();
+            case "/device/list": {
+                JsonArray list = new JsonArray();
+                session(body).devices.forEach(list::add);
+                JsonObject devices = new JsonObject();
+                devices.add("list", list);
+                return devices;
+            }
             case "/device/iot/third-channel/login":
                 session(body);
                 JsonObject data = new JsonObject();

@@ -9,6 +9,9 @@ import com.dalvafen.eseecloud30.R;
 public class SrcStringManager {
     public static final int SRC_cloud_tips_cozy = R.string.SRC_cloud_tips_cozy;
     public static final int SRC_device_password_error = R.string.SRC_device_password_error;
+    public static final int SRC_devicelist_wrong_user_name_password = R.string.SRC_devicelist_wrong_user_name_password;
+    public static final int SRC_myDevice_offline = R.string.SRC_myDevice_offline;
+    public static final int SRC_myDevice_online = R.string.SRC_myDevice_online;
     public static final int SRC_login_Eseecloud_Privacy_Policy = R.string.SRC_login_Eseecloud_Privacy_Policy;
     public static final int SRC_login_explain_1 = R.string.SRC_login_explain_1;
     public static final int SRC_login_explain_2 = R.string.SRC_login_explain_2;

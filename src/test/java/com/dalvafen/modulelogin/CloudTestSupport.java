@@ -98,10 +98,12 @@ public abstract class CloudTestSupport {
         return login;
     }
 
-    /** The main screen is not in this program yet, so reaching it shows as the screen closing. */
-    public static void awaitMain(Activity from) {
+    /** Waits for the login screen to open the main screen and close; returns the main screen's intent. */
+    public static Intent awaitMain(Activity from) {
+        Intent main = awaitStarted("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity");
         await(from::isFinishing);
         assertFalse(UserCache.getInstance().getAccessToken().isEmpty());
+        return main;
     }
 
     public static void type(Activity activity, int editId, String text) {

@@ -2,6 +2,13 @@ package com.app.jagles.realDevice;
 
 import com.app.jagles.connect.JAConnectorV2;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * A device connection through the connector, named by its connect key. The connector's state
+ * reports reach the device that holds the key.
+ */
 public class JADevice {
 
     /**
@@ -9,7 +16,40 @@ public class JADevice {
      */
     private static JAConnectorV2 sConnector;
 
+    private static final Map<String, JADevice> sDevices = new ConcurrentHashMap<>();
+
+    private final String mConnectKey;
+
     public static void bindConnector(JAConnectorV2 connector) {
         sConnector = connector;
+        connector.setOnConnectStateListener((connectKey, state) -> {
+            JADevice device = sDevices.get(connectKey);
+            if (device != null) {
+                device.onConnectStateChanged(state);
+            }
+        });
+    }
+
+    protected JADevice(String connectKey) {
+        mConnectKey = connectKey;
+        sDevices.put(connectKey, this);
+    }
+
+    public String getConnectKey() {
+        return mConnectKey;
+    }
+
+    protected void connect(String deviceId, String user, String password) {
+        sConnector.connect(mConnectKey, deviceId, user, password);
+    }
+
+    protected void disconnectConnector() {
+        sConnector.disconnect(mConnectKey);
+    }
+
+    /**
+     * Called on the connector's thread with each state it reports.
+     */
+    protected void onConnectStateChanged(int state) {
     }
 }

@@ -18,4 +18,13 @@ public class DeviceController {
         body.addProperty("access_token", accessToken);
         JAHttpManager.post(OpenAPIManager.url("/device/iot/third-channel/login"), body, clazz, listener);
     }
+
+    /**
+     * The devices of the account that the access token belongs to.
+     */
+    public <T> void getDeviceList(String accessToken, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        JAHttpManager.post(OpenAPIManager.url("/device/list"), body, clazz, listener);
+    }
 }

@@ -14,7 +14,11 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.dalvafen.http.pojo.user.LoginUserInfo;
+import com.dalvafen.modulelogin.CloudTestSupport;
 import com.chenenyu.router.Router;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
@@ -47,9 +51,7 @@ public class AppStartTest {
      * Starts the launcher with the cloud stand-in on loopback and follows the screens it opens.
      * Returns each screen reached, then "not found: key" for a route the router could not open.
      */
-    static List<String> start(String name) throws Exception {
-        CloudServer cloud = new CloudServer();
-        OpenAPIManager.setBaseUrl(cloud.start());
+    static List<String> start(String name, CloudServer cloud) throws Exception {
         try {
             Application app = RuntimeEnvironment.getApplication();
             ShadowLog.clear();
@@ -100,7 +102,9 @@ public class AppStartTest {
 
     @Test
     public void loggedOutStartReachesLogin() throws Exception {
-        List<String> path = start("logged-out");
+        CloudServer cloud = new CloudServer();
+        OpenAPIManager.setBaseUrl(cloud.start());
+        List<String> path = start("logged-out", cloud);
         assertEquals(List.of(SplashActivity.class.getName(), MainLoginActivity.class.getName()), path);
         assertTrue(new File("target/screens/logged-out-2-MainLoginActivity.png").length() > 0);
         // A first install asks for the privacy policy before the login tabs.
@@ -108,11 +112,28 @@ public class AppStartTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /**
+     * A user with two cameras on the stand-ins, one reachable and one offline, who logged in
+     * before: the start opens the main screen with both.
+     */
     @Test
-    public void loggedInStartRoutesToMain() throws Exception {
-        UserCache.getInstance().setAccessToken("token");
-        List<String> path = start("logged-in");
-        assertEquals(List.of(SplashActivity.class.getName(),
-                "not found: com.bravora.modulemain.mvpdisplay.activity.X35MainActivity"), path);
+    public void loggedInStartReachesMainWithDevices() throws Exception {
+        CloudServer cloud = new CloudServer();
+        OpenAPIManager.setBaseUrl(cloud.start());
+        cloud.addUser("alice@example.com", "Secret123");
+        cloud.addDevice("alice@example.com", "100001", "Front door", "admin", "pw1", 1);
+        cloud.addDevice("alice@example.com", "100002", "Garden", "admin", "pw2", 1);
+        JAConnectorV2.removeAllCameras();
+        JAConnectorV2.addCamera("100001", "pw1", true);
+        JAConnectorV2.addCamera("100002", "pw2", false);
+        LoginUserInfo[] login = new LoginUserInfo[1];
+        OpenAPIManager.getInstance().getUserController().login("alice@example.com", "Secret123",
+                LoginUserInfo.class, (code, result, e) -> login[0] = result);
+        CloudTestSupport.await(() -> login[0] != null);
+        UserCache.getInstance().setAccessToken(login[0].getAccess_token());
+
+        List<String> path = start("logged-in", cloud);
+        assertEquals(List.of(SplashActivity.class.getName(), X35MainActivity.class.getName()), path);
+        assertTrue(new File("target/screens/logged-in-2-X35MainActivity.png").length() > 0);
     }
 }

@@ -1,0 +1,80 @@
+package com.dalvafen.modulelist.manager;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bravora.commonutils.cache.UserCache;
+import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
+import com.dalvafen.http.pojo.device.DeviceInfo;
+import com.dalvafen.http.pojo.device.DeviceListInfo;
+import com.dalvafen.modulelist.listener.ListChangedCallback;
+import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The logged-in user's devices, fetched from the cloud. A device that stays in the list keeps its
+ * wrapper and connection; one that leaves it is disconnected.
+ */
+public class DeviceListManager {
+    private static final DeviceListManager sDefault = new DeviceListManager();
+
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private final List<DeviceWrapper> mList = new ArrayList<>();
+
+    public static DeviceListManager getDefault() {
+        return sDefault;
+    }
+
+    /**
+     * Fetches the list again; the callback runs on the main thread, also when the cloud did not
+     * answer (the list is then unchanged).
+     */
+    public void refresh(int flag, ListChangedCallback callback) {
+        OpenAPIManager.getInstance().getDeviceController().getDeviceList(UserCache.getInstance().getAccessToken(),
+                DeviceListInfo.class, (code, result, e) -> {
+                    boolean changed = code == JAHttpManager.CODE_SUCCESS && update(result.getList());
+                    mHandler.post(() -> {
+                        if (callback != null) {
+                            callback.onRefreshCompleted(flag, changed);
+                        }
+                    });
+                });
+    }
+
+    private synchronized boolean update(List<DeviceInfo> infos) {
+        List<DeviceWrapper> list = new ArrayList<>();
+        for (DeviceInfo info : infos) {
+            DeviceWrapper wrapper = findDevice(info.getEseeid());
+            list.add(wrapper != null ? wrapper : new DeviceWrapper(info));
+        }
+        boolean changed = !list.equals(mList);
+        for (DeviceWrapper wrapper : mList) {
+            if (!list.contains(wrapper)) {
+                wrapper.getDevice().disconnect();
+            }
+        }
+        mList.clear();
+        mList.addAll(list);
+        return changed;
+    }
+
+    public synchronized List<DeviceWrapper> getList() {
+        return new ArrayList<>(mList);
+    }
+
+    public synchronized int getListSize() {
+        return mList.size();
+    }
+
+    public synchronized DeviceWrapper findDevice(String uid) {
+        for (DeviceWrapper wrapper : mList) {
+            if (wrapper.getUID().equals(uid)) {
+                return wrapper;
+            }
+        }
+        return null;
+    }
+}
