@@ -1,4 +1,4 @@
-// Stands in for the app's cloud account server: accounts, logins, verification codes, sessions and each user's devices, in memory on loopback.
+// Stands in for the app's cloud account server: accounts, logins, verification codes, sessions, each user's devices and system messages, the demo centre's demos and the store page, and each user's camera groups, in memory on loopback.
 package com.dalvafen.stub.cloud;
 
 import com.google.gson.JsonArray;
@@ -19,6 +19,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -33,13 +35,17 @@ import java.util.regex.Pattern;
  * not a valid phone number (or e-mail where one is allowed), 400 bad request, 401 invalid or
  * expired access token. Changing the password with the old one answers 3208 for a wrong old
  * password; with a code, 3216 for a wrong code (or a phone that is not the user's) and 3217 for an
- * expired one.
+ * expired one. Group requests answer 404 for a group that is not the user's, and 400 for an empty
+ * name or one over 30 bytes, a camera that is not on one of the user's own devices, or a group
+ * that would hold no camera, more than 16 or one twice.
  */
 public class CloudServer {
     static final int MAX_PASSWORD_TRIES = 5;
     static final long LOCK_MS = 5 * 60 * 1000;
     static final long CODE_TTL_MS = 5 * 60 * 1000;
     static final long TOKEN_TTL_S = 7200;
+    static final int MAX_GROUP_CAMERAS = 16;
+    static final int MAX_GROUP_NAME_BYTES = 30;
 
     private static final Pattern PHONE = Pattern.compile("\\+?\\d{6,15}");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
@@ -57,6 +63,13 @@ public class CloudServer {
     private final Map<String, Integer> mPendingAreaCodes = new HashMap<>();
     /** Ordered by priority, most recent first. */
     private final List<UsualUser> mUsualUsers = new ArrayList<>();
+    /** The demo centre's sections in the order added, each with its demos. */
+    private final Map<String, JsonArray> mDemoSections = new LinkedHashMap<>();
+    private int mLastSystemMessageId;
+    /** In seconds. */
+    private long mLastSystemMessageTime;
+    private long mLastCameraId;
+    private int mLastGroupId;
     private HttpServer mServer;
 
     private static class User {
@@ -67,6 +80,18 @@ public class CloudServer {
         int failedLogins;
         long lockedUntil;
         final List<JsonObject> devices = new ArrayList<>();
+        final List<Group> groups = new ArrayList<>();
+        /** Newest first. */
+        final List<JsonObject> systemMessages = new ArrayList<>();
+    }
+
+    /**
+     * A named set of 1 to MAX_GROUP_CAMERAS of the user's own cameras, in order.
+     */
+    private static class Group {
+        String id;
+        String name;
+        final List<Long> cameraIds = new ArrayList<>();
     }
 
     private static class Code {
@@ -144,7 +169,108 @@ public class CloudServer {
         device.addProperty("device_user", deviceUser);
         device.addProperty("device_password", devicePassword);
         device.addProperty("channel_count", channelCount);
+        JsonArray cameras = new JsonArray();
+        for (int channel = 0; channel < channelCount; channel++) {
+            JsonObject camera = new JsonObject();
+            camera.addProperty("camera_id", ++mLastCameraId);
+            camera.addProperty("channel", channel);
+            cameras.add(camera);
+        }
+        device.add("cameralist", cameras);
         mUsers.get(account).devices.add(device);
+    }
+
+    /**
+     * The camera ids of a device's channels, channel 0 first (each channel is a camera that groups
+     * can hold).
+     */
+    public synchronized List<Long> cameraIds(String account, String deviceId) {
+        List<Long> ids = new ArrayList<>();
+        for (JsonObject device : mUsers.get(account).devices) {
+            if (deviceId.equals(device.get("eseeid").getAsString())) {
+                device.getAsJsonArray("cameralist").forEach(c -> ids.add(c.getAsJsonObject().get("camera_id").getAsLong()));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * Gives an account's device a 4G trial package of totalCount uses, canUseCount of them left, and
+     * no paid package after it.
+     */
+    public synchronized void setDevice4GTrial(String account, String deviceId, int totalCount, int canUseCount) {
+        for (JsonObject device : mUsers.get(account).devices) {
+            if (deviceId.equals(device.get("eseeid").getAsString())) {
+                JsonObject lte = new JsonObject();
+                lte.addProperty("package_type", 2);
+                lte.addProperty("total_cnt", totalCount);
+                lte.addProperty("can_use_cnt", canUseCount);
+                lte.addProperty("can_use_after_trial", false);
+                device.add("lte", lte);
+            }
+        }
+    }
+
+    /**
+     * Creates a group as the app would, with the same checks; returns its id.
+     */
+    public synchronized String addGroup(String account, String name, List<Long> cameraIds) {
+        try {
+            return addGroup(mUsers.get(account), name, toArray(cameraIds)).get("group_id").getAsString();
+        } catch (ApiError e) {
+            throw new IllegalArgumentException(e.getMessage());
+        }
+    }
+
+    /**
+     * An account's groups in order: name to camera ids.
+     */
+    public synchronized Map<String, List<Long>> groups(String account) {
+        Map<String, List<Long>> groups = new LinkedHashMap<>();
+        for (Group group : mUsers.get(account).groups) {
+            groups.put(group.name, new ArrayList<>(group.cameraIds));
+        }
+        return groups;
+    }
+
+    /**
+     * Posts a system message to an account; each one is newer than the one before. goUri names the
+     * web page (goType 1) or the app's screen (goType 2: "alarmmessage", "cloudstore", "iotstore",
+     * "servicemap"); eseeid, when not null, the device it is about. Returns the message's id.
+     */
+    public synchronized int addSystemMessage(String account, String pushType, String title, String content,
+                                             int goType, String goUri, String eseeid) {
+        mLastSystemMessageTime = Math.max(System.currentTimeMillis() / 1000, mLastSystemMessageTime + 1);
+        JsonObject message = new JsonObject();
+        message.addProperty("id", ++mLastSystemMessageId);
+        message.addProperty("title", title);
+        message.addProperty("content", content);
+        message.addProperty("pushType", pushType);
+        message.addProperty("createTime", mLastSystemMessageTime);
+        JsonObject go = new JsonObject();
+        go.addProperty("goType", goType);
+        go.addProperty("goUri", goUri);
+        if (eseeid != null) {
+            JsonObject param = new JsonObject();
+            param.addProperty("eseeid", eseeid);
+            go.add("goParam", param);
+        }
+        message.add("goInterface", go);
+        mUsers.get(account).systemMessages.add(0, message);
+        return mLastSystemMessageId;
+    }
+
+    /**
+     * Adds a demo to the demo centre's section (created on first use): a video at url, or with a
+     * null url a demo device.
+     */
+    public synchronized void addDemo(String section, String title, String url) {
+        JsonObject demo = new JsonObject();
+        demo.addProperty("title", title);
+        demo.addProperty("url", url);
+        demo.addProperty("ddns_mode", 0);
+        demo.addProperty("channel_count", 1);
+        mDemoSections.computeIfAbsent(section, key -> new JsonArray()).add(demo);
     }
 
     /**
@@ -162,6 +288,11 @@ public class CloudServer {
                 String name = path.substring(path.lastIndexOf('/') + 1);
                 send(exchange, 200, "text/html; charset=utf-8",
                         "<html><body><h1>" + name.replace(".html", "") + "</h1><p>Agreement text.</p></body></html>");
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals("/h5/store")) {
+                send(exchange, 200, "text/html; charset=utf-8",
+                        "<html><body><h1>Store</h1><p>Cloud storage and 4G data plans.</p></body></html>");
                 return;
             }
             JsonObject answer;
@@ -229,12 +360,41 @@ public class CloudServer {
             case "/user/logout":
                 mSessions.remove(str(body, "access_token"));
                 return new JsonObject();
+            case "/user/message/system/list":
+                return systemMessages(session(body), str(body, "types"), num(body, "start"), num(body, "count"));
+            case "/device/group/list":
+                return groupList(session(body));
+            case "/device/group/add":
+                return addGroup(session(body), str(body, "name"), body.get("camera_ids"));
+            case "/device/group/name/modify":
+                return modifyGroupName(session(body), str(body, "group_id"), str(body, "name"));
+            case "/device/group/camera/modify":
+                return modifyGroupCamera(session(body), str(body, "group_id"), body.get("add_ids"),
+                        body.get("delete_ids"));
+            case "/device/group/delete": {
+                User user = session(body);
+                user.groups.remove(findGroup(user, str(body, "group_id")));
+                return new JsonObject();
+            }
             case "/device/list": {
                 JsonArray list = new JsonArray();
                 session(body).devices.forEach(list::add);
                 JsonObject devices = new JsonObject();
                 devices.add("list", list);
                 return devices;
+            }
+            case "/device/demo/list": {
+                JsonArray sections = new JsonArray();
+                mDemoSections.forEach((title, demos) -> {
+                    JsonObject section = new JsonObject();
+                    section.addProperty("title", title);
+                    section.addProperty("icon", "");
+                    section.add("demos", demos.deepCopy());
+                    sections.add(section);
+                });
+                JsonObject answer = new JsonObject();
+                answer.add("list", sections);
+                return answer;
             }
             case "/device/iot/third-channel/login":
                 session(body);
@@ -246,6 +406,182 @@ public class CloudServer {
             default:
                 throw new ApiError(404, 404, "not_found");
         }
+    }
+
+    /**
+     * count of the user's messages from offset start, newest first, of the push types in the JSON
+     * list types (all when absent), with how many of those types there are.
+     */
+    private JsonObject systemMessages(User user, String types, Integer start, Integer count) throws ApiError {
+        if (start == null || start < 0 || count == null || count <= 0) {
+            throw new ApiError(400, 400, "bad_page");
+        }
+        List<String> wanted = null;
+        if (types != null) {
+            wanted = new ArrayList<>();
+            try {
+                for (JsonElement type : JsonParser.parseString(types).getAsJsonArray()) {
+                    wanted.add(type.getAsString());
+                }
+            } catch (JsonParseException | IllegalStateException | UnsupportedOperationException e) {
+                throw new ApiError(400, 400, "types_not_a_list");
+            }
+        }
+        List<JsonObject> matching = new ArrayList<>();
+        for (JsonObject message : user.systemMessages) {
+            if (wanted == null || wanted.contains(message.get("pushType").getAsString())) {
+                matching.add(message);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = start; i < Math.min(matching.size(), start + count); i++) {
+            list.add(matching.get(i));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("total", matching.size());
+        data.add("list", list);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    private JsonObject groupList(User user) {
+        JsonArray list = new JsonArray();
+        for (Group group : user.groups) {
+            list.add(groupJson(user, group));
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    private JsonObject addGroup(User user, String name, JsonElement cameraIds) throws ApiError {
+        checkGroupName(name);
+        List<Long> ids = cameraIdList(cameraIds);
+        for (Long id : ids) {
+            ownCamera(user, id);
+        }
+        checkGroupSize(ids);
+        Group group = new Group();
+        group.id = "G" + (++mLastGroupId);
+        group.name = name;
+        group.cameraIds.addAll(ids);
+        user.groups.add(group);
+        return groupJson(user, group);
+    }
+
+    private JsonObject modifyGroupName(User user, String groupId, String name) throws ApiError {
+        Group group = findGroup(user, groupId);
+        checkGroupName(name);
+        group.name = name;
+        return new JsonObject();
+    }
+
+    /**
+     * Removes delete_ids, then appends add_ids; the group must end with 1 to MAX_GROUP_CAMERAS
+     * cameras, each once.
+     */
+    private JsonObject modifyGroupCamera(User user, String groupId, JsonElement addIds, JsonElement deleteIds) throws ApiError {
+        Group group = findGroup(user, groupId);
+        List<Long> ids = new ArrayList<>(group.cameraIds);
+        for (Long id : cameraIdList(deleteIds)) {
+            if (!ids.remove(id)) {
+                throw new ApiError(400, 400, "camera_not_in_group");
+            }
+        }
+        for (Long id : cameraIdList(addIds)) {
+            ownCamera(user, id);
+            ids.add(id);
+        }
+        checkGroupSize(ids);
+        group.cameraIds.clear();
+        group.cameraIds.addAll(ids);
+        return new JsonObject();
+    }
+
+    private static void checkGroupName(String name) throws ApiError {
+        if (name == null || name.trim().isEmpty() || name.getBytes(StandardCharsets.UTF_8).length > MAX_GROUP_NAME_BYTES) {
+            throw new ApiError(400, 400, "invalid_group_name");
+        }
+    }
+
+    private static void checkGroupSize(List<Long> ids) throws ApiError {
+        if (ids.isEmpty() || ids.size() > MAX_GROUP_CAMERAS || ids.size() != ids.stream().distinct().count()) {
+            throw new ApiError(400, 400, "invalid_camera_count");
+        }
+    }
+
+    private static List<Long> cameraIdList(JsonElement ids) throws ApiError {
+        List<Long> list = new ArrayList<>();
+        if (ids == null || ids.isJsonNull()) {
+            return list;
+        }
+        try {
+            for (JsonElement id : ids.getAsJsonArray()) {
+                list.add(id.getAsLong());
+            }
+        } catch (IllegalStateException | UnsupportedOperationException | NumberFormatException e) {
+            throw new ApiError(400, 400, "camera_ids_not_a_list");
+        }
+        return list;
+    }
+
+    private static JsonArray toArray(List<Long> ids) {
+        JsonArray array = new JsonArray();
+        ids.forEach(array::add);
+        return array;
+    }
+
+    private static Group findGroup(User user, String groupId) throws ApiError {
+        for (Group group : user.groups) {
+            if (group.id.equals(groupId)) {
+                return group;
+            }
+        }
+        throw new ApiError(404, 404, "group_not_found");
+    }
+
+    /**
+     * The user's own device (not one shared with them) that has the camera.
+     */
+    private static JsonObject ownCamera(User user, long cameraId) throws ApiError {
+        for (JsonObject device : user.devices) {
+            if (device.has("share_id") || !device.has("cameralist")) {
+                continue;
+            }
+            for (JsonElement camera : device.getAsJsonArray("cameralist")) {
+                if (camera.getAsJsonObject().get("camera_id").getAsLong() == cameraId) {
+                    return device;
+                }
+            }
+        }
+        throw new ApiError(400, 400, "camera_not_found");
+    }
+
+    /**
+     * The group with its cameras that still belong to the user's devices, each naming its device.
+     */
+    private static JsonObject groupJson(User user, Group group) {
+        JsonArray cameras = new JsonArray();
+        for (long id : group.cameraIds) {
+            try {
+                JsonObject device = ownCamera(user, id);
+                for (JsonElement camera : device.getAsJsonArray("cameralist")) {
+                    if (camera.getAsJsonObject().get("camera_id").getAsLong() == id) {
+                        JsonObject item = camera.getAsJsonObject().deepCopy();
+                        item.addProperty("eseeid", device.get("eseeid").getAsString());
+                        cameras.add(item);
+                    }
+                }
+            } catch (ApiError e) {
+                // The device has left the user's list.
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("group_id", group.id);
+        json.addProperty("name", group.name);
+        json.add("cameralist", cameras);
+        return json;
     }
 
     private JsonObject login(String name, String password) throws ApiError {

@@ -50,6 +50,13 @@ public class ApplicationHelper {
     }
 
     /**
+     * The most recently opened activity of the app that is still open, or null.
+     */
+    public synchronized Activity getCurrentActivity() {
+        return mActivities.isEmpty() ? null : mActivities.get(mActivities.size() - 1);
+    }
+
+    /**
      * Finishes every open activity of the app, e.g. before the main or login screen starts anew.
      */
     public void finishAllActivity() {

@@ -2,10 +2,12 @@ package com.bravora.commonutils.odm;
 
 import com.bravora.commonutils.odm.round2.JAGeneral;
 import com.bravora.commonutils.odm.round2.JALoginRegisterForgot;
+import com.bravora.commonutils.odm.round2.JAMe;
 
 /**
- * The app variant's (ODM) configuration: general settings and the login, register and
- * forgot-password pages. This variant uses the plain defaults of each part.
+ * The app variant's (ODM) configuration: general settings, the login, register and
+ * forgot-password pages, and the "Me" pages (store, contact us). This variant uses the plain
+ * defaults of each part.
  */
 public class JAODMManager {
 
@@ -13,6 +15,7 @@ public class JAODMManager {
 
     private final JAGeneral mJaGeneral = new JAGeneral();
     private final JALoginRegisterForgot mJaLoginRegisterForgot = new JALoginRegisterForgot();
+    private final JAMe mJaMe = new JAMe();
 
     public JAGeneral getJaGeneral() {
         return mJaGeneral;
@@ -20,5 +23,9 @@ public class JAODMManager {
 
     public JALoginRegisterForgot getJaLoginRegisterForgot() {
         return mJaLoginRegisterForgot;
+    }
+
+    public JAMe getJaMe() {
+        return mJaMe;
     }
 }

@@ -38,6 +38,21 @@ public class StatusBarCompatUtil {
         decor.setSystemUiVisibility(flags);
     }
 
+    /**
+     * A fully transparent status bar; with layoutBehind the window's content is laid out beneath
+     * it, else below it.
+     */
+    public static void setStatusBarFullTransparent(Activity activity, boolean layoutBehind) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(Color.TRANSPARENT);
+        View decor = window.getDecorView();
+        int layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(layoutBehind ? flags | layoutFlags : flags & ~layoutFlags);
+    }
+
     private static boolean isLightColor(int color) {
         double luminance = 0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color);
         return luminance > 186;

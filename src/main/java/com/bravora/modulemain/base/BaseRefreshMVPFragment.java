@@ -9,6 +9,11 @@ import com.bravora.commonutils.mvpbase.BaseMVPFragment;
 public abstract class BaseRefreshMVPFragment extends BaseMVPFragment {
 
     public interface RefreshCallback {
+        /**
+         * Shows the pull-to-refresh indicator, for a refresh that the page starts itself.
+         */
+        void showRefresh();
+
         void refreshComplete();
 
         void scrollChange(float alpha);

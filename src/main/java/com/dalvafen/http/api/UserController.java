@@ -209,4 +209,18 @@ public class UserController {
         body.addProperty("access_token", accessToken);
         post("/user/logout", body, clazz, listener);
     }
+
+    /**
+     * count of the user's system messages from offset start, newest first; types is the JSON list
+     * of the push types wanted, e.g. ["1","2","3","4"].
+     */
+    public <T> void getSystemMessageList(String accessToken, String types, int start, int count, Class<T> clazz,
+                                         JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("types", types);
+        body.addProperty("start", start);
+        body.addProperty("count", count);
+        post("/user/message/system/list", body, clazz, listener);
+    }
 }

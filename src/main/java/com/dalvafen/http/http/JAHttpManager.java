@@ -12,8 +12,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Sends cloud requests as JSON POST bodies on a small pool of worker threads and parses the JSON
@@ -27,13 +30,31 @@ public class JAHttpManager {
     private static final int TIMEOUT_MS = 15000;
     private static final ExecutorService sExecutor = Executors.newFixedThreadPool(3);
     private static final Gson sGson = new Gson();
+    private static final JAHttpManager sInstance = new JAHttpManager();
+    private static final AtomicLong sLastTag = new AtomicLong();
+    /** Tags of the requests whose answer is still awaited. */
+    private static final Set<Long> sPendingCalls = ConcurrentHashMap.newKeySet();
+
+    public static JAHttpManager getInstance() {
+        return sInstance;
+    }
+
+    /**
+     * Drops the listener of the request with this tag (from post), if its answer has not come yet.
+     */
+    public void removeCall(long tag) {
+        sPendingCalls.remove(tag);
+    }
 
     /**
      * An HTTP status below 400 gives code 1, a 4xx or 5xx with a JSON body gives -2 with that body
      * parsed. No connection, or an answer that is not JSON of the expected shape, gives -1.
+     * Returns the request's tag, never 0.
      */
-    public static <T> void post(final String url, final JsonObject body, final Class<T> clazz,
+    public static <T> long post(final String url, final JsonObject body, final Class<T> clazz,
                                 final JAResultListener<Integer, T> listener) {
+        final long tag = sLastTag.incrementAndGet();
+        sPendingCalls.add(tag);
         sExecutor.execute(() -> {
             int code;
             T result = null;
@@ -66,10 +87,11 @@ public class JAHttpManager {
                 result = null;
                 error = new IOException("Unreadable answer from " + url, e);
             }
-            if (listener != null) {
+            if (sPendingCalls.remove(tag) && listener != null) {
                 listener.onResultBack(code, result, error);
             }
         });
+        return tag;
     }
 
     private static String read(InputStream in) throws IOException {

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.utils.JAGson;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.pojo.device.DeviceInfo;
@@ -15,14 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The logged-in user's devices, fetched from the cloud. A device that stays in the list keeps its
- * wrapper and connection; one that leaves it is disconnected.
+ * The logged-in user's devices, fetched from the cloud. A device that stays in the list unchanged
+ * keeps its wrapper and connection; one that leaves it is disconnected.
  */
 public class DeviceListManager {
     private static final DeviceListManager sDefault = new DeviceListManager();
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<DeviceWrapper> mList = new ArrayList<>();
+    private final DemoManager mDemo = new DemoManager();
 
     public static DeviceListManager getDefault() {
         return sDefault;
@@ -48,7 +50,10 @@ public class DeviceListManager {
         List<DeviceWrapper> list = new ArrayList<>();
         for (DeviceInfo info : infos) {
             DeviceWrapper wrapper = findDevice(info.getEseeid());
-            list.add(wrapper != null ? wrapper : new DeviceWrapper(info));
+            // A device whose details changed on the cloud (name, password, channels) gets a new
+            // wrapper and connection.
+            boolean same = wrapper != null && JAGson.getInstance().toJson(wrapper.getInfo()).equals(JAGson.getInstance().toJson(info));
+            list.add(same ? wrapper : new DeviceWrapper(info));
         }
         boolean changed = !list.equals(mList);
         for (DeviceWrapper wrapper : mList) {
@@ -67,6 +72,13 @@ public class DeviceListManager {
 
     public synchronized int getListSize() {
         return mList.size();
+    }
+
+    /**
+     * The demo centre's sections and demos.
+     */
+    public DemoManager getDemo() {
+        return mDemo;
     }
 
     public synchronized DeviceWrapper findDevice(String uid) {

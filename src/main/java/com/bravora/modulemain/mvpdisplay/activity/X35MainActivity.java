@@ -2,34 +2,100 @@ package com.bravora.modulemain.mvpdisplay.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.fragment.X35ContactUsFragment;
+import com.bravora.modulemain.mvpdisplay.fragment.X35DemoCenterFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.X35MainListFragment;
+import com.bravora.modulemain.mvpdisplay.fragment.X35StoreFragment;
+import com.bravora.modulemain.mvpdisplay.fragment.X35SystemMessageFragment;
 import com.chenenyu.router.Router;
+import com.dalvafen.http.pojo.device.database.SystemMessageDatabase;
 
 /**
- * The main screen, reached after login and on a logged-in start. It hosts the main list and
- * answers the screens that return to it: from 10 (a display screen, with result true when the
- * device list changed) fetches the list again, from 2 with action 3 opens sharing of the device in
- * uid_key.
+ * The main screen, reached after login and on a logged-in start. A bottom bar switches between
+ * the main list, system messages, the demo centre, the store and contact us. It answers the
+ * screens that return to it: from 10 (a display screen, with result true when the device list
+ * changed) fetches the list again, from 27 (the groups page's create row) opens the channel
+ * selection of a new group, from 2 with action 3 opens sharing of the device in uid_key. A saved
+ * group change and the share intents go on to the groups page.
  */
 public class X35MainActivity extends AppCompatActivity {
 
     private X35MainListFragment mListFragment;
+    private X35SystemMessageFragment mMessageFragment;
+    private Fragment mShownFragment;
+    private RadioGroup mTabRg;
+    private RadioButton mMessageRb;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The pages are made again below rather than restored.
+        super.onCreate(null);
         setContentView(R.layout.main_activity_x35_main);
-        mListFragment = (X35MainListFragment) getSupportFragmentManager().findFragmentById(R.id.main_container_fl);
-        if (mListFragment == null) {
-            mListFragment = new X35MainListFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.main_container_fl, mListFragment).commitNow();
-        }
+        mTabRg = findViewById(R.id.main_tab_rg);
+        mMessageRb = findViewById(R.id.main_tab_message_rb);
+        mListFragment = new X35MainListFragment();
+        mMessageFragment = new X35SystemMessageFragment();
+        // The messages page loads while hidden, to count what is unread.
+        mMessageFragment.registerMessageTagCallback(this::updateMessageCount);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.main_container_fl, mListFragment)
+                .add(R.id.main_container_fl, mMessageFragment).hide(mMessageFragment)
+                .commitNow();
+        mShownFragment = mListFragment;
+        mTabRg.setOnCheckedChangeListener((group, checkedId) -> {
+            if (checkedId == R.id.main_tab_list_rb) {
+                show(mListFragment);
+            } else if (checkedId == R.id.main_tab_message_rb) {
+                show(mMessageFragment);
+                updateMessageCount();
+            } else if (checkedId == R.id.main_tab_demo_rb) {
+                show(findOrCreate(X35DemoCenterFragment.class));
+            } else if (checkedId == R.id.main_tab_store_rb) {
+                show(findOrCreate(X35StoreFragment.class));
+            } else if (checkedId == R.id.main_tab_contact_rb) {
+                show(findOrCreate(X35ContactUsFragment.class));
+            }
+        });
         handleFrom(getIntent());
+    }
+
+    private Fragment findOrCreate(Class<? extends Fragment> type) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(type.getName());
+        if (fragment == null) {
+            try {
+                fragment = type.newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.main_container_fl, fragment, type.getName()).hide(fragment).commitNow();
+        }
+        return fragment;
+    }
+
+    private void show(Fragment fragment) {
+        if (fragment == mShownFragment) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(mShownFragment).show(fragment).commitNow();
+        mShownFragment = fragment;
+    }
+
+    private void updateMessageCount() {
+        int unread = SystemMessageDatabase.getInstance(this).getUnreadCount(UserCache.getInstance().getUserName());
+        mMessageRb.setText(unread > 0 ? getString(R.string.main_tab_messages_unread, unread)
+                : getString(R.string.main_tab_messages));
     }
 
     @Override
@@ -40,9 +106,15 @@ public class X35MainActivity extends AppCompatActivity {
     }
 
     private void handleFrom(Intent intent) {
+        if (intent.getBooleanExtra("intent_group_changed", false)) {
+            mTabRg.check(R.id.main_tab_list_rb);
+        }
+        mListFragment.onNewIntent(intent);
         int from = intent.getIntExtra("from", 0);
         if (from == 10 && intent.getBooleanExtra("result", false)) {
             mListFragment.refreshList();
+        } else if (from == 27) {
+            Router.build("com.dalvafen.device.activity.server.GroupChannelSelectActivity").go(this);
         } else if (from == 2 && intent.getIntExtra("action", 0) == 3) {
             Router.build("com.bravora.modulemain.activity.share.DeviceShareActivity")
                     .with("uid_key", intent.getStringExtra("uid_key")).go(this);

@@ -459,9 +459,9 @@ public class X35GroupListFragment extends BaseRefreshMVPFragment implements X35G
     }
 
     @Override
-    public void handleShareMessage(String shareRecipient, int deviceId, String deviceName,
+    public void handleShareMessage(String deviceId, int permission, String deviceName,
                                    String shareID, boolean readMe, long expireTime) {
-        showShareDialog(shareRecipient, deviceId, deviceName, shareID, readMe, expireTime);
+        showShareDialog(deviceId, permission, deviceName, shareID, readMe, expireTime);
     }
 
     private void showDeleteGroupDialog(final DeviceWrapper wrapper) {
@@ -500,7 +500,7 @@ public class X35GroupListFragment extends BaseRefreshMVPFragment implements X35G
         }
     }
 
-    private void showShareDialog(final String shareRecipient, int permission, String deviceName,
+    private void showShareDialog(final String deviceId, int permission, String deviceName,
                                  final String shareID, final boolean readMe, final long existTime) {
         if (getActivity() == null) {
             return;
@@ -518,10 +518,9 @@ public class X35GroupListFragment extends BaseRefreshMVPFragment implements X35G
             });
         }
         // update runs before show, and the device id, name and permission setters run after it.
-        // The int received here, deviceId in handleShareMessage, is what reaches updatePermission.
         mShareDialog.update(shareID, readMe, existTime);
         mShareDialog.show();
-        mShareDialog.updateDeviceID(shareRecipient);
+        mShareDialog.updateDeviceID(deviceId);
         mShareDialog.updateDeviceName(deviceName);
         mShareDialog.updatePermission(permission);
     }

@@ -1,5 +1,6 @@
 package com.bravora.modulemain.mvpdisplay.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.bravora.commonutils.utils.NetworkUtil;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
+import com.bravora.modulemain.base.BaseRefreshMVPFragment;
 import com.chenenyu.router.Router;
 import com.dalvafen.modulelist.listener.ListChangedCallback;
 import com.dalvafen.modulelist.manager.DeviceListManager;
@@ -39,9 +41,9 @@ import butterknife.Unbinder;
 
 /**
  * The main screen's list: a top bar with the add button, the network warning, the tabs and a pager
- * with the devices page. Pulling down fetches the device list from the cloud again.
+ * with the devices page and the groups page. Pulling down fetches the shown page's list again.
  */
-public class X35MainListFragment extends Fragment {
+public class X35MainListFragment extends Fragment implements BaseRefreshMVPFragment.RefreshCallback {
 
     /** Flag of the refreshes this screen asks for. */
     private static final int REFRESH_FLAG_LIST = 1;
@@ -87,6 +89,7 @@ public class X35MainListFragment extends Fragment {
 
     private Unbinder mUnbinder;
     private final X35DeviceListFragment mDevicePage = new X35DeviceListFragment();
+    private final X35GroupListFragment mGroupPage = new X35GroupListFragment();
     private final List<Fragment> mPages = new ArrayList<>();
 
     @Nullable
@@ -102,7 +105,8 @@ public class X35MainListFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         mPages.clear();
         mPages.add(mDevicePage);
-        mGroupRb.setVisibility(mPages.size() > 1 ? View.VISIBLE : View.GONE);
+        mPages.add(mGroupPage);
+        mGroupPage.setRefreshCallback(this);
         mListVp2.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
@@ -124,7 +128,13 @@ public class X35MainListFragment extends Fragment {
                 mRightTabV.setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
             }
         });
-        mRootSrl.setOnRefreshListener(layout -> refreshList());
+        mRootSrl.setOnRefreshListener(layout -> {
+            if (mListVp2.getCurrentItem() == 1) {
+                mGroupPage.onRefresh();
+            } else {
+                refreshList();
+            }
+        });
         mNetworkFl.setVisibility(NetworkUtil.isNetworkConnected(requireContext()) ? View.GONE : View.VISIBLE);
         refreshList();
     }
@@ -152,6 +162,39 @@ public class X35MainListFragment extends Fragment {
                 mDevicePage.showDevices();
             }
         });
+    }
+
+    @Override
+    public void showRefresh() {
+        mRootSrl.autoRefreshAnimationOnly();
+    }
+
+    @Override
+    public void refreshComplete() {
+        mRootSrl.finishRefresh();
+    }
+
+    /**
+     * The top bar's background fades in as the page's header scrolls away.
+     */
+    @Override
+    public void scrollChange(float alpha) {
+        if (mTopBarAbl != null && mTopBarAbl.getBackground() != null) {
+            mTopBarAbl.getBackground().mutate().setAlpha((int) (alpha * 255));
+        }
+    }
+
+    /**
+     * A group that was created or changed shows the groups page, which fetches its list again;
+     * the groups page also takes the share intents.
+     */
+    public void onNewIntent(Intent intent) {
+        if (intent.getBooleanExtra("intent_group_changed", false)) {
+            showPage(1);
+        }
+        if (mGroupPage.isAdded()) {
+            mGroupPage.onNewIntent(intent);
+        }
     }
 
     @OnClick(R2.id.top_bar_abl)

@@ -153,8 +153,8 @@ public class X35StoreFragment extends BaseMVPFragment implements X35StoreContact
     @OnClick(R2.id.common_title_refresh_fl)
     public void onClickStoreRefresh(View view) {
         // On the first tap a rotate animation is created and attached that spins the icon about
-        // its centre for 600 ms. Later taps reuse it, cancelling it first if it is still running.
-        // Each tap restarts the spin and reloads the page.
+        // its centre, one turn every 600 ms, without end. Later taps reuse it, cancelling it first
+        // if it is still running. Each tap restarts the spin and reloads the page.
         Animation animation = view.getAnimation();
 
         if (null == animation) {
@@ -164,7 +164,7 @@ public class X35StoreFragment extends BaseMVPFragment implements X35StoreContact
                     , Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             animation.setDuration(600);
-            animation.setRepeatMode(Animation.INFINITE);
+            animation.setRepeatCount(Animation.INFINITE);
             view.setAnimation(animation);
         } else {
             if (!animation.hasEnded()) animation.cancel();

@@ -157,6 +157,7 @@ public class X35SystemMessageFragment extends BaseMVPFragment implements X35Syst
             }
             mLoginAlertDialog = null;
         }
+        getActivity().unregisterReceiver(mSystemReceiver);
         super.onDestroyView();
     }
 
@@ -371,11 +372,11 @@ public class X35SystemMessageFragment extends BaseMVPFragment implements X35Syst
             String pushType = messageItemInfo.getPushType();
             String messageContent = messageItemInfo.getMessageContent();
             String skipActivity = messageItemInfo.getSkipActivityStr();
-            // An empty jump target ends handling before the row refresh at the end.
-            if (skipActivity.isEmpty()) {
+            // An empty or missing jump target ends handling before the row refresh at the end.
+            if (TextUtils.isEmpty(skipActivity)) {
                 return;
             }
-            if (pushType.equals("4")) { //公告类型
+            if ("4".equals(pushType)) { //公告类型
                 Bundle bundle = new Bundle();
                 bundle.putString("message_content", messageContent);
                 Router.build("com.bravora.modulemain.mvpdisplay.activity.AnnouncementMessageActivity")

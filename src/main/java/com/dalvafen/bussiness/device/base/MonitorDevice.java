@@ -2,6 +2,7 @@ package com.dalvafen.bussiness.device.base;
 
 import com.app.jagles.realDevice.JADevice;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
+import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.http.pojo.device.DeviceInfo;
 
 import java.util.List;
@@ -18,6 +19,7 @@ public class MonitorDevice extends JADevice {
     private final DeviceInfo mInfo;
     private final List<DeviceEventCallback> mCallbacks = new CopyOnWriteArrayList<>();
     private volatile int mState = STATE_IDLE;
+    private volatile Options mOptions;
 
     public MonitorDevice(DeviceInfo info) {
         super(info.getEseeid());
@@ -38,6 +40,13 @@ public class MonitorDevice extends JADevice {
     public void disconnect() {
         disconnectConnector();
         mState = STATE_IDLE;
+    }
+
+    /**
+     * The settings the device reported, or null while they have not been read.
+     */
+    public Options getOptions() {
+        return mOptions;
     }
 
     public int getConnectState() {

@@ -1,0 +1,19 @@
+package com.bravora.commonutils.odm;
+
+/**
+ * Where a visit to the cloud store came from: the store reads the tag under REFER_FROM.
+ */
+public class ReferConstant {
+
+    public static final String REFER_FROM = "refer_from";
+
+    public enum CloudStoreV03 {
+        REFER_SYSTEM_NOTIFICATION("system_notification");
+
+        public final String referTag;
+
+        CloudStoreV03(String referTag) {
+            this.referTag = referTag;
+        }
+    }
+}

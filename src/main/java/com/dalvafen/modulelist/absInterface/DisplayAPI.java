@@ -1,0 +1,9 @@
+package com.dalvafen.modulelist.absInterface;
+
+/**
+ * The display side of a device.
+ */
+public interface DisplayAPI {
+
+    DisplayOption getCache();
+}

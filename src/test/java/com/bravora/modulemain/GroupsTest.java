@@ -1,0 +1,182 @@
+package com.bravora.modulemain;
+
+import static com.dalvafen.modulelogin.CloudTestSupport.await;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
+import static com.dalvafen.modulelogin.CloudTestSupport.click;
+import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.chenenyu.router.Router;
+import com.dalvafen.device.activity.server.GroupChannelSelectActivity;
+import com.dalvafen.device.activity.server.GroupNameInputActivity;
+import com.dalvafen.modulelogin.CloudTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Device groups from the main list: create, rename, play, delete, and the selection rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class GroupsTest extends CloudTestSupport {
+
+    private static final String A = "alice@example.com";
+    private static final String MAIN = "com.bravora.modulemain.mvpdisplay.activity.X35MainActivity";
+
+    @Before
+    public void user() {
+        mCloud.addUser(A, "Secret123");
+    }
+
+    private static ActivityController<X35MainActivity> main() {
+        Intent main = awaitMain(passwordLogin(A, "Secret123"));
+        return Robolectric.buildActivity(X35MainActivity.class, main).setup();
+    }
+
+    /** The views with the given id under root, in layout order. */
+    private static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static String title(Activity activity) {
+        return text(activity.findViewById(com.dalvafen.device.R.id.common_title_tv));
+    }
+
+    private static GroupChannelSelectActivity openChannelSelect(Intent intent) {
+        return Robolectric.buildActivity(GroupChannelSelectActivity.class, intent).setup().get();
+    }
+
+    /** Ticks the channel whose thumbnail is at index among those shown. */
+    private static void tickChannel(RecyclerView channels, int index) {
+        click((View) views(channels, com.dalvafen.device.R.id.group_channel_thumb_iv).get(index).getParent());
+    }
+
+    @Test
+    public void createRenamePlayAndDeleteAGroup() {
+        mCloud.addDevice(A, "100001", "Front door", "admin", "pw1", 1);
+        mCloud.addDevice(A, "100002", "Garden", "admin", "pw2", 2);
+        ActivityController<X35MainActivity> main = main();
+        main.get().findViewById(R.id.group_rb).performClick();
+        await(() -> main.get().findViewById(R.id.main_group_lv) != null);
+        RecyclerView groups = main.get().findViewById(R.id.main_group_lv);
+        await(() -> !views(groups, R.id.group_add_ll).isEmpty());
+
+        // The create row goes through the main screen to the channel selection.
+        click(views(groups, R.id.group_add_ll).get(0));
+        main.newIntent(awaitStarted(MAIN));
+        GroupChannelSelectActivity select = openChannelSelect(awaitStarted(GroupChannelSelectActivity.class.getName()));
+        RecyclerView channels = select.findViewById(com.dalvafen.device.R.id.channel_list_rv);
+        await(() -> views(channels, com.dalvafen.device.R.id.group_device_header_ll).size() == 2);
+        click(views(channels, com.dalvafen.device.R.id.group_device_header_ll).get(0));
+        await(() -> views(channels, com.dalvafen.device.R.id.group_channel_thumb_iv).size() == 2);
+        tickChannel(channels, 1);
+        tickChannel(channels, 0);
+        assertEquals("2 channels selected", title(select));
+        click(select.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
+
+        GroupNameInputActivity name = Robolectric.buildActivity(GroupNameInputActivity.class,
+                awaitStarted(GroupNameInputActivity.class.getName())).setup().get();
+        EditText nameEdt = name.findViewById(com.dalvafen.device.R.id.group_name_edt);
+        nameEdt.setText("This name is much longer than thirty bytes");
+        assertEquals(30, nameEdt.getText().length());
+        nameEdt.setText("Yard");
+        click(name.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
+        Intent changed = awaitStarted(MAIN);
+        List<Long> ids = mCloud.cameraIds(A, "100002");
+        assertEquals(List.of(ids.get(1), ids.get(0)), mCloud.groups(A).get("Yard"));
+        main.newIntent(changed);
+        await(() -> views(groups, R.id.group_name_tv).size() == 1);
+        assertEquals("Yard", text(views(groups, R.id.group_name_tv).get(0)));
+        assertEquals("2 cameras", text(views(groups, R.id.group_count_tv).get(0)));
+
+        click(views(groups, R.id.group_edit_tv).get(0));
+        GroupNameInputActivity rename = Robolectric.buildActivity(GroupNameInputActivity.class,
+                awaitStarted(GroupNameInputActivity.class.getName())).setup().get();
+        EditText renameEdt = rename.findViewById(com.dalvafen.device.R.id.group_name_edt);
+        assertEquals("Yard", renameEdt.getText().toString());
+        renameEdt.setText("Backyard");
+        click(rename.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
+        main.newIntent(awaitStarted(MAIN));
+        assertEquals(List.of("Backyard"), new ArrayList<>(mCloud.groups(A).keySet()));
+
+        ShadowLog.clear();
+        click(views(groups, R.id.group_play_fl).get(0));
+        List<ShadowLog.LogItem> routes = ShadowLog.getLogsForTag(Router.TAG);
+        String route = routes.get(routes.size() - 1).msg;
+        assertTrue(route, route.startsWith("Route not found: com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity"));
+        assertTrue(route, route.contains("uid_key=G1") && route.contains("from=4"));
+
+        click(views(groups, R.id.group_delete_tv).get(0));
+        CommonTipDialog confirm = (CommonTipDialog) ShadowDialog.getLatestDialog();
+        click(confirm.mConfirmBtn);
+        await(() -> mCloud.groups(A).isEmpty() && views(groups, R.id.group_name_tv).isEmpty());
+    }
+
+    @Test
+    public void aGroupNeedsOneToSixteenChannels() {
+        mCloud.addDevice(A, "100001", "NVR", "admin", "pw1", 17);
+        main();
+        GroupChannelSelectActivity select = openChannelSelect(new Intent());
+        RecyclerView channels = select.findViewById(com.dalvafen.device.R.id.channel_list_rv);
+        await(() -> views(channels, com.dalvafen.device.R.id.group_channel_thumb_iv).size() == 17);
+        click(select.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
+        assertEquals("Select at least one channel", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 17; i++) {
+            tickChannel(channels, i);
+        }
+        assertEquals("16 channels selected", title(select));
+        assertEquals("A group holds at most 16 channels", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFourGDeviceOnTrialCannotJoinAGroup() {
+        mCloud.addDevice(A, "100003", "4G cam", "admin", "pw1", 1);
+        mCloud.setDevice4GTrial(A, "100003", 10, 7);
+        main();
+        GroupChannelSelectActivity select = openChannelSelect(new Intent());
+        RecyclerView channels = select.findViewById(com.dalvafen.device.R.id.channel_list_rv);
+        await(() -> views(channels, com.dalvafen.device.R.id.group_channel_thumb_iv).size() == 1);
+        tickChannel(channels, 0);
+        click(select.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
+        assertEquals("A 4G device on a free trial package cannot be put in a group", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(select).getNextStartedActivity());
+    }
+}
