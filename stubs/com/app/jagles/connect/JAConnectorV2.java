@@ -36,12 +36,43 @@ public class JAConnectorV2 {
     private static class Camera {
         final String password;
         final boolean online;
+        /** The camera's settings by name, as the device settings screens read and write them. */
+        final Map<String, String> settings = new ConcurrentHashMap<>(DEFAULT_SETTINGS);
 
         Camera(String password, boolean online) {
             this.password = password;
             this.online = online;
         }
     }
+
+    /**
+     * Settings a new simulated camera starts with. Sensitivity 0 low, 1 medium, 2 high; a time range
+     * is "HH:mm-HH:mm"; TF card status is "normal", "none", "noformat" or "exception", space in MB.
+     */
+    private static final Map<String, String> DEFAULT_SETTINGS = new ConcurrentHashMap<>();
+
+    static {
+        DEFAULT_SETTINGS.put("MotionDetect.Enabled", "true");
+        DEFAULT_SETTINGS.put("MotionDetect.Sensitivity", "1");
+        DEFAULT_SETTINGS.put("MotionDetect.TimeRange", "00:00-23:59");
+        DEFAULT_SETTINGS.put("MotionDetect.AlarmSound", "false");
+        DEFAULT_SETTINGS.put("MotionDetect.WhiteLight", "false");
+        DEFAULT_SETTINGS.put("MotionDetect.RedBlueLight", "false");
+        DEFAULT_SETTINGS.put("Doorbell.ForceDismantle", "true");
+        DEFAULT_SETTINGS.put("Doorbell.ChimeEnabled", "true");
+        DEFAULT_SETTINGS.put("Doorbell.VoiceReply", "");
+        DEFAULT_SETTINGS.put("Capability.TwoWayTalk", "true");
+        DEFAULT_SETTINGS.put("Capability.PTZ", "true");
+        DEFAULT_SETTINGS.put("Capability.SoundEnable", "true");
+        DEFAULT_SETTINGS.put("Siren.Enabled", "false");
+        DEFAULT_SETTINGS.put("Siren.Duration", "0");
+        DEFAULT_SETTINGS.put("TFcard.Status", "normal");
+        DEFAULT_SETTINGS.put("TFcard.TotalSpace", "30436");
+        DEFAULT_SETTINGS.put("TFcard.FreeSpace", "12040");
+    }
+
+    /** Device id of each connected connect key. */
+    private final Map<String, String> mConnected = new ConcurrentHashMap<>();
 
     public interface OnConnectStateListener {
         void onConnectState(String connectKey, int state);
@@ -67,6 +98,7 @@ public class JAConnectorV2 {
      * or a timeout when the camera is unknown or offline.
      */
     public void connect(String connectKey, String deviceId, String user, String password) {
+        sDeviceIds.put(connectKey, deviceId);
         mExecutor.execute(() -> {
             report(connectKey, STATE_CONNECTING);
             Camera camera = sCameras.get(deviceId);
@@ -75,12 +107,66 @@ public class JAConnectorV2 {
             } else if (!camera.password.equals(password == null ? "" : password)) {
                 report(connectKey, STATE_PASSWORD_ERROR);
             } else {
+                mConnected.put(connectKey, deviceId);
                 report(connectKey, STATE_CONNECTED);
             }
         });
     }
 
     public void disconnect(String connectKey) {
+        mConnected.remove(connectKey);
+    }
+
+    /**
+     * Reads a setting of the camera connected under the key; null when not connected or unknown.
+     */
+    public String getOption(String connectKey, String name) {
+        Camera camera = connectedCamera(connectKey);
+        return camera == null ? null : camera.settings.get(name);
+    }
+
+    /**
+     * Writes a setting of the connected camera; false when not connected. Writing "TFcard.Format"
+     * formats the card: it is empty and normal afterwards (false when there is no card).
+     */
+    public boolean setOption(String connectKey, String name, String value) {
+        Camera camera = connectedCamera(connectKey);
+        if (camera == null) {
+            return false;
+        }
+        if ("TFcard.Format".equals(name)) {
+            if ("none".equals(camera.settings.get("TFcard.Status"))) {
+                return false;
+            }
+            camera.settings.put("TFcard.Status", "normal");
+            camera.settings.put("TFcard.FreeSpace", camera.settings.get("TFcard.TotalSpace"));
+            return true;
+        }
+        camera.settings.put(name, value);
+        return true;
+    }
+
+    private Camera connectedCamera(String connectKey) {
+        String deviceId = mConnected.get(connectKey);
+        return deviceId == null ? null : sCameras.get(deviceId);
+    }
+
+    /**
+     * Test-facing: a setting as the simulated camera holds it.
+     */
+    public static String getCameraSetting(String deviceId, String name) {
+        Camera camera = sCameras.get(deviceId);
+        return camera == null ? null : camera.settings.get(name);
+    }
+
+    /**
+     * Test-facing: changes a setting of the simulated camera (e.g. "TFcard.Status" to "none").
+     */
+    public static void setCameraSetting(String deviceId, String name, String value) {
+        Camera camera = sCameras.get(deviceId);
+        if (camera != null) {
+            camera.settings.put(name, value);
+        }
     }
 
     private void report(String connectKey, int state) {
@@ -88,6 +174,192 @@ public class JAConnectorV2 {
         if (listener != null) {
             listener.onConnectState(connectKey, state);
         }
+    }
+
+    // ---- Live view: streams, talk, options and PTZ of the simulated cameras ----
+
+    /** What a camera was sent, by device id, in order (test-facing: getSentCommands). */
+    private static final Map<String, List<String>> sSent = new ConcurrentHashMap<>();
+    /** Frames each camera has sent, by device id (test-facing: getFramesSent). */
+    private static final Map<String, Integer> sFramesSent = new ConcurrentHashMap<>();
+    /** Device id of each connect key, remembered from connect. */
+    private static final Map<String, String> sDeviceIds = new ConcurrentHashMap<>();
+    private final Map<String, java.util.concurrent.ScheduledFuture<?>> mStreams = new ConcurrentHashMap<>();
+    private final java.util.concurrent.ScheduledExecutorService mFrameExecutor =
+            Executors.newSingleThreadScheduledExecutor();
+
+    /** One decoded picture of a stream. */
+    public interface FrameListener {
+        void onFrame(String connectKey, int channel, android.graphics.Bitmap frame);
+    }
+
+    /** The camera's answer to a command: 0 when done, a negative code when not. */
+    public interface ResultListener {
+        void onResult(String connectKey, int result);
+    }
+
+    /** Takes a camera off the network or puts it back, keeping its password. */
+    public static void setOnline(String deviceId, boolean online) {
+        Camera camera = sCameras.get(deviceId);
+        if (camera != null) {
+            Camera moved = new Camera(camera.password, online);
+            moved.settings.putAll(camera.settings);
+            sCameras.put(deviceId, moved);
+        }
+    }
+
+    /** Test-facing: the commands the camera received, e.g. "stream:0:1", "ptz:0:1:start", "call:0". */
+    public static List<String> getSentCommands(String deviceId) {
+        List<String> sent = sSent.get(deviceId);
+        return sent == null ? new ArrayList<>() : new ArrayList<>(sent);
+    }
+
+    /** Test-facing: how many frames the camera has sent. */
+    public static int getFramesSent(String deviceId) {
+        Integer frames = sFramesSent.get(deviceId);
+        return frames == null ? 0 : frames;
+    }
+
+    public static void clearSentCommands() {
+        sSent.clear();
+        sFramesSent.clear();
+    }
+
+    private static String deviceOf(String connectKey) {
+        String deviceId = sDeviceIds.get(connectKey);
+        return deviceId == null ? connectKey : deviceId;
+    }
+
+    private static void record(String connectKey, String command) {
+        sSent.computeIfAbsent(deviceOf(connectKey), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(command);
+    }
+
+    private static boolean reachable(String connectKey) {
+        Camera camera = sCameras.get(deviceOf(connectKey));
+        return camera != null && camera.online;
+    }
+
+    /**
+     * Opens a channel's stream: the camera sends five frames a second, HD (stream 0) as 1280x720
+     * pictures, SD (stream 1) as 640x360. A camera that is offline sends nothing.
+     */
+    public void openStream(String connectKey, int channel, int stream, FrameListener listener) {
+        record(connectKey, "open:" + channel + ":" + stream);
+        closeStreamQuietly(connectKey, channel);
+        if (!reachable(connectKey)) {
+            return;
+        }
+        final int[] mode = {stream};
+        final int[] index = {0};
+        mStreamModes.put(connectKey + "#" + channel, mode);
+        mStreams.put(connectKey + "#" + channel, mFrameExecutor.scheduleAtFixedRate(() -> {
+            if (!reachable(connectKey)) {
+                return;
+            }
+            android.graphics.Bitmap frame = drawFrame(deviceOf(connectKey), channel, mode[0], index[0]++);
+            sFramesSent.merge(deviceOf(connectKey), 1, Integer::sum);
+            listener.onFrame(connectKey, channel, frame);
+        }, 0, 200, java.util.concurrent.TimeUnit.MILLISECONDS));
+    }
+
+    private final Map<String, int[]> mStreamModes = new ConcurrentHashMap<>();
+
+    public void closeStream(String connectKey, int channel) {
+        record(connectKey, "close:" + channel);
+        closeStreamQuietly(connectKey, channel);
+    }
+
+    private void closeStreamQuietly(String connectKey, int channel) {
+        java.util.concurrent.ScheduledFuture<?> future = mStreams.remove(connectKey + "#" + channel);
+        if (future != null) {
+            future.cancel(false);
+        }
+    }
+
+    /** Switches an open stream between HD (0) and SD (1). */
+    public void changeStream(String connectKey, int channel, int stream) {
+        record(connectKey, "stream:" + channel + ":" + stream);
+        int[] mode = mStreamModes.get(connectKey + "#" + channel);
+        if (mode != null) {
+            mode[0] = stream;
+        }
+    }
+
+    /** A plain picture per camera: a colour from its id, with the id, channel and frame number. */
+    private static android.graphics.Bitmap drawFrame(String deviceId, int channel, int stream, int index) {
+        int width = stream == 0 ? 1280 : 640;
+        int height = stream == 0 ? 720 : 360;
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+        int hash = deviceId.hashCode();
+        canvas.drawColor(0xff000000 | (hash & 0x7f7f7f));
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(0xffffffff);
+        paint.setTextSize(height / 10f);
+        canvas.drawText(deviceId + " CH" + (channel + 1) + " #" + index, width / 20f, height / 5f, paint);
+        canvas.drawRect((index % 20) * width / 20f, height * 0.8f, (index % 20 + 1) * width / 20f, height * 0.9f, paint);
+        return bitmap;
+    }
+
+    /** Pan/tilt/zoom: action 0 up, 1 down, 2 left, 3 right, 4 zoom in, 5 zoom out, 6 focus near, 7 focus far; start or stop. */
+    public void ptzCtrl(String connectKey, int channel, int action, boolean start) {
+        record(connectKey, "ptz:" + channel + ":" + action + ":" + (start ? "start" : "stop"));
+    }
+
+    /** A preset position: operation "call" turns to it, "set" saves the current position, "delete" removes it. */
+    public void ptzPreset(String connectKey, int channel, int preset, String operation) {
+        record(connectKey, "preset:" + channel + ":" + preset + ":" + operation);
+    }
+
+    /** Opens two-way talk with the camera; an offline camera does not answer (-1). */
+    public void callStart(String connectKey, int channel, ResultListener listener) {
+        record(connectKey, "call:" + channel);
+        int result = reachable(connectKey) ? 0 : -1;
+        mExecutor.execute(() -> listener.onResult(connectKey, result));
+    }
+
+    public void callStop(String connectKey, int channel) {
+        record(connectKey, "hangup:" + channel);
+    }
+
+    /** Microphone on or off while in a call. */
+    public void talkEnable(String connectKey, int channel, boolean talk) {
+        record(connectKey, "talk:" + channel + ":" + talk);
+    }
+
+    /** Sends an audio clip (e.g. the alarm sound) to be played on the camera's speaker. */
+    public void sendAudio(String connectKey, int channel, byte[] data, int times, ResultListener listener) {
+        record(connectKey, "audio:" + channel + ":" + data.length + ":" + times);
+        int result = reachable(connectKey) ? 0 : -1;
+        mExecutor.execute(() -> listener.onResult(connectKey, result));
+    }
+
+    public void changeVoice(String connectKey, int channel, int pitch) {
+        record(connectKey, "voice:" + channel + ":" + pitch);
+    }
+
+    /**
+     * Writes settings of the camera by name (e.g. "Siren.Enabled" -> "true"), as one command; the
+     * camera keeps them and answers 0, an offline camera does not answer (-1).
+     */
+    public void setOptions(String connectKey, int channel, Map<String, String> values, ResultListener listener) {
+        record(connectKey, "set:" + channel + ":" + new java.util.TreeMap<>(values));
+        Camera camera = sCameras.get(deviceOf(connectKey));
+        int result = reachable(connectKey) ? 0 : -1;
+        if (result == 0) {
+            camera.settings.putAll(values);
+        }
+        mExecutor.execute(() -> listener.onResult(connectKey, result));
+    }
+
+    /**
+     * Asks the camera for its settings; they are then readable through getOption. 0 when it
+     * answered, -1 when it is offline.
+     */
+    public void getOptions(String connectKey, int channel, ResultListener listener) {
+        record(connectKey, "get:" + channel);
+        int result = reachable(connectKey) ? 0 : -1;
+        mExecutor.execute(() -> listener.onResult(connectKey, result));
     }
 
     public static synchronized void initialize() {

@@ -1,4 +1,4 @@
-// Stands in for the app's cloud account server: accounts, logins, verification codes, sessions, each user's devices and system messages, the demo centre's demos and the store page, and each user's camera groups, in memory on loopback.
+// Stands in for the app's cloud account server: accounts, logins, verification codes, sessions, each user's devices and system messages, the demo centre's demos and the store page, each user's camera groups, the self-hosted ads with their images, the app's switches and ad ratio, devices' cloud storage plans (unpaid unless a test sets one) and the free cloud storage activity, in memory on loopback.
 package com.dalvafen.stub.cloud;
 
 import com.google.gson.JsonArray;
@@ -37,7 +37,10 @@ import java.util.regex.Pattern;
  * password; with a code, 3216 for a wrong code (or a phone that is not the user's) and 3217 for an
  * expired one. Group requests answer 404 for a group that is not the user's, and 400 for an empty
  * name or one over 30 bytes, a camera that is not on one of the user's own devices, or a group
- * that would hold no camera, more than 16 or one twice.
+ * that would hold no camera, more than 16 or one twice. The app switches answer 404 for an unknown
+ * bundle id; the free cloud activity 404 for a device that is not the user's or while no activity
+ * is open, and not_eligible (400) for a device with more than one channel, without cloud storage,
+ * or with a paid plan in service.
  */
 public class CloudServer {
     static final int MAX_PASSWORD_TRIES = 5;
@@ -65,12 +68,29 @@ public class CloudServer {
     private final List<UsualUser> mUsualUsers = new ArrayList<>();
     /** The demo centre's sections in the order added, each with its demos. */
     private final Map<String, JsonArray> mDemoSections = new LinkedHashMap<>();
+    /** SIM cards of 4G devices, by device id; without packages a card is unpaid (no data). */
+    private final Map<String, JsonObject> mSimCards = new HashMap<>();
+    /** Data packages bought for each device's SIM card. */
+    private final Map<String, JsonArray> mSimPackages = new HashMap<>();
+    /** Cloud SIM data packages on sale for devices being added, by country code. */
+    private final Map<String, JsonArray> mCloudSimPackages = new HashMap<>();
     private int mLastSystemMessageId;
     /** In seconds. */
     private long mLastSystemMessageTime;
     private long mLastCameraId;
     private int mLastGroupId;
     private HttpServer mServer;
+    /** Self-hosted ads in the order added. */
+    private final List<SplashAd> mSplashAds = new ArrayList<>();
+    private static final int[] AD_COLORS = {0x1E6FD9, 0xF5A623, 0x2FB36B, 0xFC4242};
+    /** Custom switches by app bundle id. */
+    private final Map<String, JsonObject> mAppSwitches = new HashMap<>();
+    /** Ad placements' sources (platform, ratio, settings) in the order added. */
+    private final List<JsonObject> mAdSources = new ArrayList<>();
+    /** The free cloud storage activity, or null while none is open. */
+    private CloudActivity mCloudActivity;
+    /** Address of the caller of the request being routed. */
+    private String mRemoteAddress;
 
     private static class User {
         String account;
@@ -212,6 +232,57 @@ public class CloudServer {
     }
 
     /**
+     * Puts a SIM card in a device (by id): a physical card in normal state with a medium signal,
+     * rechargeable, no package yet (so no data). phone may be null for a card without a number.
+     */
+    public synchronized void setDeviceSimCard(String deviceId, String iccid, String phone) {
+        JsonObject card = new JsonObject();
+        card.addProperty("iccid", iccid);
+        card.addProperty("phone", phone);
+        card.addProperty("sim_type", "physical");
+        card.addProperty("signal", 20);
+        card.addProperty("card_status", 1);
+        card.addProperty("online_status", 1);
+        card.addProperty("operator", "");
+        card.addProperty("channel_type", 0);
+        card.addProperty("can_recharge", true);
+        mSimCards.put(deviceId, card);
+        mSimPackages.put(deviceId, new JsonArray());
+    }
+
+    /**
+     * Adds a bought data package to a device's SIM card: type 1 combo, 2 limit; data in MB, stop
+     * time in seconds. Packages that have not ended make up the card's data.
+     */
+    public synchronized void addSimPackage(String deviceId, String packageId, String name, int type,
+                                           float totalMb, float usedMb, long stopTimeSec) {
+        JsonObject pack = new JsonObject();
+        pack.addProperty("package_id", packageId);
+        pack.addProperty("package_name", name);
+        pack.addProperty("type", type);
+        pack.addProperty("start_time", System.currentTimeMillis() / 1000);
+        pack.addProperty("stop_time", stopTimeSec);
+        pack.addProperty("total_flow", totalMb);
+        pack.addProperty("used_flow", usedMb);
+        mSimPackages.get(deviceId).add(pack);
+    }
+
+    /**
+     * Puts a cloud SIM data package on sale in a country (e.g. "US"): data in MB, valid days,
+     * price as shown.
+     */
+    public synchronized void addCloudSimPackage(String countryCode, String packageId, String name, float totalMb,
+                                                int validDays, String price) {
+        JsonObject pack = new JsonObject();
+        pack.addProperty("package_id", packageId);
+        pack.addProperty("package_name", name);
+        pack.addProperty("total_flow", totalMb);
+        pack.addProperty("valid_days", validDays);
+        pack.addProperty("price", price);
+        mCloudSimPackages.computeIfAbsent(countryCode, key -> new JsonArray()).add(pack);
+    }
+
+    /**
      * Creates a group as the app would, with the same checks; returns its id.
      */
     public synchronized String addGroup(String account, String name, List<Long> cameraIds) {
@@ -295,10 +366,39 @@ public class CloudServer {
                         "<html><body><h1>Store</h1><p>Cloud storage and 4G data plans.</p></body></html>");
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/ad/img/")) {
+                SplashAd ad = null;
+                synchronized (this) {
+                    for (SplashAd a : mSplashAds) {
+                        if (path.equals("/ad/img/" + a.id + ".png")) {
+                            ad = a;
+                        }
+                    }
+                }
+                if (ad == null) {
+                    send(exchange, 404, "text/plain; charset=utf-8", "not found");
+                } else {
+                    sendBytes(exchange, "image/png", solidPng(360, 640, ad.color));
+                }
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals("/cloud/activity/info.txt")) {
+                CloudActivity activity;
+                synchronized (this) {
+                    activity = mCloudActivity;
+                }
+                if (activity == null) {
+                    send(exchange, 404, "text/plain; charset=utf-8", "not found");
+                } else {
+                    send(exchange, 200, "text/plain; charset=utf-8", String.join("\n", activity.infoLines));
+                }
+                return;
+            }
             JsonObject answer;
             try {
                 JsonObject body = readBody(exchange);
                 synchronized (this) {
+                    mRemoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
                     answer = route(path, body);
                 }
                 answer.addProperty("ack", "200");
@@ -396,6 +496,29 @@ public class CloudServer {
                 answer.add("list", sections);
                 return answer;
             }
+            case "/device/iot/traffic":
+                return simTraffic(session(body), str(body, "device_id"));
+            case "/device/iot/package/list": {
+                String deviceId = simDevice(session(body), str(body, "device_id"));
+                JsonObject packages = new JsonObject();
+                packages.add("data", mSimPackages.get(deviceId).deepCopy());
+                return packages;
+            }
+            case "/device/iot/package/country-list": {
+                String deviceId = str(body, "device_id");
+                String country = str(body, "country_code");
+                if (deviceId == null || deviceId.isEmpty() || country == null || country.isEmpty()) {
+                    throw new ApiError(400, 400, "bad_request");
+                }
+                JsonObject packages = new JsonObject();
+                packages.add("data", mCloudSimPackages.getOrDefault(country, new JsonArray()).deepCopy());
+                return packages;
+            }
+            case "/device/iot/other-card-img": {
+                JsonObject img = new JsonObject();
+                img.addProperty("img_url", "");
+                return img;
+            }
             case "/device/iot/third-channel/login":
                 session(body);
                 JsonObject data = new JsonObject();
@@ -403,6 +526,14 @@ public class CloudServer {
                 JsonObject answer = new JsonObject();
                 answer.add("data", data);
                 return answer;
+            case "/user/advertisement/list":
+                return advertisementList(str(body, "position"));
+            case "/cloud/app/custom":
+                return appSwitches(str(body, "bundle"));
+            case "/cloud/ad/ratio":
+                return adRatio(str(body, "ad_type"));
+            case "/cloud/activity/detail":
+                return activityDetail(session(body), str(body, "eseeid"));
             default:
                 throw new ApiError(404, 404, "not_found");
         }
@@ -850,6 +981,48 @@ public class CloudServer {
         return null;
     }
 
+    /**
+     * The device id when the user has the device and it has a SIM card.
+     */
+    private String simDevice(User user, String deviceId) throws ApiError {
+        boolean owns = false;
+        for (JsonObject device : user.devices) {
+            owns |= device.get("eseeid").getAsString().equals(deviceId);
+        }
+        if (!owns) {
+            throw new ApiError(403, 403, "not_your_device");
+        }
+        if (!mSimCards.containsKey(deviceId)) {
+            throw new ApiError(404, 404, "no_sim");
+        }
+        return deviceId;
+    }
+
+    /**
+     * The card with its data: the sums of the packages that have not ended, and the latest end.
+     */
+    private JsonObject simTraffic(User user, String deviceId) throws ApiError {
+        simDevice(user, deviceId);
+        JsonObject card = mSimCards.get(deviceId).deepCopy();
+        long now = System.currentTimeMillis() / 1000;
+        float all = 0;
+        float used = 0;
+        long stop = 0;
+        for (com.google.gson.JsonElement element : mSimPackages.get(deviceId)) {
+            JsonObject pack = element.getAsJsonObject();
+            long packStop = pack.get("stop_time").getAsLong();
+            if (packStop > now) {
+                all += pack.get("total_flow").getAsFloat();
+                used += pack.get("used_flow").getAsFloat();
+            }
+            stop = Math.max(stop, packStop);
+        }
+        card.addProperty("all_flow", all);
+        card.addProperty("used_flow", used);
+        card.addProperty("stop_time", stop);
+        return card;
+    }
+
     private User session(JsonObject body) throws ApiError {
         Session session = mSessions.get(str(body, "access_token"));
         User user = session == null ? null : mUsers.get(session.account);
@@ -968,5 +1141,251 @@ public class CloudServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // ---- Self-hosted ads, app switches, ad ratio, cloud storage plans, free cloud activity ----
+
+    /**
+     * A self-hosted ad of the advertisement list; its image is served at /ad/img/<id>.png.
+     */
+    private static class SplashAd {
+        int id;
+        String position;
+        int advType;
+        String skipUrl;
+        int color;
+    }
+
+    /**
+     * The free cloud storage activity: the panel's texts, the days one reward gives, the rewards a
+     * device gets a day and the most days it may hold from the activity.
+     */
+    private static class CloudActivity {
+        String title;
+        String buttonText;
+        int serviceLength;
+        int timesPerDay;
+        int maxDays;
+        List<String> infoLines;
+    }
+
+    /**
+     * Adds a self-hosted ad at the splash position ("default"): advType 0 for any user, 1 only for
+     * users with 4G devices, 2 only for users with cloud storage devices; skipUrl is where a tap
+     * leads (may be null). Its image is a solid colour PNG; returns the image's address.
+     */
+    public synchronized String addSplashAd(int advType, String skipUrl) {
+        SplashAd ad = new SplashAd();
+        ad.id = mSplashAds.size() + 1;
+        ad.position = "default";
+        ad.advType = advType;
+        ad.skipUrl = skipUrl;
+        ad.color = AD_COLORS[(ad.id - 1) % AD_COLORS.length];
+        mSplashAds.add(ad);
+        return adImageUrl(ad);
+    }
+
+    /**
+     * Sets the custom switches of the app with this bundle id: the features shown (e.g.
+     * "cloud,4g"), 4G (1 on), the cloud payment ways as JSON (or null), the hot start switch, the
+     * three password edit switches (1 on) and the longest live preview in seconds.
+     */
+    public synchronized void setAppSwitches(String bundle, String customDisplay, int iot4g, String cloudPayJson,
+                                            int hotStart, int hideDevEditPwd, int hideMultiChannelEditPwdInlet,
+                                            int multiChannelEditPwd, int maxPreviewDuration) {
+        JsonObject custom = new JsonObject();
+        custom.addProperty("custom_display", customDisplay);
+        custom.addProperty("IOT4G", iot4g);
+        if (cloudPayJson != null) {
+            custom.add("cloud_pay", JsonParser.parseString(cloudPayJson));
+        }
+        JsonObject switches = new JsonObject();
+        switches.addProperty("hotStart", hotStart);
+        switches.addProperty("hideDevEditPwd", hideDevEditPwd);
+        switches.addProperty("hideInclusiveMultiChannelDevEditPwdInlet", hideMultiChannelEditPwdInlet);
+        switches.addProperty("inclusiveMultiChannelDevEditPwd", multiChannelEditPwd);
+        custom.add("appCustomSwitch", switches);
+        custom.addProperty("maxPreviewDuration", maxPreviewDuration);
+        mAppSwitches.put(bundle, custom);
+    }
+
+    /**
+     * Adds a platform to an ad placement's sources: the placement's ADTYPE name (e.g. "splash"),
+     * the platform's exposure type (0 the self-hosted ads, 3 TopOn, 5-8 TopOn abroad, 9-12 AdMob),
+     * its ratio among the placement's sources, the loads a day (-1 no limit) and whether users with
+     * paid cloud storage, and users without devices, get the ad (1 yes, 0 no).
+     */
+    public synchronized void addAdSource(String adType, int platformType, int ratio, int limitNum,
+                                         int payCloudIsGetAd, int noDeviceIsGetAd) {
+        JsonObject parameter = new JsonObject();
+        parameter.addProperty("limitNum", limitNum);
+        parameter.addProperty("payCloudIsGetAd", payCloudIsGetAd);
+        parameter.addProperty("noDeviceIsGetAd", noDeviceIsGetAd);
+        JsonObject source = new JsonObject();
+        source.addProperty("ad_type", adType);
+        source.addProperty("type", platformType);
+        source.addProperty("ratio", ratio);
+        source.add("parameter", parameter);
+        mAdSources.add(source);
+    }
+
+    /**
+     * For tests only: gives an account's device cloud storage (it can keep recordings in the
+     * cloud), with a plan in service for the next days (0: none), free when it came from the
+     * free activity. Nothing else in this server makes a plan paid.
+     */
+    public synchronized void setCloudPlan(String account, String deviceId, int days, boolean free) {
+        for (JsonObject device : mUsers.get(account).devices) {
+            if (deviceId.equals(device.get("eseeid").getAsString())) {
+                JsonObject cloud = new JsonObject();
+                cloud.addProperty("end_time", days > 0 ? System.currentTimeMillis() / 1000 + days * 86400L : 0);
+                cloud.addProperty("free", free);
+                device.add("cloud", cloud);
+            }
+        }
+    }
+
+    /**
+     * Opens the free cloud storage activity; its rules text (one line a row) is served at
+     * /cloud/activity/info.txt.
+     */
+    public synchronized void setCloudActivity(String title, String buttonText, int serviceLength, int timesPerDay,
+                                              int maxDays, String... infoLines) {
+        CloudActivity activity = new CloudActivity();
+        activity.title = title;
+        activity.buttonText = buttonText;
+        activity.serviceLength = serviceLength;
+        activity.timesPerDay = timesPerDay;
+        activity.maxDays = maxDays;
+        activity.infoLines = new ArrayList<>(java.util.Arrays.asList(infoLines));
+        mCloudActivity = activity;
+    }
+
+    private String adImageUrl(SplashAd ad) {
+        return "http://127.0.0.1:" + mServer.getAddress().getPort() + "/ad/img/" + ad.id + ".png";
+    }
+
+    /**
+     * The ads at the position (all when it is empty), in the order added.
+     */
+    private JsonObject advertisementList(String position) {
+        JsonArray list = new JsonArray();
+        for (SplashAd ad : mSplashAds) {
+            if (position == null || position.isEmpty() || position.equals(ad.position)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("img_loadurl", adImageUrl(ad));
+                item.addProperty("img_skipurl", ad.skipUrl);
+                item.addProperty("adv_type", ad.advType);
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("list", list);
+        return answer;
+    }
+
+    private JsonObject appSwitches(String bundle) throws ApiError {
+        JsonObject custom = bundle == null ? null : mAppSwitches.get(bundle);
+        if (custom == null) {
+            throw new ApiError(404, 404, "unknown_app");
+        }
+        JsonObject answer = custom.deepCopy();
+        answer.addProperty("realIp", mRemoteAddress);
+        return answer;
+    }
+
+    private JsonObject adRatio(String adType) throws ApiError {
+        if (adType == null || adType.isEmpty()) {
+            throw new ApiError(400, 400, "no_ad_type");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject source : mAdSources) {
+            if ("all".equals(adType) || adType.equals(source.get("ad_type").getAsString())) {
+                list.add(source.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject answer = new JsonObject();
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * The activity for one of the user's devices: open to a single-channel device with cloud
+     * storage that has no paid plan in service.
+     */
+    private JsonObject activityDetail(User user, String deviceId) throws ApiError {
+        JsonObject device = null;
+        for (JsonObject d : user.devices) {
+            if (d.get("eseeid").getAsString().equals(deviceId)) {
+                device = d;
+            }
+        }
+        if (device == null) {
+            throw new ApiError(404, 404, "device_not_found");
+        }
+        if (mCloudActivity == null) {
+            throw new ApiError(404, 404, "no_activity");
+        }
+        JsonObject cloud = device.getAsJsonObject("cloud");
+        boolean paid = cloud != null && !cloud.get("free").getAsBoolean()
+                && cloud.get("end_time").getAsLong() * 1000 > System.currentTimeMillis();
+        if (device.get("channel_count").getAsInt() > 1 || cloud == null || paid) {
+            throw new ApiError(400, 400, "not_eligible");
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("title", mCloudActivity.title);
+        answer.addProperty("button_text", mCloudActivity.buttonText);
+        answer.addProperty("info_url", "http://127.0.0.1:" + mServer.getAddress().getPort() + "/cloud/activity/info.txt");
+        answer.addProperty("service_length", mCloudActivity.serviceLength);
+        answer.addProperty("allow_times", mCloudActivity.timesPerDay);
+        answer.addProperty("max_days", mCloudActivity.maxDays);
+        return answer;
+    }
+
+    private static void sendBytes(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * A width x height PNG of one colour (0xRRGGBB).
+     */
+    private static byte[] solidPng(int width, int height, int color) throws IOException {
+        byte[] row = new byte[1 + width * 3];
+        for (int x = 0; x < width; x++) {
+            row[1 + x * 3] = (byte) (color >> 16);
+            row[2 + x * 3] = (byte) (color >> 8);
+            row[3 + x * 3] = (byte) color;
+        }
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(raw)) {
+            for (int y = 0; y < height; y++) {
+                z.write(row);
+            }
+        }
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(13);
+        header.putInt(width).putInt(height).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        pngChunk(png, "IHDR", header.array());
+        pngChunk(png, "IDAT", raw.toByteArray());
+        pngChunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void pngChunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(typeBytes);
+        crc.update(data);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(typeBytes);
+        png.write(data);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.app.jagles.Jagles;
 import com.bravora.commonutils.helper.ApplicationHelper;
+import com.dalvafen.bussiness.ad.ADService;
+import com.dalvafen.modulelogin.ad.ADManager;
 
 public class App extends Application {
 
@@ -13,5 +15,8 @@ public class App extends Application {
         ApplicationHelper.getInstance().init(this);
         Jagles.initialize(this);
         Jagles.initializeFile(this);
+        ADManager adManager = ADManager.initialize(this);
+        ADService.init(adManager);
+        registerActivityLifecycleCallbacks(adManager);
     }
 }

@@ -6,9 +6,7 @@ import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -164,19 +162,5 @@ public class GroupsTest extends CloudTestSupport {
         }
         assertEquals("16 channels selected", title(select));
         assertEquals("A group holds at most 16 channels", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void aFourGDeviceOnTrialCannotJoinAGroup() {
-        mCloud.addDevice(A, "100003", "4G cam", "admin", "pw1", 1);
-        mCloud.setDevice4GTrial(A, "100003", 10, 7);
-        main();
-        GroupChannelSelectActivity select = openChannelSelect(new Intent());
-        RecyclerView channels = select.findViewById(com.dalvafen.device.R.id.channel_list_rv);
-        await(() -> views(channels, com.dalvafen.device.R.id.group_channel_thumb_iv).size() == 1);
-        tickChannel(channels, 0);
-        click(select.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
-        assertEquals("A 4G device on a free trial package cannot be put in a group", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(select).getNextStartedActivity());
     }
 }

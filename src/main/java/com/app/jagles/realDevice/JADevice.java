@@ -35,12 +35,33 @@ public class JADevice {
         sDevices.put(connectKey, this);
     }
 
+    /**
+     * The bound connector, for the streams, talk, PTZ and settings commands of the device layer.
+     */
+    protected static JAConnectorV2 connector() {
+        return sConnector;
+    }
+
     public String getConnectKey() {
         return mConnectKey;
     }
 
     protected void connect(String deviceId, String user, String password) {
         sConnector.connect(mConnectKey, deviceId, user, password);
+    }
+
+    /**
+     * A setting of the connected device by name; null while not connected.
+     */
+    public String getOptionValue(String name) {
+        return sConnector.getOption(mConnectKey, name);
+    }
+
+    /**
+     * Writes a setting of the connected device; false when it was not taken.
+     */
+    public boolean setOptionValue(String name, String value) {
+        return sConnector.setOption(mConnectKey, name, value);
     }
 
     protected void disconnectConnector() {

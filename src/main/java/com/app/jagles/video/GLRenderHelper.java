@@ -137,7 +137,7 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener{
                                    int width, int height, boolean isBack, int rotation, int mirror,
                                    int decodeType, long frameIndex) {
 
-        updateBuffer(format,type,width,textureID);
+        updateBuffer(width, height, 0, textureID);
     }
 
     //with image

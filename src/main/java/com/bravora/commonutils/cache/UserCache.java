@@ -166,4 +166,11 @@ public class UserCache {
     public void clear() {
         prefs().edit().clear().apply();
     }
+
+    /**
+     * The user's ad switch: false when the user turned the ads off.
+     */
+    public boolean isAdEnabled() {
+        return prefs().getBoolean("ad_enabled", true);
+    }
 }

@@ -28,6 +28,7 @@ public class CommonTipDialog extends Dialog {
         void dismiss(boolean confirmed);
     }
 
+    public TextView mTitleTv;
     public TextView mContentTv;
     public TextView mCancelBtn;
     public TextView mConfirmBtn;
@@ -40,6 +41,7 @@ public class CommonTipDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_common_tip);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        mTitleTv = findViewById(R.id.common_tip_title_tv);
         mContentTv = findViewById(R.id.common_tip_content_tv);
         mCancelBtn = findViewById(R.id.common_tip_cancel_btn);
         mConfirmBtn = findViewById(R.id.common_tip_confirm_btn);
@@ -70,6 +72,43 @@ public class CommonTipDialog extends Dialog {
      */
     public void hideCancelBtn() {
         mCancelBtn.setVisibility(View.GONE);
+    }
+
+    public void showCancelBtn() {
+        mCancelBtn.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Space above the title, in dp.
+     */
+    public void setTitleTopMargin(float dp) {
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) mTitleTv.getLayoutParams();
+        params.topMargin = dpToPx(dp);
+        mTitleTv.setLayoutParams(params);
+    }
+
+    /**
+     * Margins of the message, in dp; a negative value keeps that side as it is.
+     */
+    public void setContentMargins(float start, float top, float end, float bottom) {
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) mContentTv.getLayoutParams();
+        if (start >= 0) {
+            params.setMarginStart(dpToPx(start));
+        }
+        if (top >= 0) {
+            params.topMargin = dpToPx(top);
+        }
+        if (end >= 0) {
+            params.setMarginEnd(dpToPx(end));
+        }
+        if (bottom >= 0) {
+            params.bottomMargin = dpToPx(bottom);
+        }
+        mContentTv.setLayoutParams(params);
+    }
+
+    private int dpToPx(float dp) {
+        return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public void setClickListener(ClickListener listener) {

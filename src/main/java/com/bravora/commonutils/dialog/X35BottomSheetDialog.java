@@ -12,22 +12,38 @@ import android.view.WindowManager;
 
 /**
  * A dialog that sits at the bottom of the screen, full width. Subclasses give its content in
- * createDialogView, which runs in onCreate (the first show), so their views exist after
- * super.onCreate.
+ * createDialogView, which runs in the constructor (so a subclass's views exist after super(...),
+ * before its own fields are initialised); the content is set in onCreate (the first show).
  */
-public abstract class X35BottomSheetDialog extends Dialog {
+public class X35BottomSheetDialog extends Dialog {
+
+    private View mContentView;
+
+    /** The content view, for subclasses that keep it here from createDialogView. */
+    protected View mRootView;
 
     public X35BottomSheetDialog(Context context) {
         super(context);
+        mContentView = createDialogView(context);
     }
 
-    protected abstract View createDialogView(Context context);
+    /**
+     * A bottom dialog that shows the given view.
+     */
+    public X35BottomSheetDialog(Context context, View contentView) {
+        super(context);
+        mContentView = contentView;
+    }
+
+    protected View createDialogView(Context context) {
+        return mContentView;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(createDialogView(getContext()));
+        setContentView(mContentView);
         Window window = getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);

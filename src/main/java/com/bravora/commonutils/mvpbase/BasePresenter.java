@@ -13,10 +13,24 @@ public class BasePresenter<V extends IBaseView> implements IBasePresenter<V> {
     @Override
     public void attachView(V view) {
         mView = view;
+        init();
+    }
+
+    /**
+     * Runs once the view is attached.
+     */
+    protected void init() {
+    }
+
+    /**
+     * Runs while the view is still attached, right before it is detached.
+     */
+    public void onDetach() {
     }
 
     @Override
     public void detachView() {
+        onDetach();
         mView = null;
     }
 

@@ -3,6 +3,7 @@ package com.bravora.commonutils.odm;
 import com.bravora.commonutils.odm.round2.JAGeneral;
 import com.bravora.commonutils.odm.round2.JALoginRegisterForgot;
 import com.bravora.commonutils.odm.round2.JAMe;
+import com.bravora.commonutils.odm.round2.JAPreviewPlayback;
 
 /**
  * The app variant's (ODM) configuration: general settings, the login, register and
@@ -16,6 +17,7 @@ public class JAODMManager {
     private final JAGeneral mJaGeneral = new JAGeneral();
     private final JALoginRegisterForgot mJaLoginRegisterForgot = new JALoginRegisterForgot();
     private final JAMe mJaMe = new JAMe();
+    private final JAPreviewPlayback mJaPreviewPlayback = new JAPreviewPlayback();
 
     public JAGeneral getJaGeneral() {
         return mJaGeneral;
@@ -27,5 +29,9 @@ public class JAODMManager {
 
     public JAMe getJaMe() {
         return mJaMe;
+    }
+
+    public JAPreviewPlayback getJaPreviewPlayback() {
+        return mJaPreviewPlayback;
     }
 }

@@ -10,4 +10,6 @@ public class ListConstants {
 
     /** The app is a customer's (ODM) build that offers the service map; this variant is not. */
     public static final boolean ODM_STYLE = false;
+    /** Whether this variant treats a gateway like a recorder. */
+    public static final boolean ODM_GW_USE_AS_NVR = false;
 }

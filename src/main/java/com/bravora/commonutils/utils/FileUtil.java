@@ -5,6 +5,9 @@ import android.content.Context;
 import com.bravora.commonutils.helper.ApplicationHelper;
 
 import java.io.File;
+import android.graphics.Bitmap;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class FileUtil {
 
@@ -37,5 +40,63 @@ public class FileUtil {
             dir.mkdirs();
         }
         return dir.getAbsolutePath();
+    }
+
+    /**
+     * Path of an ad image kept for the next start, in the files folder "adv".
+     */
+    public static String getIMGADV(String fileName) {
+        File dir = new File(ApplicationHelper.getInstance().getContext().getFilesDir(), "adv");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, fileName).getAbsolutePath();
+    }
+
+    /**
+     * Writes the bitmap as a JPEG to path; false when it could not be written.
+     */
+    public static boolean savePicCache(Bitmap bitmap, String path) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static String dir(String name) {
+        File dir = new File(ApplicationHelper.getInstance().getContext().getFilesDir(), name);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
+
+    /**
+     * The album's pictures (screenshots); ends with a separator.
+     */
+    public static String getScreenshotDir() {
+        return dir("album/images");
+    }
+
+    /**
+     * The album's videos (recordings); ends with a separator.
+     */
+    public static String getRecordDir() {
+        return dir("album/videos");
+    }
+
+    /**
+     * The device thumbnails shown in the list; ends with a separator.
+     */
+    public static String getThumbDir() {
+        return dir("thumb");
+    }
+
+    /**
+     * A recorded voice reply by file name.
+     */
+    public static String getAudioDir(String fileName) {
+        return dir("audio") + fileName;
     }
 }

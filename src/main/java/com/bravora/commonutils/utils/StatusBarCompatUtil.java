@@ -57,4 +57,18 @@ public class StatusBarCompatUtil {
         double luminance = 0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color);
         return luminance > 186;
     }
+
+    /**
+     * The system's status bar height in pixels, 0 when the system names none.
+     */
+    public static int getStatusBarHeight(android.content.Context context) {
+        return StatusBarUtils.getStatusBarHeight(context);
+    }
+
+    /**
+     * A fully transparent status bar with the window's content laid out beneath it.
+     */
+    public static void setStatusBarFullTransparent(Activity activity) {
+        setStatusBarFullTransparent(activity, true);
+    }
 }

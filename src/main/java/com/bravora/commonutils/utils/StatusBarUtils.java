@@ -38,4 +38,15 @@ public class StatusBarUtils {
         }
         decor.setSystemUiVisibility(flags);
     }
+
+    /**
+     * Whether the activity's content view keeps clear of the system bars.
+     */
+    public static void setRootViewFitsSystemWindows(Activity activity, boolean fitSystemWindows) {
+        android.view.ViewGroup content = activity.findViewById(android.R.id.content);
+        View root = content == null ? null : content.getChildAt(0);
+        if (root != null) {
+            root.setFitsSystemWindows(fitSystemWindows);
+        }
+    }
 }

@@ -31,12 +31,11 @@ public class ReceiveAdCloudSuccessDialog extends CommonDialog {
     }
 
     /**
-     * descTv is bound in onCreate, so calls before the first show are ignored. %2d pads to width
-     * 2, e.g. times 3 gives " 3".
+     * descTv is bound in onCreate, so calls before the first show are ignored.
      */
     public void setServiceLengthAndTimes(int serviceLength, int times) {
         if (null != descTv) {
-           descTv.setText(String.format("已获得%1d天云存服务\n今日还可领取%2d次", serviceLength, times));
+           descTv.setText(String.format("已获得%1$d天云存服务\n今日还可领取%2$d次", serviceLength, times));
         }
     }
 

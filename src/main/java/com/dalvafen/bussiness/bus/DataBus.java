@@ -16,6 +16,27 @@ public class DataBus {
     /** The logged-in user has read the system messages up to a ReadSystemMessageInfo. */
     public static final int REQUEST_READ_SYSTEM_MESSAGE = 43;
 
+    /** Answers the voice replies the user recorded, as a JSON list of LocalAudioAnswerInfo. */
+    public static final int REQUEST_LOCAL_AUDIO_ANSWER_LIST = 57;
+
+    /**
+     * Asks a service for data; the callback gets it on a worker thread.
+     */
+    public static void requestForResult(int code, BusCallback callback) {
+        new Thread(() -> {
+            switch (code) {
+                case REQUEST_LOCAL_AUDIO_ANSWER_LIST:
+                    callback.onDataAvailable(0, new com.dalvafen.http.pojo.device.database.LocalAudioAnswerDatabase(
+                            ApplicationHelper.getInstance().getContext()).getAllJson(), null);
+                    break;
+                default:
+                    Log.w(TAG, "No service for request " + code);
+                    callback.onDataAvailable(-1, null, new java.io.IOException("No service for request " + code));
+                    break;
+            }
+        }, "DataBus").start();
+    }
+
     public static void request(int code, Object obj) {
         switch (code) {
             case REQUEST_READ_SYSTEM_MESSAGE:

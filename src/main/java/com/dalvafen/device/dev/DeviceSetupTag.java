@@ -11,5 +11,7 @@ public enum DeviceSetupTag {
     /** Renames a group. */
     MODIFY_GROUP_NAME,
     /** Adds and removes cameras of a group. */
-    MODIFY_GROUP_CAMERA
+    MODIFY_GROUP_CAMERA,
+    /** Connects to the device being added (after it is on the network). */
+    CONNECT_DEVICE_2
 }

@@ -5,5 +5,7 @@ package com.dalvafen.device.dev;
  */
 public enum DeviceSetupType {
     /** A camera group: create, rename, change its cameras. */
-    GROUP
+    GROUP,
+    /** A device joining Wi-Fi from a QR code that it reads off the phone's screen. */
+    QR
 }

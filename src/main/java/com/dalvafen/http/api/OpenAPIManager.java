@@ -10,6 +10,8 @@ public class OpenAPIManager {
 
     private final UserController mUserController = new UserController();
     private final DeviceController mDeviceController = new DeviceController();
+    private final CloudController mCloudController = new CloudController();
+    private final IOTController mIOTController = new IOTController();
     private volatile boolean mLocalMode;
 
     public static OpenAPIManager getInstance() {
@@ -42,11 +44,19 @@ public class OpenAPIManager {
         return mDeviceController;
     }
 
+    public IOTController getIOTController() {
+        return mIOTController;
+    }
+
     public void enableLocalAPI(boolean enable) {
         mLocalMode = enable;
     }
 
     public boolean isLocalMode() {
         return mLocalMode;
+    }
+
+    public CloudController getCloudController() {
+        return mCloudController;
     }
 }

@@ -223,4 +223,15 @@ public class UserController {
         body.addProperty("count", count);
         post("/user/message/system/list", body, clazz, listener);
     }
+
+    /**
+     * The self-hosted ads for this app version at the position ("default" the splash; empty for
+     * any).
+     */
+    public <T> void getAdvertisementUrl(String appVersion, String position, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("app_version", appVersion);
+        body.addProperty("position", position);
+        post("/user/advertisement/list", body, clazz, listener);
+    }
 }

@@ -16,4 +16,86 @@ public class DisplayOption {
     public void setMultiNetStyle(String multiNetStyle) {
         mMultiNetStyle = multiNetStyle;
     }
+
+    private int mSplitMode = -1;
+    private boolean mDormancy;
+    private final java.util.Map<Integer, Integer> mLastDefinition = new java.util.HashMap<>();
+    private final java.util.Map<Integer, Boolean> mPtzShouldShow = new java.util.HashMap<>();
+    private final java.util.Map<Integer, Integer> mDigitalZoomShowMax = new java.util.HashMap<>();
+    private final java.util.Map<Integer, Float> mDigitalZoomShowValue = new java.util.HashMap<>();
+    private boolean mSupportPTZ;
+    private int mPlayType;
+
+    /**
+     * The split mode last chosen for the device, -1 when none.
+     */
+    public int getCacheSplitMode() {
+        return mSplitMode;
+    }
+
+    public void cacheSplitMode(int splitMode) {
+        mSplitMode = splitMode;
+    }
+
+    /**
+     * Whether the (battery) camera was found asleep.
+     */
+    public boolean isDormancy() {
+        return mDormancy;
+    }
+
+    public void setDormancy(boolean dormancy) {
+        mDormancy = dormancy;
+    }
+
+    public void setLastDefinition(int channel, int stream) {
+        mLastDefinition.put(channel, stream);
+    }
+
+    public void setPtzShouldShow(boolean show, int channel) {
+        mPtzShouldShow.put(channel, show);
+    }
+
+    /**
+     * The panorama scene of a channel; plain cameras have none (0).
+     */
+    public int getScene(int channel) {
+        return 0;
+    }
+
+    /**
+     * Whether the device reported that it turns; kept from its last settings answer.
+     */
+    public boolean isSupportPTZ() {
+        return mSupportPTZ;
+    }
+
+    public void setSupportPTZ(boolean supportPTZ) {
+        mSupportPTZ = supportPTZ;
+    }
+
+    public int getDigitalZoomShowMax(int channel) {
+        Integer max = mDigitalZoomShowMax.get(channel);
+        return max == null ? 0 : max;
+    }
+
+    public void setDigitalZoomShowMax(Integer max, int channel) {
+        mDigitalZoomShowMax.put(channel, max == null ? 0 : max);
+    }
+
+    public float getDigitalZoomShowValue(int channel) {
+        Float value = mDigitalZoomShowValue.get(channel);
+        return value == null ? 0f : value;
+    }
+
+    public void setDigitalZoomShowValue(float value, int channel) {
+        mDigitalZoomShowValue.put(channel, value);
+    }
+
+    /**
+     * Which records play by default: 1 cloud, 2 the device's own.
+     */
+    public int getPlayType() {
+        return mPlayType;
+    }
 }

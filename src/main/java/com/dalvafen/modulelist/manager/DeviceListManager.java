@@ -13,7 +13,10 @@ import com.dalvafen.modulelist.listener.ListChangedCallback;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import com.bravora.commonutils.cache.HabitCache;
 
 /**
  * The logged-in user's devices, fetched from the cloud. A device that stays in the list unchanged
@@ -25,6 +28,8 @@ public class DeviceListManager {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<DeviceWrapper> mList = new ArrayList<>();
     private final DemoManager mDemo = new DemoManager();
+    /** Devices outside the list (e.g. one being added), by id. */
+    private final Map<String, DeviceWrapper> mTemporary = new HashMap<>();
 
     public static DeviceListManager getDefault() {
         return sDefault;
@@ -63,6 +68,7 @@ public class DeviceListManager {
         }
         mList.clear();
         mList.addAll(list);
+        saveHabits(infos, list);
         return changed;
     }
 
@@ -88,5 +94,38 @@ public class DeviceListManager {
             }
         }
         return null;
+    }
+
+    /**
+     * Keeps what the ad rules and the self-hosted ads ask about the list: the list itself, whether
+     * it holds one device, a 4G device, a cloud storage device, and cloud storage in service.
+     */
+    private static void saveHabits(List<DeviceInfo> infos, List<DeviceWrapper> list) {
+        boolean lte = false;
+        boolean cloud = false;
+        boolean bought = false;
+        for (DeviceWrapper wrapper : list) {
+            lte |= wrapper.getInfo().getLte() != null;
+            cloud |= wrapper.getInfo().getCloud() != null;
+            bought |= wrapper.getCloud().hasBought(0);
+        }
+        HabitCache.setDeviceListCache(infos.isEmpty() ? "" : JAGson.getInstance().toJson(infos));
+        HabitCache.setSingleDevice(infos.size() == 1);
+        HabitCache.setSupport4GDevice(lte);
+        HabitCache.setSupportCloudDevice(cloud);
+        HabitCache.setAvailableCloudStorage(bought);
+    }
+
+    /**
+     * A device outside the list, e.g. one being added: the steps that ask for the same id share one
+     * wrapper and so one connection.
+     */
+    public synchronized DeviceWrapper createTemporaryDevice(DeviceInfo info) {
+        DeviceWrapper wrapper = mTemporary.get(info.getEseeid());
+        if (wrapper == null) {
+            wrapper = new DeviceWrapper(info);
+            mTemporary.put(info.getEseeid(), wrapper);
+        }
+        return wrapper;
     }
 }

@@ -41,4 +41,37 @@ public class IOTOnTrialTipsTool {
         Context context = ApplicationHelper.getInstance().getContext();
         return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
+
+    /**
+     * Counts one more play of the device's trial.
+     */
+    public void addPackageUseTimes(String uid) {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putInt(uid + "_use_times", getPackageUseTimes(uid) + 1).apply();
+        }
+    }
+
+    /**
+     * Whether the trial's time count of a page (e.g. "preview_with_playback") is running.
+     */
+    public boolean getTipsTimeCounting(String page, boolean def) {
+        SharedPreferences prefs = prefs();
+        return prefs == null ? def : prefs.getBoolean(page + "_time_counting", def);
+    }
+
+    public void setTipsTimeCounting(String page, boolean counting) {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putBoolean(page + "_time_counting", counting).apply();
+        }
+    }
+
+    /**
+     * Whether the trial play time of a page ran out.
+     */
+    public boolean getTipsTimeOutTag(String page, boolean def) {
+        SharedPreferences prefs = prefs();
+        return prefs == null ? def : prefs.getBoolean(page + "_time_out", def);
+    }
 }

@@ -49,4 +49,48 @@ public class JAGeneral {
             }
         }
     }
+
+    /** The variant's ad settings; null when the variant sets none. */
+    private AdSetting adSetting;
+    /** The ad networks of the older splash lifecycles, with their splash ids. */
+    private List<AdvertBean> advert = new ArrayList<>();
+
+    public AdSetting getAdSetting() {
+        return adSetting;
+    }
+
+    public List<AdvertBean> getAdvert() {
+        return advert;
+    }
+
+    public static class AdSetting {
+        private Splash splash;
+
+        public Splash getSplash() {
+            return splash;
+        }
+
+        public static class Splash {
+            /** Least time between two splash ad loads, in seconds. */
+            private long intervalSec;
+
+            public long getIntervalSec() {
+                return intervalSec;
+            }
+        }
+    }
+
+    public static class AdvertBean {
+        /** The lifecycle's upload type: 3 Sige, 4 ADHub, 5 TopOn, 6 KJ. */
+        private int type;
+        private String splash;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getSplash() {
+            return splash;
+        }
+    }
 }

@@ -13,6 +13,13 @@ public class JAMe {
         return jingMaiStyle;
     }
 
+    /**
+     * Whether this variant uses the LYS page style (which hides the 4G data header); it does not.
+     */
+    public boolean isLYSStyle() {
+        return false;
+    }
+
     public boolean isEnableLTEOnTrialPackage() {
         return enableLTEOnTrialPackage;
     }

@@ -352,7 +352,9 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
         super.onDestroy();
         mLogger.upload();
         mOrientationListener.disable();
-        mRenderPipe.setOnRenderChangedListener(null);
+        if (mRenderPipe != null) {
+            mRenderPipe.setOnRenderChangedListener(null);
+        }
         if (mSystemBroadcastReceiver != null) {
             unregisterReceiver(mSystemBroadcastReceiver);
             mSystemBroadcastReceiver = null;

@@ -23,8 +23,8 @@ import com.dalvafen.http.pojo.device.database.SystemMessageDatabase;
 /**
  * The main screen, reached after login and on a logged-in start. A bottom bar switches between
  * the main list, system messages, the demo centre, the store and contact us. It answers the
- * screens that return to it: from 10 (a display screen, with result true when the device list
- * changed) fetches the list again, from 27 (the groups page's create row) opens the channel
+ * screens that return to it: from 10 (a display screen) and from 1 (the add-device flow), with
+ * result true when the device list changed, fetch the list again, from 27 (the groups page's create row) opens the channel
  * selection of a new group, from 2 with action 3 opens sharing of the device in uid_key. A saved
  * group change and the share intents go on to the groups page.
  */
@@ -111,7 +111,7 @@ public class X35MainActivity extends AppCompatActivity {
         }
         mListFragment.onNewIntent(intent);
         int from = intent.getIntExtra("from", 0);
-        if (from == 10 && intent.getBooleanExtra("result", false)) {
+        if ((from == 10 || from == 1) && intent.getBooleanExtra("result", false)) {
             mListFragment.refreshList();
         } else if (from == 27) {
             Router.build("com.dalvafen.device.activity.server.GroupChannelSelectActivity").go(this);

@@ -31,7 +31,7 @@ import com.bravora.modulemain.mvpdisplay.contact.X35LiveConfigContact;
 import java.io.IOException;
 import java.util.Random;
 
-class BannerAdResultListener extends JAResultListener<Integer, LoginUserInfo> {
+class BannerAdResultListener implements JAResultListener<Integer, LoginUserInfo> {
     BannerAdResultListener(X35LiveConfigPresenter presenter) {
         this.presenter = presenter;
     }

@@ -30,7 +30,7 @@ import com.bravora.modulemain.mvpdisplay.contact.X35LiveConfigContact;
 import java.io.IOException;
 import java.util.Random;
 
-class FloatAdResultListener extends JAResultListener<Integer, LoginUserInfo> {
+class FloatAdResultListener implements JAResultListener<Integer, LoginUserInfo> {
 
     FloatAdResultListener(X35LiveConfigPresenter presenter) {
         this.presenter = presenter;

@@ -552,9 +552,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
             // In demo mode only ddns mode 0 connects. Other modes start no connection here.
             if (mWrapper.getDemoInfo(mChannel).getDdns_mode() == 0) {
                 if (mWrapper.getChannelCount() > 1) {
-                    // The loop bound is the device's channel count, while the branch above tests
-                    // the wrapper's count.
-                    for (int i = 0; i < mDevice.getChannelCount(); i++) {
+                    for (int i = 0; i < mWrapper.getChannelCount(); i++) {
                         if (!mDevice.isConnected(i) && !mDevice.isConnecting(i)) {
                             connectCount++;
                             mDevice.connect(i);
@@ -1701,9 +1699,9 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
         }
         // 根据当前选择的通道进行分享
         DeviceWrapper deviceWrapper = getRealWrapper(mChannel);
-        // True routes to the main activity with action 3 for this uid. False opens the share
+        // False routes to the main activity with action 3 for this uid. True opens the share
         // screen after the password check.
-        if (isForShare) {
+        if (!isForShare) {
             Router.build("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity")
                     .with("from", 2)
                     .with("action", 3)

@@ -153,7 +153,7 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
                     res.setTint(0xFF3E78C4);
                     return res;
                 })
-                .orElseGet(null);
+                .orElse(null);
 
         // The section is kept so it can be dropped later when the card cannot be recharged.
         mPackageSectionItem = addSection(getString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_current_package));
@@ -305,12 +305,13 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
         final String leftFlowFormat = StringUtil.formatFlow(isExpired ? 0.0f : mLte.getLeftFlow());
         final String remaining = getString(SrcStringManager.SRC_devicesetting_remaining, leftFlowFormat);
         final SpannableString ss = new SpannableString(remaining);
-        // The localised text must contain the formatted amount verbatim. A -1 index here would
-        // make setSpan throw, and if the same text appears twice, the first occurrence gets the
-        // colour.
+        // If the same text appears twice, the first occurrence gets the colour; a text without the
+        // amount stays plain.
         final int indexLeftFlow = remaining.indexOf(leftFlowFormat);
         final int lengthLeftFlow = leftFlowFormat.length();
-        ss.setSpan(new ForegroundColorSpan(getApplication().getResources().getColor(R.color.src_c43)), indexLeftFlow, indexLeftFlow + lengthLeftFlow, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        if (indexLeftFlow >= 0) {
+            ss.setSpan(new ForegroundColorSpan(getApplication().getResources().getColor(R.color.src_c43)), indexLeftFlow, indexLeftFlow + lengthLeftFlow, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        }
         headerRemainingText.postValue(ss);
 
         Locale locale = Locale.getDefault();
@@ -703,8 +704,7 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
      * 刷新设备卡号
      */
     private void updateCardNumber() {
-        // Only an empty phone number acts here, and it removes the number row.
-        if (TextUtils.isEmpty(mLte.getPhoneNumber())) {
+        if (!TextUtils.isEmpty(mLte.getPhoneNumber())) {
             String phoneNumber = mLte.getPhoneNumber();
             X35SettingItem cardItem = getItemByTag("4g_manager_setting_item_4g_card_number");
             if (cardItem == null) {

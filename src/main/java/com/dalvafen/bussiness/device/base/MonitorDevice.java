@@ -43,10 +43,118 @@ public class MonitorDevice extends JADevice {
     }
 
     /**
-     * The settings the device reported, or null while they have not been read.
+     * The device's settings; values not read from the device yet are null.
      */
     public Options getOptions() {
+        Options options = mOptions;
+        if (options == null) {
+            options = new com.dalvafen.bussiness.device.option.base.CommonOption(this);
+            mOptions = options;
+        }
+        return options;
+    }
+
+    /**
+     * Reads the settings from the connected device; they stay readable through getOptions.
+     */
+    public Options loadOptions() {
+        mOptions = new Options(this);
         return mOptions;
+    }
+
+    private final List<MonitorCamera> mCameras = new CopyOnWriteArrayList<>();
+    private final List<com.dalvafen.bussiness.player.Player> mPlayers = new CopyOnWriteArrayList<>();
+    private volatile Object mExtra;
+
+    /**
+     * The connector the device's streams, talk, PTZ and settings commands go through.
+     */
+    public com.app.jagles.connect.JAConnectorV2 getConnector() {
+        return connector();
+    }
+
+    public int getChannelCount() {
+        return Math.max(1, mInfo.getChannel_count());
+    }
+
+    /**
+     * Connects the device a channel belongs to; all channels share one connection.
+     */
+    public void connect(int channel) {
+        connect();
+    }
+
+    /**
+     * The camera of a channel, or null outside the device's channels.
+     */
+    public MonitorCamera getCamera(int channel) {
+        if (channel < 0 || channel >= getChannelCount()) {
+            return null;
+        }
+        synchronized (mCameras) {
+            while (mCameras.size() <= channel) {
+                mCameras.add(new MonitorCamera(this, mCameras.size()));
+            }
+        }
+        return mCameras.get(channel);
+    }
+
+    public int indexOf(MonitorCamera camera) {
+        return mCameras.indexOf(camera);
+    }
+
+    /**
+     * The settings of a channel's camera; the channels of this device share one set.
+     */
+    public Options getOptions(int channel) {
+        return getOptions();
+    }
+
+    public void setTimezone(int timezone, int channel) {
+        java.util.Map<String, String> values = new java.util.HashMap<>();
+        values.put("Time.Timezone", String.valueOf(timezone));
+        connector().setOptions(getConnectKey(), channel, values, (key, result) -> {
+        });
+    }
+
+    /**
+     * The players that draw on the view with this hash.
+     */
+    public List<com.dalvafen.bussiness.player.Player> getAttachPlayers(int viewHash) {
+        List<com.dalvafen.bussiness.player.Player> players = new java.util.ArrayList<>();
+        for (com.dalvafen.bussiness.player.Player player : mPlayers) {
+            if (player.getViewHash() == viewHash) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+
+    public com.dalvafen.bussiness.player.Player createLivePlayer(int viewHash) {
+        com.dalvafen.bussiness.player.DevicePlayer player = new com.dalvafen.bussiness.player.DevicePlayer(this, viewHash, 0);
+        mPlayers.add(player);
+        return player;
+    }
+
+    /**
+     * What the list holds the device in (its wrapper).
+     */
+    public Object getExtra() {
+        return mExtra;
+    }
+
+    public void setExtra(Object extra) {
+        mExtra = extra;
+    }
+
+    /**
+     * Tells the callbacks a stream event of a channel: 13 its stream is being opened, 15 its first
+     * picture arrived. The connection state stays as it is.
+     */
+    public void dispatchStreamStatus(int status, int channel) {
+        for (DeviceEventCallback callback : mCallbacks) {
+            callback.onConnectChanged(this, status, channel);
+        }
     }
 
     public int getConnectState() {

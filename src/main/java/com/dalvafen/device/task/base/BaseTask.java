@@ -86,4 +86,13 @@ public abstract class BaseTask {
             }
         });
     }
+
+    /**
+     * Stops the task: a pending run, its timeout and its answer are dropped.
+     */
+    public void release() {
+        mRun++;
+        mRunning = false;
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }

@@ -16,11 +16,25 @@ public class DeviceInfo {
     /** Set, above 0, on a device that another user shares with this one. */
     private String share_id;
     private String tutkid;
+    /** "TUTK" for a device reached through the TUTK network, else empty. */
+    private String system;
+    /** The serial number of devices added by serial. */
+    private String serial_id;
+    /** Check value of the login, made with DeviceDBDataServer.genDeviceVerify. */
+    private String verify;
     /** Set on a device reached by address and port instead of by id. */
     private String port;
     private List<CameraInfo> cameralist = new ArrayList<>();
     /** Set on a device with a 4G SIM card. */
     private LTEInfo lte;
+    /** The device's model name. */
+    private String model;
+    /** The device's type name (e.g. "IPC", "NVR"). */
+    private String device_type;
+    /** Ability codes the device reports. */
+    private List<Integer> capabilities;
+    /** Set on a device that can keep its recordings in cloud storage. */
+    private CloudInfo cloud;
 
     public String getEseeid() {
         return eseeid;
@@ -72,5 +86,60 @@ public class DeviceInfo {
 
     public boolean isTuyaDevice() {
         return third_device_info != null && "tuya".equals(third_device_info.getThirdChannel());
+    }
+
+    public void setDevice_user(String device_user) {
+        this.device_user = device_user;
+    }
+
+    public void setDevice_password(String device_password) {
+        this.device_password = device_password;
+    }
+
+    public void setChannel_count(int channel_count) {
+        this.channel_count = channel_count;
+    }
+
+    public void setThirdDeviceInfo(ThirdDeviceInfo third_device_info) {
+        this.third_device_info = third_device_info;
+    }
+
+    public void setTutkid(String tutkid) {
+        this.tutkid = tutkid;
+    }
+
+    public void setSystem(String system) {
+        this.system = system;
+    }
+
+    public void setVerify(String verify) {
+        this.verify = verify;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getDevice_type() {
+        return device_type;
+    }
+
+    public List<Integer> getCapabilities() {
+        return capabilities;
+    }
+
+    public CloudInfo getCloud() {
+        return cloud;
+    }
+
+    public String getSerial_id() {
+        return serial_id;
+    }
+
+    /**
+     * The device's firmware version.
+     */
+    public String getSystem() {
+        return system;
     }
 }

@@ -11,6 +11,8 @@ public class LTEInfo {
     private long start_time;
     private long stop_time;
     private boolean can_use_after_trial;
+    /** Seconds one trial play lasts. */
+    private int play_once = -1;
 
     public int getPackage_type() {
         return package_type;
@@ -37,5 +39,13 @@ public class LTEInfo {
      */
     public boolean isCan_use_after_trial() {
         return can_use_after_trial;
+    }
+
+    public void setCan_use_cnt(int can_use_cnt) {
+        this.can_use_cnt = can_use_cnt;
+    }
+
+    public int getPlay_once() {
+        return play_once;
     }
 }

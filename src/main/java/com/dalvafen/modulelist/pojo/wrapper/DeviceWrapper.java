@@ -4,11 +4,11 @@ import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.http.pojo.device.DeviceGroupInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
-import com.dalvafen.http.pojo.device.LTEInfo;
 import com.dalvafen.modulelist.absInterface.DisplayAPI;
 import com.dalvafen.modulelist.absInterface.DisplayOption;
 import com.dalvafen.modulelist.absInterface.LTEAPI;
 import com.dalvafen.modulelist.pojo.list.ListItemInfo;
+import com.dalvafen.modulelist.absInterface.CloudAPI;
 
 /**
  * A device of the user's list: what the cloud holds for it and its connection. A group of the
@@ -20,11 +20,16 @@ public class DeviceWrapper extends ListItemInfo {
     private final DeviceGroupInfo mGroupInfo;
     private final DisplayOption mDisplayCache = new DisplayOption();
     private volatile boolean mBatteryBusy;
+    /** Kept so that the SIM card's data, once asked, stays known. */
+    private volatile LTEAPI mLTE;
+    private volatile CloudAPI mCloud;
+    private volatile boolean mRemoving;
 
     public DeviceWrapper(DeviceInfo info) {
         mInfo = info;
         mDevice = new MonitorDevice(info);
         mGroupInfo = null;
+        mDevice.setExtra(this);
     }
 
     public DeviceWrapper(DeviceGroupInfo groupInfo) {
@@ -85,43 +90,18 @@ public class DeviceWrapper extends ListItemInfo {
      * a SIM card have none.
      */
     public LTEAPI getLTE() {
-        final LTEInfo lte = mInfo == null ? null : mInfo.getLte();
-        return new LTEAPI() {
-            @Override
-            public boolean isSupport() {
-                return lte != null;
-            }
+        if (mLTE == null) {
+            mLTE = new DeviceLTE(mInfo == null ? null : mInfo.getEseeid(), mInfo == null ? null : mInfo.getLte());
+        }
+        return mLTE;
+    }
 
-            @Override
-            public boolean hasCanUsePackAfterOnTrial() {
-                return lte != null && lte.isCan_use_after_trial();
-            }
+    public String getModel() {
+        return mInfo == null ? null : mInfo.getModel();
+    }
 
-            @Override
-            public int getPackageType() {
-                return lte == null ? 0 : lte.getPackage_type();
-            }
-
-            @Override
-            public long getPackageStartTime() {
-                return lte == null ? -1 : lte.getStart_time();
-            }
-
-            @Override
-            public long getPackageStopTime() {
-                return lte == null ? -1 : lte.getStop_time();
-            }
-
-            @Override
-            public int getPackageTotalCnt() {
-                return lte == null ? -1 : lte.getTotal_cnt();
-            }
-
-            @Override
-            public int getPackageCanUseCnt() {
-                return lte == null ? -1 : lte.getCan_use_cnt();
-            }
-        };
+    public String getDeviceTypeName() {
+        return mInfo == null ? null : mInfo.getDevice_type();
     }
 
     public DisplayAPI getDisplay() {
@@ -149,6 +129,182 @@ public class DeviceWrapper extends ListItemInfo {
                 return SrcStringManager.SRC_myDevice_offline;
             default:
                 return 0;
+        }
+    }
+
+    /**
+     * The device's cloud storage; a group has none.
+     */
+    public CloudAPI getCloud() {
+        if (mCloud == null) {
+            mCloud = new DeviceCloud(mInfo == null ? null : mInfo.getEseeid(), mInfo == null ? null : mInfo.getCloud());
+        }
+        return mCloud;
+    }
+
+    /**
+     * True while the device is being deleted from the user's list.
+     */
+    public boolean isRemoving() {
+        return mRemoving;
+    }
+
+    public void setRemoving(boolean removing) {
+        mRemoving = removing;
+    }
+
+    // ---- Kinds of device, from the type the cloud names ----
+
+    private com.dalvafen.modulelist.absInterface.AlarmAPI mAlarm;
+
+    private boolean isType(String type) {
+        return mInfo != null && mInfo.getDevice_type() != null && mInfo.getDevice_type().equalsIgnoreCase(type);
+    }
+
+    /**
+     * Demo devices come from the demo list, never from the user's list.
+     */
+    public boolean isDemo() {
+        return false;
+    }
+
+    public com.dalvafen.http.pojo.device.DemosInfo getDemoInfo(int channel) {
+        return null;
+    }
+
+    /**
+     * Shared to the user by another account.
+     */
+    public boolean isFromShare() {
+        return mInfo != null && !android.text.TextUtils.isEmpty(mInfo.getShare_id());
+    }
+
+    /**
+     * The owner may do everything; a shared device names no permissions here, so it allows none
+     * beyond watching.
+     */
+    public com.dalvafen.modulelist.absInterface.ShareAPI getShare() {
+        return permission -> !isFromShare();
+    }
+
+    public com.dalvafen.modulelist.absInterface.AlarmAPI getAlarm() {
+        if (mAlarm == null) {
+            mAlarm = new com.dalvafen.modulelist.absInterface.AlarmAPI() {
+                private int mUnread;
+
+                @Override
+                public int getUnreadCount() {
+                    return mUnread;
+                }
+
+                @Override
+                public void updateUnreadCount() {
+                    mUnread = 0;
+                }
+            };
+        }
+        return mAlarm;
+    }
+
+    /**
+     * A recorder: one device with several channels.
+     */
+    public boolean isNVR() {
+        return !isGroup() && getChannelCount() > 1 && !isGateway() && !isTouchNVR();
+    }
+
+    public boolean isSingleDev() {
+        return !isGroup() && getChannelCount() == 1;
+    }
+
+    /**
+     * A camera on its own (not behind a recorder or gateway).
+     */
+    public boolean isStandaloneDevMaybe() {
+        return isSingleDev() && !isGateway();
+    }
+
+    public boolean isGateway() {
+        return isType("gateway");
+    }
+
+    public boolean isTouchNVR() {
+        return isType("touch_nvr");
+    }
+
+    public boolean isLvDevice() {
+        return isType("lv");
+    }
+
+    public boolean isIPDDNSDev() {
+        return isType("ipddns");
+    }
+
+    public boolean isOneNetDevice() {
+        return isType("onenet");
+    }
+
+    public boolean isCChipDevice() {
+        return isType("cchip");
+    }
+
+    public boolean isMonopolyDevice() {
+        return isType("monopoly");
+    }
+
+    /**
+     * Several lenses shown as one picture.
+     */
+    public boolean isMultiOnSingle() {
+        return isType("multi_on_single");
+    }
+
+    public boolean isPanoramaDev() {
+        return isType("panorama");
+    }
+
+    public boolean isBatteryDev() {
+        return isType("battery");
+    }
+
+    public boolean isBinocularDevice() {
+        return isType("binocular");
+    }
+
+    /**
+     * Two lenses with two pictures (binocular and lens-linkage cameras).
+     */
+    public boolean isDualCameraDevice() {
+        return isBinocularDevice() || isLensSupportLinkageDevice();
+    }
+
+    public boolean isLensSupportLinkageDevice() {
+        return isType("lens_linkage");
+    }
+
+    /**
+     * A device of another platform (e.g. Tuya).
+     */
+    public boolean isThirdDevice() {
+        return mInfo != null && mInfo.getThirdDeviceInfo() != null;
+    }
+
+    /**
+     * Whether the firmware version (digits compared as a number) is at least version.
+     */
+    public boolean isGreaterOrEqualVersion(String version) {
+        if (mInfo == null || mInfo.getSystem() == null) {
+            return false;
+        }
+        String own = mInfo.getSystem().replaceAll("[^0-9]", "");
+        String other = version.replaceAll("[^0-9]", "");
+        if (own.isEmpty() || other.isEmpty()) {
+            return false;
+        }
+        try {
+            return Long.parseLong(own) >= Long.parseLong(other);
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }

@@ -69,6 +69,7 @@ public class NativeFactoryRule {
             // count and the stamp.
             if (!DateUtil.isTheSameDay(timeOfLoaded, currentTimeMillis, "GMT")) {
                 updateTimesOfLoaded(0);
+                timesOfLoaded = 0;
             }
             // limit 0 means never load, -1 means no cap, otherwise load only while below it; e.g.
             // limit 5 with 5 loads today skips.

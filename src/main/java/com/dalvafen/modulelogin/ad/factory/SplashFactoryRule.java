@@ -93,6 +93,7 @@ public class SplashFactoryRule {
 
             if (!DateUtil.isTheSameDay(timeOfLoaded, currentTimeMillis, "GMT")) {
                 updateTimesOfLoaded(0);
+                timesOfLoaded = 0;
             }
             // limit 0 means never, -1 means no cap, otherwise skip once today's loads reach it;
             // e.g. limit 3 with 3 loads skips.

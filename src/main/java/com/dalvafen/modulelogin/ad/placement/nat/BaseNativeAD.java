@@ -133,9 +133,6 @@ public abstract class BaseNativeAD extends BaseAD implements IAD {
 
     protected void performFailed(boolean checkLogin, String error) {
         if (checkLogin && mListener != null) {
-            mListener.onAdShow(false);
-        }
-        if (checkLogin && mListener != null) {
             mListener.onAdFailed(false, error);
         }
 

@@ -120,6 +120,7 @@ public abstract class BaseRewardAD extends BaseAD implements IAD {
         mADFillLogger.setDuration(System.currentTimeMillis() - mRequestTime);
         mADFillLogger.setAggregationId(String.valueOf(mPlatform.getLogTye()));
         mADFillLogger.upload();
+        mADShowLogger = new ADShowLogger();
 
         // Cleared here, so a show after this load reports a show duration of 0 until the next
         // preload.

@@ -1,0 +1,31 @@
+package com.bravora.commonutils.pojo;
+
+/**
+ * A width and a height in pixels.
+ */
+public class Size {
+
+    private int mWidth;
+    private int mHeight;
+
+    public Size(int width, int height) {
+        mWidth = width;
+        mHeight = height;
+    }
+
+    public int getWidth() {
+        return mWidth;
+    }
+
+    public void setWidth(int width) {
+        mWidth = width;
+    }
+
+    public int getHeight() {
+        return mHeight;
+    }
+
+    public void setHeight(int height) {
+        mHeight = height;
+    }
+}

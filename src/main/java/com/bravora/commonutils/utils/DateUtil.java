@@ -1,0 +1,38 @@
+package com.bravora.commonutils.utils;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+public class DateUtil {
+
+    /**
+     * Whole calendar days from today to the day of the time (ms); negative for a past day.
+     */
+    public static int getDayBetweenToDay(long timeMillis) {
+        Calendar today = Calendar.getInstance();
+        startOfDay(today);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(timeMillis);
+        startOfDay(day);
+        return (int) Math.round((day.getTimeInMillis() - today.getTimeInMillis()) / 86400000d);
+    }
+
+    private static void startOfDay(Calendar calendar) {
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    /**
+     * Whether the two times (ms) fall on the same calendar day in the time zone (e.g. "GMT").
+     */
+    public static boolean isTheSameDay(long time1, long time2, String timeZone) {
+        Calendar day1 = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
+        day1.setTimeInMillis(time1);
+        Calendar day2 = Calendar.getInstance(TimeZone.getTimeZone(timeZone));
+        day2.setTimeInMillis(time2);
+        return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR)
+                && day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR);
+    }
+}

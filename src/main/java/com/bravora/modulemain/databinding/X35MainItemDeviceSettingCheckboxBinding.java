@@ -1,0 +1,15 @@
+package com.bravora.modulemain.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of layout x35_main_item_device_setting_checkbox: a plain layout with no variables and no views by id.
+ */
+public abstract class X35MainItemDeviceSettingCheckboxBinding extends ViewDataBinding {
+  protected X35MainItemDeviceSettingCheckboxBinding(@Nullable Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,56 @@
+package com.bravora.modulemain.utils;
+
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+
+import com.dalvafen.bussiness.device.talk.TalkingCallback;
+
+/**
+ * The wave around the talk button: a steady pulse (startDefaultAnimation) while the line is open,
+ * and a shape from the microphone's level while talking (show, by the screen).
+ */
+public abstract class TalkingAnimationManager implements TalkingCallback {
+
+    /**
+     * Draws the wave for a level: transRate 0-1, the parts of the wave left out.
+     */
+    public abstract void show(int widthToRemove, float heightToRemove, float transRate);
+
+    /**
+     * An animation ended; the screen usually goes back to the pulse.
+     */
+    protected void animationEnd(Animation animation) {
+    }
+
+    /**
+     * The steady pulse: the wave grows a fifth and back, once; animationEnd follows.
+     */
+    public Animation startDefaultAnimation() {
+        ScaleAnimation animation = new ScaleAnimation(1f, 1.2f, 1f, 1.2f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(600);
+        animation.setRepeatMode(Animation.REVERSE);
+        animation.setRepeatCount(1);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                animationEnd(a);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        return animation;
+    }
+
+    @Override
+    public void onTalking(int volume) {
+        float rate = Math.max(0, Math.min(100, volume)) / 100f;
+        show(0, 1f - rate, rate);
+    }
+}

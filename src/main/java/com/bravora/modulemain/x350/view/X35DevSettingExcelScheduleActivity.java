@@ -1,0 +1,20 @@
+package com.bravora.modulemain.x350.view;
+
+import com.bravora.modulemain.R;
+import com.bravora.modulemain.x350.model.X35BaseSettingCommonListVM;
+
+/**
+ * Custom time range screen of the device settings, opened from the detection alarm list. Its own settings
+ * are not part of this program: it shows its title over an empty list.
+ */
+public class X35DevSettingExcelScheduleActivity extends X35DevSettingCommonListActivity<X35BaseSettingCommonListVM> {
+
+    @Override
+    protected String getTitleBarName() {
+        return getString(R.string.devset_time_custom);
+    }
+
+    @Override
+    protected void initData(X35BaseSettingCommonListVM viewModel) {
+    }
+}

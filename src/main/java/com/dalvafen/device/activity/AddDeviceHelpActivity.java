@@ -1,0 +1,10 @@
+package com.dalvafen.device.activity;
+
+import com.dalvafen.device.activity.base.BaseActivity;
+
+/**
+ * The help page of a device that was already on the network of the larger program, not in this program: the add-device screens name it as the class
+ * of their intents, but the manifest does not declare it, so those intents resolve to no screen.
+ */
+public class AddDeviceHelpActivity extends BaseActivity {
+}

@@ -1,0 +1,213 @@
+package com.dalvafen.device;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.jagles.connect.JAConnectorV2;
+import com.dalvafen.device.activity.*;
+import com.dalvafen.device.pojo.DeviceCodeExtra;
+import com.dalvafen.device.pojo.DeviceSetupInfo;
+import com.dalvafen.device.zxing.android.CaptureActivity;
+import com.dalvafen.modulelogin.CloudTestSupport;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+/** The add-device flow's screens over the camera and cloud stand-ins. */
+public class AddDeviceTest extends CloudTestSupport {
+
+    static Intent with(Class<?> c, DeviceSetupInfo info) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+        i.putExtra("INTENT_SETUP_INFO", info);
+        return i;
+    }
+
+    @Test
+    public void selectConnect() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
+                new ComponentName(RuntimeEnvironment.getApplication(), X35ConfigWifiActivity.class));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
+                new ComponentName(RuntimeEnvironment.getApplication(), X35GatewayWiredActivity.class));
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("ABC");
+        X35SelectConnectActivity a = Robolectric.buildActivity(X35SelectConnectActivity.class, with(X35SelectConnectActivity.class, info)).setup().get();
+        a.findViewById(R.id.next_tv).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.x35_select_connect_wifi_layout).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.x35_select_connect_wifi_select_iv).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.next_tv).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(X35ConfigWifiActivity.class.getName(), next.getComponent().getClassName());
+        DeviceSetupInfo sent = (DeviceSetupInfo) next.getSerializableExtra("INTENT_SETUP_INFO");
+        assertTrue(sent.isUseBluePair());
+        // wired with a good id
+        info.setEseeId("100001");
+        a = Robolectric.buildActivity(X35SelectConnectActivity.class, with(X35SelectConnectActivity.class, info)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.next_tv).performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(X35GatewayWiredActivity.class.getName(), next.getComponent().getClassName());
+        // bluetooth gateway with BT off: dialog
+        info.setSpecialRemoteProtocolDevice(true);
+        info.setCodeExtra(new DeviceCodeExtra(55, DeviceCodeExtra.ABILITY_BLUETOOTH_MATCH));
+        a = Robolectric.buildActivity(X35SelectConnectActivity.class, with(X35SelectConnectActivity.class, info)).setup().get();
+        a.findViewById(R.id.x35_select_connect_wifi_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.next_tv).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNotNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // back: exit dialog, confirm -> main
+        shadowOf(Looper.getMainLooper()).idle();
+        a.onBackPressed();
+        com.bravora.commonutils.dialog.CommonTipDialog d = (com.bravora.commonutils.dialog.CommonTipDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.mConfirmBtn.performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity", next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("from", 0));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void configFailedAnd4G() {
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("100001");
+        info.getConnectHelper().setPreConnected(true);
+        info.setCodeExtra(new DeviceCodeExtra(49, DeviceCodeExtra.ABILITY_4G));
+        X35ConfigFailedActivity a = Robolectric.buildActivity(X35ConfigFailedActivity.class, with(X35ConfigFailedActivity.class, info)).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.dev_tv_three_failed_reason_less_text).getVisibility());
+        assertEquals(a.getString(R.string.SRC_add_SIM_not_checked), ((TextView) a.findViewById(R.id.dev_tv_one_failed_reason_less_text)).getText().toString());
+        a.findViewById(R.id.dev_tv_one_failed_reason_less_text).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(X35Device4GFailedReasonActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("reason", 0));
+        X35Device4GFailedReasonActivity r = Robolectric.buildActivity(X35Device4GFailedReasonActivity.class, next).setup().get();
+        assertEquals(a.getString(R.string.SRC_add_SIM_insertion_status), ((TextView) r.findViewById(R.id.failed_reason_4g_title_1)).getText().toString());
+        assertEquals(a.getString(R.string.SRC_add_SIM_not_checked), ((TextView) r.findViewById(R.id.common_title_tv)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        // help (4G) -> 4g reasons default
+        a.findViewById(R.id.dev_tv_cancel).performClick();
+        next = shadowOf(a).getNextStartedActivity();
+        assertEquals(X35Device4GFailedReasonActivity.class.getName(), next.getComponent().getClassName());
+        // re-add
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.dev_tv_sec_failed_re_add).performClick();
+        assertFalse(a.isFinishing());
+        // repeated failure, plain device
+        DeviceSetupInfo p = new DeviceSetupInfo();
+        p.setEseeId("100002");
+        p.setConfigFailedCount(2);
+        X35ConfigFailedActivity b = Robolectric.buildActivity(X35ConfigFailedActivity.class, with(X35ConfigFailedActivity.class, p)).setup().get();
+        assertEquals(View.VISIBLE, b.findViewById(R.id.dev_ll_failed_check_contact).getVisibility());
+        assertEquals(View.GONE, b.findViewById(R.id.dev_tv_secondary_failed_re_add).getVisibility());
+    }
+
+    @Test
+    public void tamper() {
+        JAConnectorV2.addCamera("300001", "pw", true); JAConnectorV2.setCameraSetting("300001", "Doorbell.ForceDismantle", "false");
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("300001");
+        info.setDevicePassword("pw");
+        X35DevTamperAlarmActivity a = Robolectric.buildActivity(X35DevTamperAlarmActivity.class, with(X35DevTamperAlarmActivity.class, info)).setup().get();
+        a.findViewById(R.id.open_tv).performClick();
+        await(() -> "true".equals(JAConnectorV2.getCameraSetting("300001", "Doorbell.ForceDismantle")) && a.isFinishing());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("success", false));
+    }
+
+    @Test
+    public void bound() {
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("100001");
+        info.setBindUser("13812345678", 1);
+        X35DeviceBoundActivity a = Robolectric.buildActivity(X35DeviceBoundActivity.class, with(X35DeviceBoundActivity.class, info)).setup().get();
+        String t = ((TextView) a.findViewById(R.id.other_tips_tv)).getText().toString();
+        assertTrue(t, t.contains("138****5678"));
+        info.setBindUser("alice@example.com", 2);
+        a = Robolectric.buildActivity(X35DeviceBoundActivity.class, with(X35DeviceBoundActivity.class, info)).setup().get();
+        t = ((TextView) a.findViewById(R.id.other_tips_tv)).getText().toString();
+        assertTrue(t, t.contains("a****@example.com"));
+    }
+
+    @Test
+    public void ownCard() {
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("100001");
+        X35UseOwnCardActivity a = Robolectric.buildActivity(X35UseOwnCardActivity.class, with(X35UseOwnCardActivity.class, info)).setup().get();
+        a.findViewById(R.id.next_tv).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.check_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.next_tv).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(X35ConnectVirtualDeviceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("bundle_physical_card", false));
+    }
+
+    @Test
+    public void cloudSim() {
+        mCloud.addCloudSimPackage("US", "p1", "Cloud 1GB", 1024, 30, "$3.99");
+        mCloud.addCloudSimPackage("US", "p2", "Cloud 5GB", 5120, 90, "$9.99");
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("100001");
+        CloudSimSwitchSimActivity a = Robolectric.buildActivity(CloudSimSwitchSimActivity.class, with(CloudSimSwitchSimActivity.class, info)).setup().get();
+        RecyclerView rv = a.findViewById(R.id.package_rv);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, rv.getVisibility());
+        a.findViewById(R.id.cloud_sim_fl).performClick();
+        assertEquals(a.getString(R.string.SRC_add_Using_cloud_card_virtual), ((TextView) a.findViewById(R.id.use_sim_tv)).getText().toString());
+    }
+
+    public static class TestCapture extends CaptureActivity {
+        public Result result;
+        @Override protected int getLayoutId() { return R.layout.device_activity_capture; }
+        @Override protected void onCameraError() { }
+        @Override public void handleDecode(Result r, android.graphics.Bitmap b, float s, boolean live) { super.handleDecode(r, b, s, live); result = r; }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void capture() throws Exception {
+        TestCapture a = Robolectric.buildActivity(TestCapture.class).setup().get();
+        android.view.SurfaceView sv = (android.view.SurfaceView) ((android.widget.FrameLayout) a.findViewById(R.id.capture_root_fl)).getChildAt(0);
+        a.surfaceCreated(sv.getHolder());
+        Camera cam = a.getCameraManager().getCamera();
+        assertNotNull(cam);
+        Rect pr = a.getCameraManager().getFramingRectInPreview();
+        int w = 640, h = 480;
+        Camera.Size ps = cam.getParameters().getPreviewSize();
+        if (ps != null) { w = ps.width; h = ps.height; }
+        BitMatrix m = new QRCodeWriter().encode("100001", BarcodeFormat.QR_CODE, 200, 200);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 255);
+        int ox = pr.centerX() - 100, oy = pr.centerY() - 100;
+        for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) nv21[(oy + y) * w + ox + x] = m.get(x, y) ? 0 : (byte) 255;
+        shadowOf(cam).invokePreviewCallback(nv21);
+        await(() -> a.result != null);
+        assertEquals("100001", a.result.getText());
+    }
+}
