@@ -1388,4 +1388,15 @@ public class CloudServer {
         png.write(data);
         png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
+
+    /**
+     * Sets the model name the cloud lists with an account's device.
+     */
+    public synchronized void setDeviceModel(String account, String deviceId, String model) {
+        for (JsonObject device : mUsers.get(account).devices) {
+            if (deviceId.equals(device.get("eseeid").getAsString())) {
+                device.addProperty("model", model);
+            }
+        }
+    }
 }

@@ -43,7 +43,7 @@ public class HabitCache {
     }
 
     /**
-     * Whether a device of the user's list has cloud storage in service.
+     * Whether a device of the user's list has paid cloud storage in service.
      */
     public static boolean getAvailableCloudStorage() {
         return prefs().getBoolean("available_cloud_storage", false);

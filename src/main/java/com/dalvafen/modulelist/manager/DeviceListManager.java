@@ -98,7 +98,7 @@ public class DeviceListManager {
 
     /**
      * Keeps what the ad rules and the self-hosted ads ask about the list: the list itself, whether
-     * it holds one device, a 4G device, a cloud storage device, and cloud storage in service.
+     * it holds one device, a 4G device, a cloud storage device, and paid cloud storage in service.
      */
     private static void saveHabits(List<DeviceInfo> infos, List<DeviceWrapper> list) {
         boolean lte = false;
@@ -107,7 +107,7 @@ public class DeviceListManager {
         for (DeviceWrapper wrapper : list) {
             lte |= wrapper.getInfo().getLte() != null;
             cloud |= wrapper.getInfo().getCloud() != null;
-            bought |= wrapper.getCloud().hasBought(0);
+            bought |= wrapper.getCloud().hasBought(0) && !wrapper.getCloud().activeFreeAllow(0);
         }
         HabitCache.setDeviceListCache(infos.isEmpty() ? "" : JAGson.getInstance().toJson(infos));
         HabitCache.setSingleDevice(infos.size() == 1);

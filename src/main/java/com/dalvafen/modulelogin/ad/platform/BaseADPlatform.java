@@ -22,13 +22,15 @@ public abstract class BaseADPlatform implements IADPlatform {
     protected static final String FORMAT_INTERSTITIAL = "1";
 
     private final int mType;
-    private final SharedPreferences mPrefs;
     private boolean mInitialized;
 
     protected BaseADPlatform(int type) {
         mType = type;
-        mPrefs = ApplicationHelper.getInstance().getContext()
-                .getSharedPreferences("ad_platform_" + type, Context.MODE_PRIVATE);
+    }
+
+    private SharedPreferences prefs() {
+        return ApplicationHelper.getInstance().getContext()
+                .getSharedPreferences("ad_platform_" + mType, Context.MODE_PRIVATE);
     }
 
     @Override
@@ -100,7 +102,7 @@ public abstract class BaseADPlatform implements IADPlatform {
                                   String placementOfDevInteractIcon, String placementOfDevInteractUrl,
                                   String placementOfPreInteractIcon, String placementOfPreInteractUrl,
                                   String placementOfAlarmNative, String adFormats) {
-        SharedPreferences.Editor editor = mPrefs.edit()
+        SharedPreferences.Editor editor = prefs().edit()
                 .putString("app_id", appId)
                 .putString("app_key", appKey)
                 .putString("splash", placementOfSplash)
@@ -123,54 +125,54 @@ public abstract class BaseADPlatform implements IADPlatform {
     }
 
     protected String getAppId() {
-        return mPrefs.getString("app_id", null);
+        return prefs().getString("app_id", null);
     }
 
     protected String getAppKey() {
-        return mPrefs.getString("app_key", null);
+        return prefs().getString("app_key", null);
     }
 
     protected String getAdFormats() {
-        return mPrefs.getString("ad_formats", null);
+        return prefs().getString("ad_formats", null);
     }
 
     @Override
     public String getPlacementIdOfSplash() {
-        return mPrefs.getString("splash", null);
+        return prefs().getString("splash", null);
     }
 
     @Override
     public String getPlacementIdOfNative() {
-        return mPrefs.getString("native", null);
+        return prefs().getString("native", null);
     }
 
     @Override
     public String getPlacementIdOfAlarmNative() {
-        return mPrefs.getString("alarm_native", null);
+        return prefs().getString("alarm_native", null);
     }
 
     @Override
     public String getPlacementIdOfCloudReward() {
-        return mPrefs.getString("cloud_reward", null);
+        return prefs().getString("cloud_reward", null);
     }
 
     @Override
     public String getPlacementIdOfDevInteractIcon() {
-        return mPrefs.getString("dev_interact_icon", null);
+        return prefs().getString("dev_interact_icon", null);
     }
 
     @Override
     public String getPlacementIdOfDevInteractUrl() {
-        return mPrefs.getString("dev_interact_url", null);
+        return prefs().getString("dev_interact_url", null);
     }
 
     @Override
     public String getPlacementIdOfPreInteractIcon() {
-        return mPrefs.getString("pre_interact_icon", null);
+        return prefs().getString("pre_interact_icon", null);
     }
 
     @Override
     public String getPlacementIdOfPreInteractUrl() {
-        return mPrefs.getString("pre_interact_url", null);
+        return prefs().getString("pre_interact_url", null);
     }
 }

@@ -94,6 +94,7 @@ public class JASplashAD extends BaseSplashAD{
     @Override
     public void load() {
         super.load();
+        mIsClickSkip = false;
         performPreLoad();
         OpenAPIManager.getInstance().getUserController().getAdvertisementUrl(AppVersionUtil.getAppVersionName(getContext()), "default", LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
             @Override
