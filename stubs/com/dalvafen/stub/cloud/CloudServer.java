@@ -1,4 +1,4 @@
-// Stands in for the app's cloud account server: accounts, logins, verification codes, sessions, each user's devices and system messages, the demo centre's demos and the store page, each user's camera groups, the self-hosted ads with their images, the app's switches and ad ratio, devices' cloud storage plans (unpaid unless a test sets one) and the free cloud storage activity, in memory on loopback.
+// Stands in for the app's cloud account server: accounts, logins, verification codes, sessions, each user's devices and system messages, the demo centre's demos and the store page, each user's camera groups, the self-hosted ads with their images, the app's switches and ad ratio, devices' cloud storage plans (unpaid unless a test sets one) and the free cloud storage activity, each user's push bindings and the MQTT broker they are given (set by the tests), in memory on loopback.
 package com.dalvafen.stub.cloud;
 
 import com.google.gson.JsonArray;
@@ -91,6 +91,10 @@ public class CloudServer {
     private CloudActivity mCloudActivity;
     /** Address of the caller of the request being routed. */
     private String mRemoteAddress;
+    /** The MQTT broker handed to bound apps (setMqttBroker), or null while none is set. */
+    private java.net.URI mMqttBroker;
+    private String mMqttUserName;
+    private String mMqttPassword;
 
     private static class User {
         String account;
@@ -103,6 +107,8 @@ public class CloudServer {
         final List<Group> groups = new ArrayList<>();
         /** Newest first. */
         final List<JsonObject> systemMessages = new ArrayList<>();
+        /** Push type (8: MQTT) to the app's push token bound with it. */
+        final Map<Integer, String> pushBindings = new HashMap<>();
     }
 
     /**
@@ -532,6 +538,25 @@ public class CloudServer {
                 return appSwitches(str(body, "bundle"));
             case "/cloud/ad/ratio":
                 return adRatio(str(body, "ad_type"));
+            case "/user/push/bind": {
+                User user = session(body);
+                Integer type = num(body, "push_type");
+                String token = str(body, "push_token");
+                if (type == null || token == null || token.isEmpty()) {
+                    throw new ApiError(400, 400, "bad_request");
+                }
+                user.pushBindings.put(type, token);
+                return new JsonObject();
+            }
+            case "/user/push/unbind": {
+                User user = session(body);
+                if (user.pushBindings.remove(num(body, "push_type")) == null) {
+                    throw new ApiError(400, 400, "not_bound");
+                }
+                return new JsonObject();
+            }
+            case "/user/push/status":
+                return pushStatus(session(body), num(body, "push_type"));
             case "/cloud/activity/detail":
                 return activityDetail(session(body), str(body, "eseeid"));
             default:
@@ -1398,5 +1423,67 @@ public class CloudServer {
                 device.addProperty("model", model);
             }
         }
+    }
+
+    /**
+     * The MQTT broker that apps bound for MQTT pushes (type 8) are sent to, e.g.
+     * "ws://127.0.0.1:41235/mqtt", with the account it accepts.
+     */
+    public synchronized void setMqttBroker(String wsUrl, String userName, String password) {
+        mMqttBroker = java.net.URI.create(wsUrl);
+        mMqttUserName = userName;
+        mMqttPassword = password;
+    }
+
+    /**
+     * Sets the capabilities the cloud lists with an account's device (26, 27: one-key and doorbell
+     * call).
+     */
+    public synchronized void setDeviceCapabilities(String account, String deviceId, Integer... capabilities) {
+        for (JsonObject device : mUsers.get(account).devices) {
+            if (deviceId.equals(device.get("eseeid").getAsString())) {
+                JsonArray list = new JsonArray();
+                for (Integer capability : capabilities) {
+                    list.add(capability);
+                }
+                device.add("capabilities", list);
+            }
+        }
+    }
+
+    /**
+     * msg "ok" and data.status 1 when the user bound pushes of the type, else 0. A bound MQTT type
+     * gets data.thirdParams: the broker's ip, wsPort, wsPath, username, and password as
+     * "username&time&password" in AES (ECB, PKCS5) under the key shared with the app, in Base64.
+     */
+    private JsonObject pushStatus(User user, Integer type) throws ApiError {
+        if (type == null) {
+            throw new ApiError(400, 400, "bad_request");
+        }
+        JsonObject data = new JsonObject();
+        boolean bound = user.pushBindings.containsKey(type);
+        data.addProperty("status", bound ? 1 : 0);
+        if (bound && type == 8 && mMqttBroker != null) {
+            JsonObject params = new JsonObject();
+            params.addProperty("ip", mMqttBroker.getHost());
+            params.addProperty("wsPort", String.valueOf(mMqttBroker.getPort()));
+            params.addProperty("wsPath", mMqttBroker.getPath());
+            params.addProperty("username", mMqttUserName);
+            String text = mMqttUserName + "&" + System.currentTimeMillis() / 1000 + "&" + mMqttPassword;
+            try {
+                javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                        "eseecloud-verify".getBytes(StandardCharsets.UTF_8), "AES"));
+                params.addProperty("password", java.util.Base64.getEncoder().encodeToString(
+                        cipher.doFinal(text.getBytes(StandardCharsets.UTF_8))));
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+            data.add("thirdParams", params);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("msg", "ok");
+        answer.add("data", data);
+        return answer;
     }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
-import com.chenenyu.router.Router;
 import com.dalvafen.device.activity.server.GroupChannelSelectActivity;
 import com.dalvafen.device.activity.server.GroupNameInputActivity;
 import com.dalvafen.modulelogin.CloudTestSupport;
@@ -32,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -135,12 +133,10 @@ public class GroupsTest extends CloudTestSupport {
         main.newIntent(awaitStarted(MAIN));
         assertEquals(List.of("Backyard"), new ArrayList<>(mCloud.groups(A).keySet()));
 
-        ShadowLog.clear();
         click(views(groups, R.id.group_play_fl).get(0));
-        List<ShadowLog.LogItem> routes = ShadowLog.getLogsForTag(Router.TAG);
-        String route = routes.get(routes.size() - 1).msg;
-        assertTrue(route, route.startsWith("Route not found: com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity"));
-        assertTrue(route, route.contains("uid_key=G1") && route.contains("from=4"));
+        Intent play = awaitStarted("com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity");
+        assertEquals("G1", play.getStringExtra("uid_key"));
+        assertEquals(4, play.getIntExtra("from", 0));
 
         click(views(groups, R.id.group_delete_tv).get(0));
         CommonTipDialog confirm = (CommonTipDialog) ShadowDialog.getLatestDialog();

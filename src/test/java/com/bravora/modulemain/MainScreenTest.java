@@ -2,6 +2,7 @@ package com.bravora.modulemain;
 
 import static com.dalvafen.modulelogin.CloudTestSupport.await;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
@@ -96,11 +97,10 @@ public class MainScreenTest extends CloudTestSupport {
         RecyclerView list = list(loginToMain());
         await(() -> texts(list, R.id.name_tv).size() == 2);
 
-        ShadowLog.clear();
         click(list.getChildAt(2).findViewById(R.id.major_fl));
-        String route = lastRoute();
-        assertTrue(route, route.startsWith("Route not found: com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity "));
-        assertTrue(route, route.contains("uid_key=100002") && route.contains("from=4") && route.contains("channel=0"));
+        Intent live = awaitStarted("com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity");
+        assertEquals("100002", live.getStringExtra("uid_key"));
+        assertEquals(4, live.getIntExtra("from", 0));
 
         EditText search = list.getChildAt(0).findViewById(R.id.content_edt);
         search.setText("gard");

@@ -173,4 +173,12 @@ public class UserCache {
     public boolean isAdEnabled() {
         return prefs().getBoolean("ad_enabled", true);
     }
+
+    /**
+     * The phone maker's push service this app registered with ("huawei", "vivo", "oppo"), "" when
+     * none: then MQTT carries the call alarms.
+     */
+    public String getPushPlatform() {
+        return prefs().getString("push_platform", "");
+    }
 }

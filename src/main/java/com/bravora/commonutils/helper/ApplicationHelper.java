@@ -17,6 +17,13 @@ public class ApplicationHelper {
     /** The app's id on the WeChat open platform. */
     public static final String WX_APP_ID = "wx5a1c2b3d4e5f6a7b";
 
+    /** Local broadcast of an alarm message that came over MQTT; its text is under BUNDLE_KEY_CONTENT. */
+    public static final String HANDLE_MQTT_MESSAGE_ACTION = "com.dalvafen.eseecloud30.action.HANDLE_MQTT_MESSAGE";
+    /** Extra: the text to show for an MQTT alarm message. */
+    public static final String HANDLE_MQTT_MESSAGE_CONTENT = "mqtt_message_content";
+    /** Extra: a push's content, uid:type:channel:time:devTime:timeZone:DST or a JSON object. */
+    public static final String BUNDLE_KEY_CONTENT = "content";
+
     private static final ApplicationHelper sInstance = new ApplicationHelper();
 
     private Context mContext;

@@ -234,4 +234,37 @@ public class UserController {
         body.addProperty("position", position);
         post("/user/advertisement/list", body, clazz, listener);
     }
+
+    /**
+     * Binds this app to the user's pushes of pushType (8: MQTT) under pushToken, the push
+     * service's id of this app (for MQTT the topic).
+     */
+    public <T> void bindPushToService(String accessToken, int pushType, String pushToken, Class<T> clazz,
+                                      JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("push_type", pushType);
+        body.addProperty("push_token", pushToken);
+        post("/user/push/bind", body, clazz, listener);
+    }
+
+    public <T> void unBindPushFromService(String accessToken, int pushType, Class<T> clazz,
+                                          JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("push_type", pushType);
+        post("/user/push/unbind", body, clazz, listener);
+    }
+
+    /**
+     * Whether pushes of pushType are bound (data.status 1), with the push service's settings
+     * (data.thirdParams: for MQTT the broker's ip, wsPort, wsPath, username and password).
+     */
+    public <T> void isBindPushFromService(String accessToken, int pushType, Class<T> clazz,
+                                          JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("push_type", pushType);
+        post("/user/push/status", body, clazz, listener);
+    }
 }

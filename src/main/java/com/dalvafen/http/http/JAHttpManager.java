@@ -1,6 +1,7 @@
 package com.dalvafen.http.http;
 
 import com.dalvafen.http.http.response.JAResultListener;
+import com.dalvafen.http.pojo.base.BaseInfo;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -76,6 +77,9 @@ public class JAHttpManager {
                 result = sGson.fromJson(text, clazz);
                 if (result == null) {
                     throw new IOException("Empty answer, HTTP " + status + " from " + url);
+                }
+                if (result instanceof BaseInfo) {
+                    ((BaseInfo) result).setAnswer(text);
                 }
                 code = status < 400 ? CODE_SUCCESS : CODE_SERVER_ERROR;
             } catch (IOException e) {

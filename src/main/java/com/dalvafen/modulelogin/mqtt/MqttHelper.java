@@ -270,6 +270,8 @@ public class MqttHelper {
                             listener.onResultBack(-2, baseInfo, e);
                         }
                     }
+                } else if (null != listener) {
+                    listener.onResultBack(apiCode, respInfo, e);
                 }
             }
         });
@@ -309,7 +311,7 @@ public class MqttHelper {
                         if ("one_key_call".equals(messageInfo.getWarningType()) || "doorbell_call".equals(messageInfo.getWarningType())) {
                             String content = messageInfo.getEseeid() + ":" + messageInfo.getWarningType()
                                     + ":" + messageInfo.getChannel() + ":" + messageInfo.getTime()
-                                    + ":" + messageInfo.getTime() + ":" + location
+                                    + ":" + messageInfo.getDevTime() + ":" + location
                                     + ":" + messageInfo.getTimeDstOffset();
                             Intent intent = new Intent(ApplicationHelper.HANDLE_MQTT_MESSAGE_ACTION);
                             intent.putExtra(ApplicationHelper.BUNDLE_KEY_CONTENT, content);
@@ -318,7 +320,7 @@ public class MqttHelper {
                             if (supportPushPlatform()) {
                                 String content = messageInfo.getEseeid() + ":" + messageInfo.getWarningType()
                                         + ":" + messageInfo.getChannel() + ":" + messageInfo.getTime()
-                                        + ":" + messageInfo.getTime() + ":" + location
+                                        + ":" + messageInfo.getDevTime() + ":" + location
                                         + ":" + messageInfo.getTimeDstOffset();
                                 Intent intent = new Intent(ApplicationHelper.HANDLE_MQTT_MESSAGE_ACTION);
                                 intent.putExtra(ApplicationHelper.BUNDLE_KEY_CONTENT, content);

@@ -762,7 +762,6 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
         }
         if (mTalkWaveIv != null) {
             mTalkWaveIv.setVisibility(View.VISIBLE);
-            mTalkWaveIv.startAnimation(mTalkingAnimationManager.startDefaultAnimation());
         }
     }
 

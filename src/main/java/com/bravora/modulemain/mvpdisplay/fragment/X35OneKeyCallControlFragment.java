@@ -91,14 +91,11 @@ public class X35OneKeyCallControlFragment extends X35DisplayFragment implements 
         mTalkingAnimationManager = new TalkingAnimationManager() {
             @Override
             public void show(int widthToRemove, float heightToRemove, float transRate) {
-            }
-
-            @Override
-            protected void animationEnd(android.view.animation.Animation animation) {
-                if (mTalkWaveIv != null && mCalling) {
+                if (mTalkWaveIv != null) {
                     mTalkWaveIv.post(() -> {
-                        if (mTalkWaveIv != null && mCalling) {
-                            mTalkWaveIv.startAnimation(startDefaultAnimation());
+                        if (mTalkWaveIv != null) {
+                            mTalkWaveIv.setScaleX(1f + transRate / 2f);
+                            mTalkWaveIv.setScaleY(1f + transRate / 2f);
                         }
                     });
                 }
@@ -260,7 +257,6 @@ public class X35OneKeyCallControlFragment extends X35DisplayFragment implements 
         mAnswerLl.setVisibility(View.GONE);
         mHandUpLl.setVisibility(View.GONE);
         mTalkHandUpFl.setVisibility(View.VISIBLE);
-        mTalkWaveIv.startAnimation(mTalkingAnimationManager.startDefaultAnimation());
     }
 
     @Override

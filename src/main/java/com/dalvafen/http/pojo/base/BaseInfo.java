@@ -9,6 +9,8 @@ import com.google.gson.Gson;
 public class BaseInfo {
     private int error;
     private String error_description;
+    /** The whole answer as the server sent it; not a field of the answer itself. */
+    private transient String answer;
 
     public int getError() {
         return error;
@@ -18,8 +20,19 @@ public class BaseInfo {
         return error_description;
     }
 
+    public void setError_description(String error_description) {
+        this.error_description = error_description;
+    }
+
+    /**
+     * Keeps the whole answer this object was read from, so toString gives its other fields too.
+     */
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+
     @Override
     public String toString() {
-        return new Gson().toJson(this);
+        return answer != null ? answer : new Gson().toJson(this);
     }
 }
