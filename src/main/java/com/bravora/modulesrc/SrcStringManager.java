@@ -267,4 +267,8 @@ public class SrcStringManager {
     public static final int SRC_preview_wake_up_camera = R.string.SRC_preview_wake_up_camera;
     public static final int SRC_preview_white_light = R.string.SRC_preview_white_light;
     public static final int SRC_preview_Reconnect = R.string.SRC_preview_Reconnect;
+    public static final int SRC_push = R.string.SRC_push;
+    public static final int SRC_devicelist_Call = R.string.SRC_devicelist_Call;
+    public static final int SRC_preview_close_recording_operate = R.string.SRC_preview_close_recording_operate;
+    public static final int SRC_devicelist_no_permissions_view_message = R.string.SRC_devicelist_no_permissions_view_message;
 }

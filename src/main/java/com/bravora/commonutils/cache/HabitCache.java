@@ -243,4 +243,16 @@ public class HabitCache {
     public static long getFloatCloseTimeOf(String key) {
         return prefs().getLong("float_close_time_" + key, 0L);
     }
+
+    /**
+     * The content of the last call push that opened the call screen, so a repeat of it is not
+     * opened again; null when none.
+     */
+    public static String getLastCallInfo() {
+        return prefs().getString("last_call_info", null);
+    }
+
+    public static void cacheLastCallInfo(String content) {
+        prefs().edit().putString("last_call_info", content).apply();
+    }
 }

@@ -23,6 +23,10 @@ public class ApplicationHelper {
     public static final String HANDLE_MQTT_MESSAGE_CONTENT = "mqtt_message_content";
     /** Extra: a push's content, uid:type:channel:time:devTime:timeZone:DST or a JSON object. */
     public static final String BUNDLE_KEY_CONTENT = "content";
+    /** Broadcast to PushHandleReceiver when a push notification is tapped; content under BUNDLE_KEY_CONTENT. */
+    public static final String HANDLE_PUSH_MESSAGE_ACTION = "com.dalvafen.eseecloud30.action.HANDLE_PUSH_MESSAGE";
+    /** Extra: true when the push came as a notification of the phone maker's push service. */
+    public static final String BUNDLE_KEY_IS_TYPE_NOTIFICATION = "is_type_notification";
 
     private static final ApplicationHelper sInstance = new ApplicationHelper();
 
@@ -30,6 +34,7 @@ public class ApplicationHelper {
     private IWXAPI mWXApi;
     /** The app's open activities, oldest first. */
     private final List<Activity> mActivities = new ArrayList<>();
+    private volatile boolean mCallPush;
 
     public static ApplicationHelper getInstance() {
         return sInstance;
@@ -54,6 +59,33 @@ public class ApplicationHelper {
 
     public synchronized void removeActivity(Activity activity) {
         mActivities.remove(activity);
+    }
+
+    /**
+     * The most recently opened open activity of exactly this class, or null.
+     */
+    public synchronized Activity findActivity(Class<? extends Activity> cls) {
+        return findActivityWithClassName(cls.getName());
+    }
+
+    public synchronized Activity findActivityWithClassName(String className) {
+        for (int i = mActivities.size() - 1; i >= 0; i--) {
+            if (mActivities.get(i).getClass().getName().equals(className)) {
+                return mActivities.get(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Set when a tapped call or tamper push starts the main screen, which then opens the call.
+     */
+    public void setCallPush(boolean callPush) {
+        mCallPush = callPush;
+    }
+
+    public boolean isCallPush() {
+        return mCallPush;
     }
 
     /**

@@ -16,4 +16,8 @@ public class AppVersionUtil {
     public static String getAppPackageName(Context context) {
         return context.getPackageName();
     }
+
+    public static String getAppName(Context context) {
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
 }

@@ -27,6 +27,7 @@ import com.bravora.modulemain.base.BaseRefreshMVPFragment;
 import com.chenenyu.router.Router;
 import com.dalvafen.modulelist.listener.ListChangedCallback;
 import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.dalvafen.modulelogin.mqtt.MqttHelper;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -160,6 +161,7 @@ public class X35MainListFragment extends Fragment implements BaseRefreshMVPFragm
                 }
                 mRootSrl.finishRefresh();
                 mDevicePage.showDevices();
+                MqttHelper.getInstance(requireContext()).syncService();
             }
         });
     }

@@ -454,8 +454,8 @@ public class PushNotificationManager {
         String deviceTime = "";
         String timeZone = "";
         String DSTVar = "";
-        // At least four fields are needed; shorter content is dropped.
-        if (arrays.length > 3) {
+        // All seven fields are needed; shorter content is dropped.
+        if (arrays.length > 6) {
             timeInfo = arrays[3].trim();
             deviceTime = arrays[4].trim();
             try {
