@@ -61,7 +61,9 @@ public class LiveViewTest extends CloudTestSupport {
         X35MainActivity screen = Robolectric.buildActivity(X35MainActivity.class, main).setup().get();
         await(() -> screen.findViewById(R.id.main_device_rv) != null);
         RecyclerView list = screen.findViewById(R.id.main_device_rv);
-        await(() -> list.getChildCount() > 1 && list.getChildAt(1).findViewById(R.id.major_fl) != null);
+        // The list first shows what the process held before this login; wait for this user's camera.
+        await(() -> list.getChildCount() > 1 && list.getChildAt(1).findViewById(R.id.id_tv) != null
+                && ((TextView) list.getChildAt(1).findViewById(R.id.id_tv)).getText().toString().equals("ID: " + ID));
         click(list.getChildAt(1).findViewById(R.id.major_fl));
         Intent display = awaitStarted(X35CommonDisplayActivity.class.getName());
         return Robolectric.buildActivity(X35CommonDisplayActivity.class, display).setup().get();
