@@ -431,4 +431,145 @@ public class JAConnectorV2 {
         }
         return frames;
     }
+
+    // ---- Playback: the recordings on the simulated cameras' TF cards ----
+
+    /** A recording on a TF card: start and end in epoch seconds, type 1 timed, 2 alarm. */
+    private static class Recording {
+        final int channel;
+        final int start;
+        final int end;
+        final int type;
+
+        Recording(int channel, int start, int end, int type) {
+            this.channel = channel;
+            this.start = start;
+            this.end = end;
+            this.type = type;
+        }
+    }
+
+    private static final Map<String, List<Recording>> sRecordings = new ConcurrentHashMap<>();
+    private final Map<String, java.util.concurrent.ScheduledFuture<?>> mRecordStreams = new ConcurrentHashMap<>();
+    private final Map<String, int[]> mRecordSpeeds = new ConcurrentHashMap<>();
+
+    /**
+     * Test-facing: puts a recording on the camera's TF card: day "yyyy-MM-dd" and start "HH:mm:ss"
+     * in the phone's time zone, its length in seconds, type 1 timed, 2 alarm.
+     */
+    public static void addRecording(String deviceId, int channel, String day, String start, int seconds, int type) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US);
+        int from;
+        try {
+            from = (int) (format.parse(day + " " + start).getTime() / 1000);
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+        sRecordings.computeIfAbsent(deviceId, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(new Recording(channel, from, from + seconds, type));
+    }
+
+    public static void removeAllRecordings() {
+        sRecordings.clear();
+    }
+
+    /** The answer to a record search: result 0 with the records ({start, end, type}, by start), -1 not connected, -2 no TF card. */
+    public interface RecordSearchListener {
+        void onResult(String connectKey, int result, List<int[]> records);
+    }
+
+    /** The pictures of a recording played back, with the record time (epoch seconds) of each; onEnd when the recording is over. */
+    public interface RecordFrameListener {
+        void onFrame(String connectKey, int channel, android.graphics.Bitmap frame, int time);
+
+        void onEnd(String connectKey, int channel);
+    }
+
+    /** Searches the TF card of the connected camera for the channel's recordings overlapping from..to. */
+    public void searchRecords(String connectKey, int channel, int from, int to, RecordSearchListener listener) {
+        record(connectKey, "search:" + channel + ":" + from + ":" + to);
+        mExecutor.execute(() -> {
+            Camera camera = connectedCamera(connectKey);
+            List<int[]> found = new ArrayList<>();
+            if (camera == null || !camera.online) {
+                listener.onResult(connectKey, -1, found);
+                return;
+            }
+            if ("none".equals(camera.settings.get("TFcard.Status"))) {
+                listener.onResult(connectKey, -2, found);
+                return;
+            }
+            List<Recording> recordings = sRecordings.get(deviceOf(connectKey));
+            if (recordings != null) {
+                for (Recording recording : recordings) {
+                    if (recording.channel == channel && recording.end > from && recording.start < to) {
+                        found.add(new int[]{recording.start, recording.end, recording.type});
+                    }
+                }
+            }
+            found.sort((a, b) -> Integer.compare(a[0], b[0]));
+            listener.onResult(connectKey, 0, found);
+        });
+    }
+
+    /**
+     * Plays the TF card from time at speed (1, 2, 4, ...): five pictures a second, each 0.2 s x
+     * speed of the recording that holds the time, until that recording ends (then onEnd; at once
+     * when no recording holds the time).
+     */
+    public void openRecord(String connectKey, int channel, int time, int speed, RecordFrameListener listener) {
+        record(connectKey, "replay:" + channel + ":" + time + ":" + speed);
+        closeRecordQuietly(connectKey, channel);
+        Recording playing = null;
+        List<Recording> recordings = sRecordings.get(deviceOf(connectKey));
+        if (recordings != null && connectedCamera(connectKey) != null) {
+            for (Recording recording : recordings) {
+                if (recording.channel == channel && recording.start <= time && time < recording.end) {
+                    playing = recording;
+                }
+            }
+        }
+        if (playing == null) {
+            mExecutor.execute(() -> listener.onEnd(connectKey, channel));
+            return;
+        }
+        final Recording current = playing;
+        final int[] rate = {speed};
+        final double[] at = {time};
+        final int[] index = {0};
+        String key = connectKey + "#" + channel;
+        mRecordSpeeds.put(key, rate);
+        mRecordStreams.put(key, mFrameExecutor.scheduleAtFixedRate(() -> {
+            if (at[0] >= current.end) {
+                closeRecordQuietly(connectKey, channel);
+                listener.onEnd(connectKey, channel);
+                return;
+            }
+            android.graphics.Bitmap frame = drawFrame(deviceOf(connectKey), channel, 1, index[0]++);
+            sFramesSent.merge(deviceOf(connectKey), 1, Integer::sum);
+            listener.onFrame(connectKey, channel, frame, (int) at[0]);
+            at[0] += 0.2 * rate[0];
+        }, 0, 200, java.util.concurrent.TimeUnit.MILLISECONDS));
+    }
+
+    /** Changes the speed of a recording being played. */
+    public void setRecordSpeed(String connectKey, int channel, int speed) {
+        record(connectKey, "replay_speed:" + channel + ":" + speed);
+        int[] rate = mRecordSpeeds.get(connectKey + "#" + channel);
+        if (rate != null) {
+            rate[0] = speed;
+        }
+    }
+
+    public void closeRecord(String connectKey, int channel) {
+        record(connectKey, "replay_close:" + channel);
+        closeRecordQuietly(connectKey, channel);
+    }
+
+    private void closeRecordQuietly(String connectKey, int channel) {
+        java.util.concurrent.ScheduledFuture<?> future = mRecordStreams.remove(connectKey + "#" + channel);
+        if (future != null) {
+            future.cancel(false);
+        }
+    }
 }

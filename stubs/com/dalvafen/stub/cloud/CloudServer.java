@@ -1,4 +1,4 @@
-// Stands in for the app's cloud account server: accounts, logins, verification codes, sessions, each user's devices and system messages, the demo centre's demos and the store page, each user's camera groups, the self-hosted ads with their images, the app's switches and ad ratio, devices' cloud storage plans (unpaid unless a test sets one) and the free cloud storage activity, each user's push bindings and the MQTT broker they are given (set by the tests), in memory on loopback.
+// Stands in for the app's cloud account server: accounts, logins, verification codes, sessions, each user's devices and system messages, the demo centre's demos and the store page, each user's camera groups, the self-hosted ads with their images, the app's switches and ad ratio, devices' alarm messages with their pictures and clips (added by the tests), devices' cloud storage plans (unpaid unless a test sets one) with the cloud recordings they keep (added by the tests) and the free cloud storage activity, each user's push bindings and the MQTT broker they are given (set by the tests), in memory on loopback.
 package com.dalvafen.stub.cloud;
 
 import com.google.gson.JsonArray;
@@ -388,6 +388,33 @@ public class CloudServer {
                 }
                 return;
             }
+            if ("GET".equals(exchange.getRequestMethod()) && (path.startsWith("/alarm/pic/") || path.startsWith("/alarm/clip/"))) {
+                Alarm alarm;
+                synchronized (this) {
+                    alarm = mAlarmsById.get(path.substring(path.lastIndexOf('/') + 1).replaceAll("\\..*$", ""));
+                }
+                if (alarm == null) {
+                    send(exchange, 404, "text/plain; charset=utf-8", "not found");
+                } else if (path.startsWith("/alarm/pic/")) {
+                    sendBytes(exchange, "image/jpeg", solidJpeg(alarm.color, 0));
+                } else {
+                    ByteArrayOutputStream clip = new ByteArrayOutputStream();
+                    for (int i = 0; i < ALARM_CLIP_FRAMES; i++) {
+                        clip.write(solidJpeg(alarm.color, i + 1));
+                    }
+                    sendBytes(exchange, "video/x-motion-jpeg", clip.toByteArray());
+                }
+                return;
+            }
+            if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/cloud/record/clip/")) {
+                byte[] clip = cloudRecordClip(path.substring("/cloud/record/clip/".length()));
+                if (clip == null) {
+                    send(exchange, 404, "text/plain; charset=utf-8", "not found");
+                } else {
+                    sendBytes(exchange, "video/x-motion-jpeg", clip);
+                }
+                return;
+            }
             if ("GET".equals(exchange.getRequestMethod()) && path.equals("/cloud/activity/info.txt")) {
                 CloudActivity activity;
                 synchronized (this) {
@@ -557,8 +584,24 @@ public class CloudServer {
             }
             case "/user/push/status":
                 return pushStatus(session(body), num(body, "push_type"));
+            case "/device/password/modify": {
+                JsonObject device = userDevice(session(body), str(body, "eseeid"));
+                if (device.has("share_id")) {
+                    throw new ApiError(403, 403, "shared_device");
+                }
+                device.addProperty("device_password", str(body, "device_password"));
+                return new JsonObject();
+            }
+            case "/device/alarm/list":
+                return alarmList(session(body), body);
+            case "/device/alarm/read":
+                return alarmRead(session(body), body);
+            case "/device/alarm/dots":
+                return alarmDots(session(body), body);
             case "/cloud/activity/detail":
                 return activityDetail(session(body), str(body, "eseeid"));
+            case "/cloud/record/search":
+                return cloudRecordSearch(session(body), body);
             default:
                 throw new ApiError(404, 404, "not_found");
         }
@@ -1369,6 +1412,200 @@ public class CloudServer {
         return answer;
     }
 
+    // ---- Alarm messages: per device, each with a picture (one JPEG) and a clip (JPEGs one after another) ----
+
+    static final int ALARM_PAGE = 20;
+    static final int ALARM_CLIP_FRAMES = 5;
+
+    private static class Alarm {
+        String id;
+        String deviceId;
+        int channel;
+        String type;
+        long time;
+        boolean read;
+        int color;
+    }
+
+    /** Newest last. */
+    private final List<Alarm> mAlarms = new ArrayList<>();
+    private final Map<String, Alarm> mAlarmsById = new HashMap<>();
+
+    /**
+     * Test-facing: an alarm of the device's channel at time (seconds), of a type such as "1"
+     * (motion) or "2" (human); its picture and clip are drawn in color (0xRRGGBB). Answers its id.
+     */
+    public synchronized String addAlarmMessage(String deviceId, int channel, String type, long time, int color) {
+        Alarm alarm = new Alarm();
+        alarm.id = "A" + (mAlarms.size() + 1);
+        alarm.deviceId = deviceId;
+        alarm.channel = channel;
+        alarm.type = type;
+        alarm.time = time;
+        alarm.color = color;
+        mAlarms.add(alarm);
+        mAlarmsById.put(alarm.id, alarm);
+        return alarm.id;
+    }
+
+    /** Test-facing: whether the alarm was marked read. */
+    public synchronized boolean isAlarmRead(String id) {
+        Alarm alarm = mAlarmsById.get(id);
+        return alarm != null && alarm.read;
+    }
+
+    /** A device of the user's list (own or shared). */
+    private static JsonObject userDevice(User user, String deviceId) throws ApiError {
+        for (JsonObject device : user.devices) {
+            if (device.get("eseeid").getAsString().equals(deviceId)) {
+                return device;
+            }
+        }
+        throw new ApiError(404, 404, "device_not_found");
+    }
+
+    /**
+     * The device's alarms with start_time <= time <= end_time and time < cursor (the first page
+     * passes cursor = end_time and gets the newest), of the types in
+     * types and channels in channels (all when absent), newest first, a page of ALARM_PAGE; count
+     * and unread_count are over the whole range.
+     */
+    private JsonObject alarmList(User user, JsonObject body) throws ApiError {
+        String deviceId = str(body, "eseeid");
+        userDevice(user, deviceId);
+        if (!body.has("start_time") || !body.has("end_time")) {
+            throw new ApiError(400, 400, "bad_range");
+        }
+        long start = body.get("start_time").getAsLong();
+        long end = body.get("end_time").getAsLong();
+        long cursor = body.has("cursor") ? body.get("cursor").getAsLong() : end;
+        List<String> types = null;
+        if (body.has("types") && body.get("types").isJsonArray()) {
+            types = new ArrayList<>();
+            for (JsonElement t : body.getAsJsonArray("types")) {
+                types.add(t.getAsString());
+            }
+        }
+        List<Integer> channels = null;
+        if (body.has("channels") && body.get("channels").isJsonArray()) {
+            channels = new ArrayList<>();
+            for (JsonElement c : body.getAsJsonArray("channels")) {
+                channels.add(c.getAsInt());
+            }
+        }
+        List<Alarm> matching = new ArrayList<>();
+        for (Alarm alarm : mAlarms) {
+            if (alarm.deviceId.equals(deviceId) && alarm.time >= start && alarm.time <= end
+                    && (types == null || types.contains(alarm.type))
+                    && (channels == null || channels.contains(alarm.channel))) {
+                matching.add(alarm);
+            }
+        }
+        matching.sort((a, b) -> Long.compare(b.time, a.time));
+        int unread = 0;
+        JsonArray list = new JsonArray();
+        String base = "http://127.0.0.1:" + mServer.getAddress().getPort();
+        for (Alarm alarm : matching) {
+            if (!alarm.read) {
+                unread++;
+            }
+            if ((alarm.time < cursor || cursor == end) && list.size() < ALARM_PAGE) {
+                JsonObject item = new JsonObject();
+                item.addProperty("message_id", alarm.id);
+                item.addProperty("eseeid", alarm.deviceId);
+                item.addProperty("channel", alarm.channel);
+                item.addProperty("type", alarm.type);
+                item.addProperty("time", alarm.time);
+                item.addProperty("read", alarm.read);
+                item.addProperty("image_url", base + "/alarm/pic/" + alarm.id + ".jpg");
+                item.addProperty("clip_url", base + "/alarm/clip/" + alarm.id + ".mjpg");
+                list.add(item);
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", matching.size());
+        answer.addProperty("list_count", list.size());
+        answer.addProperty("start", (int) start);
+        answer.addProperty("unread_count", unread);
+        answer.add("list", list);
+        return answer;
+    }
+
+    /**
+     * Marks read the device's alarms named in message_ids, or with none named, all of its alarms
+     * with start_time <= time <= end_time.
+     */
+    private JsonObject alarmRead(User user, JsonObject body) throws ApiError {
+        String deviceId = str(body, "eseeid");
+        userDevice(user, deviceId);
+        if (body.has("message_ids") && body.get("message_ids").isJsonArray()) {
+            for (JsonElement id : body.getAsJsonArray("message_ids")) {
+                Alarm alarm = mAlarmsById.get(id.getAsString());
+                if (alarm != null && alarm.deviceId.equals(deviceId)) {
+                    alarm.read = true;
+                }
+            }
+        } else if (body.has("start_time") && body.has("end_time")) {
+            long start = body.get("start_time").getAsLong();
+            long end = body.get("end_time").getAsLong();
+            for (Alarm alarm : mAlarms) {
+                if (alarm.deviceId.equals(deviceId) && alarm.time >= start && alarm.time <= end) {
+                    alarm.read = true;
+                }
+            }
+        } else {
+            throw new ApiError(400, 400, "nothing_to_read");
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * For the user's devices in eseeids (a JSON list as text), how many alarms each of the 7 days
+     * from start_time holds: dots[i] counts start_time + i days.
+     */
+    private JsonObject alarmDots(User user, JsonObject body) throws ApiError {
+        List<String> ids = new ArrayList<>();
+        try {
+            for (JsonElement id : JsonParser.parseString(str(body, "eseeids")).getAsJsonArray()) {
+                userDevice(user, id.getAsString());
+                ids.add(id.getAsString());
+            }
+        } catch (JsonParseException | IllegalStateException | NullPointerException e) {
+            throw new ApiError(400, 400, "eseeids_not_a_list");
+        }
+        if (!body.has("start_time")) {
+            throw new ApiError(400, 400, "bad_range");
+        }
+        long start = body.get("start_time").getAsLong();
+        int[] dots = new int[7];
+        for (Alarm alarm : mAlarms) {
+            long day = Math.floorDiv(alarm.time - start, 86400L);
+            if (ids.contains(alarm.deviceId) && day >= 0 && day < 7) {
+                dots[(int) day]++;
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int dot : dots) {
+            list.add(dot);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dots", list);
+        return answer;
+    }
+
+    /** A small JPEG of one colour (0xRRGGBB) with a stripe at frame, so frames differ. */
+    private static byte[] solidJpeg(int color, int frame) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 36, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 36; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, x / 8 == frame ? 0xFFFFFF : color);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
     private static void sendBytes(HttpExchange exchange, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
@@ -1485,5 +1722,109 @@ public class CloudServer {
         answer.addProperty("msg", "ok");
         answer.add("data", data);
         return answer;
+    }
+
+    // ---- Cloud recordings: kept for devices with a cloud plan in service ----
+
+    /** A recording in the cloud: start and end in epoch seconds, type 1 timed, 2 alarm. */
+    private static class CloudRecording {
+        final int channel;
+        final long start;
+        final long end;
+        final int type;
+
+        CloudRecording(int channel, long start, long end, int type) {
+            this.channel = channel;
+            this.start = start;
+            this.end = end;
+            this.type = type;
+        }
+    }
+
+    private final Map<String, List<CloudRecording>> mCloudRecordings = new HashMap<>();
+
+    /**
+     * For tests only: a recording the device uploaded to the cloud (start in epoch seconds, length
+     * in seconds, type 1 timed, 2 alarm). It is served only while the device has a plan in service
+     * (setCloudPlan).
+     */
+    public synchronized void addCloudRecording(String deviceId, int channel, long start, int seconds, int type) {
+        mCloudRecordings.computeIfAbsent(deviceId, k -> new ArrayList<>())
+                .add(new CloudRecording(channel, start, start + seconds, type));
+    }
+
+    private synchronized boolean cloudPlanInService(String deviceId) {
+        for (User user : mUsers.values()) {
+            for (JsonObject device : user.devices) {
+                if (device.get("eseeid").getAsString().equals(deviceId) && device.has("cloud")) {
+                    return device.getAsJsonObject("cloud").get("end_time").getAsLong() * 1000 > System.currentTimeMillis();
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The device's cloud recordings of the channel overlapping start..end, by start; 402
+     * no_cloud_plan while the device has no plan in service.
+     */
+    private JsonObject cloudRecordSearch(User user, JsonObject body) throws ApiError {
+        String deviceId = str(body, "eseeid");
+        userDevice(user, deviceId);
+        if (!cloudPlanInService(deviceId)) {
+            throw new ApiError(402, 402, "no_cloud_plan");
+        }
+        Integer channel = num(body, "channel");
+        Integer start = num(body, "start");
+        Integer end = num(body, "end");
+        if (channel == null || start == null || end == null) {
+            throw new ApiError(400, 400, "bad_request");
+        }
+        List<CloudRecording> found = new ArrayList<>();
+        for (CloudRecording recording : mCloudRecordings.getOrDefault(deviceId, new ArrayList<>())) {
+            if (recording.channel == channel && recording.end > start && recording.start < end) {
+                found.add(recording);
+            }
+        }
+        found.sort((a, b) -> Long.compare(a.start, b.start));
+        JsonArray records = new JsonArray();
+        for (CloudRecording recording : found) {
+            JsonObject record = new JsonObject();
+            record.addProperty("start", recording.start);
+            record.addProperty("end", recording.end);
+            record.addProperty("type", recording.type);
+            records.add(record);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("records", records);
+        return answer;
+    }
+
+    /**
+     * "deviceId/channel/start": the recording starting at start as JPEG pictures one after
+     * another, one a second of the recording; null when there is none or no plan in service.
+     */
+    private byte[] cloudRecordClip(String spec) throws IOException {
+        String[] parts = spec.split("/");
+        if (parts.length != 3 || !cloudPlanInService(parts[0])) {
+            return null;
+        }
+        CloudRecording playing = null;
+        synchronized (this) {
+            for (CloudRecording recording : mCloudRecordings.getOrDefault(parts[0], new ArrayList<>())) {
+                if (String.valueOf(recording.channel).equals(parts[1]) && String.valueOf(recording.start).equals(parts[2])) {
+                    playing = recording;
+                }
+            }
+        }
+        if (playing == null) {
+            return null;
+        }
+        ByteArrayOutputStream clip = new ByteArrayOutputStream();
+        int color = parts[0].hashCode() & 0x7f7f7f;
+        for (long t = playing.start; t < playing.end; t++) {
+            clip.write(solidJpeg(color, (int) ((t - playing.start) % 8)));
+        }
+        return clip.toByteArray();
     }
 }

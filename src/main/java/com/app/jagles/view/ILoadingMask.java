@@ -5,9 +5,36 @@ package com.app.jagles.view;
  */
 public interface ILoadingMask {
 
-    void showLoading();
+    /**
+     * A mask implements either these three or the per-screen ones below; each set calls the other.
+     */
+    default void showLoading() {
+        showLoading(0);
+    }
 
-    void hideLoading();
+    default void hideLoading() {
+        hideLoading(0);
+    }
 
-    boolean isLoadingShowing();
+    default boolean isLoadingShowing() {
+        return isLoadingShow(0);
+    }
+
+    default void showLoading(int index) {
+        showLoading();
+    }
+
+    default void hideLoading(int index) {
+        hideLoading();
+    }
+
+    default boolean isLoadingShow(int index) {
+        return isLoadingShowing();
+    }
+
+    default void setPage(int page) {
+    }
+
+    default void setSplit(int split) {
+    }
 }

@@ -8,7 +8,9 @@ public class ReferConstant {
     public static final String REFER_FROM = "refer_from";
 
     public enum CloudStoreV03 {
-        REFER_SYSTEM_NOTIFICATION("system_notification");
+        REFER_SYSTEM_NOTIFICATION("system_notification"),
+        REFER_PLAYBACK_CLOUD_NOBUY_BANNER("playback_cloud_nobuy_banner"),
+        REFER_PLAYBACK_BANNER("playback_banner");
 
         public final String referTag;
 

@@ -683,7 +683,7 @@ public class ANSConstant {
             return "网络连接失败";
         } else if (msg.contains(getString(SrcStringManager.SRC_adddevice_linkvisual_device_exclusively_occupied))) {
             return "设备已被绑定";
-        } else if (msg.contains(getString(SrcStringManager.SRC_addDevice_add_failure))) {
+        } else if (msg.contains(getString(SrcStringManager.SRC_add_Wireless_connection_failed))) {
             return "设备连接失败";
         } else if (msg.contains(getString(SrcStringManager.SRC_cloud_id_inexistence)) ||
                 msg.contains(getString(SrcStringManager.SRC_cloud_ID_illegal))) {

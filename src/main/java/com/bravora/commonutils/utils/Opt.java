@@ -15,6 +15,17 @@ public final class Opt<T> {
         mValue = value;
     }
 
+    public static <T> Opt<T> of(T value) {
+        return new Opt<>(java.util.Objects.requireNonNull(value));
+    }
+
+    /**
+     * The value, which may be null.
+     */
+    public T get() {
+        return mValue;
+    }
+
     public static <T> Opt<T> ofNullable(T value) {
         return new Opt<>(value);
     }

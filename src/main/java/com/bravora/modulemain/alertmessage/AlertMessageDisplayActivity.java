@@ -928,7 +928,8 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
                 mListHolderLayout.setVisibility(View.GONE);
             mSwipeRefresh.finishRefresh();
             mSwipeRefresh.finishLoadMore();
-            if (isSuccess) {
+            // An empty page is handled as no data: the end of paging, or the empty-day tip.
+            if (isSuccess && alertMessageList.getList() != null && !alertMessageList.getList().isEmpty()) {
                 List<AlertMessageInfo> infoList = alertMessageList.getList();
                 // A true isFromRefresh appends the page to the existing list. A false one replaces
                 // the list, picks a selection, starts playback and updates the total count.
@@ -970,9 +971,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
                     String messageNumStr = getString(SrcStringManager.SRC_messages_Total);
                     mMsgNumTv.setText(String.format(messageNumStr, alertMessageList.getCount() + ""));
                 }
-                // The time of the last item becomes the cursor for the next load-more. This is why
-                // a successful result must hold at least one item, since both get(0) and
-                // get(size-1) index into it.
+                // The time of the last item becomes the cursor for the next load-more.
                 mPageTime = (int) infoList.get(infoList.size() - 1).getTime();
             } else {
                 if (isFromRefresh) {

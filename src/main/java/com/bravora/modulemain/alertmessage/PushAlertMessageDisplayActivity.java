@@ -190,7 +190,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
                     // clears the flag, which makes the next first frame query again.
                     if (!TextUtils.equals("Gsm", netWork)) {
                         if (mPlayMode == PLAY_MODE_LIVE) {
-                            mConfigPresenter.checkIOTOnTrialInfo();
+                            mLiveControlPresenter.checkIOTOnTrialInfo();
                         } else {
                             mConfigPresenter.checkIOTOnTrialInfo();
                         }

@@ -317,12 +317,21 @@ public class RenderPipe implements GLSurfaceViewOrg.Renderer {
         return mWallMode;
     }
 
+    private volatile boolean mScaleEnabled = true;
+
     public void enableScroll(boolean enable) {
         mScrollEnabled = enable;
     }
 
     public boolean isScrollEnabled() {
         return mScrollEnabled;
+    }
+
+    /**
+     * Whether pinching zooms the picture.
+     */
+    public void enableScale(boolean enable) {
+        mScaleEnabled = enable;
     }
 
     public void enableDoubleClick(boolean enable) {

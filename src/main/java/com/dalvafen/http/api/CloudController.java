@@ -42,4 +42,19 @@ public class CloudController {
         body.addProperty("eseeid", deviceId);
         post("/cloud/activity/detail", body, clazz, listener);
     }
+
+    /**
+     * The device's cloud recordings of a channel overlapping start..end (epoch seconds); refused
+     * (402) while the device has no cloud plan in service.
+     */
+    public <T> void searchCloudRecords(String accessToken, String deviceId, int channel, int start, int end,
+                                       Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("eseeid", deviceId);
+        body.addProperty("channel", channel);
+        body.addProperty("start", start);
+        body.addProperty("end", end);
+        post("/cloud/record/search", body, clazz, listener);
+    }
 }

@@ -98,4 +98,81 @@ public class DeviceController {
         }
         return array;
     }
+
+    /**
+     * The device's alarm messages with startTime <= time <= endTime and time < cursor (seconds; cursor = endTime for the first page), of
+     * the given types and channels (all when null), newest first, one page.
+     */
+    public <T> void getAlarmMessageList(String accessToken, String deviceId, int startTime, int endTime, int cursor,
+                                        String[] types, List<Integer> channels, Class<T> clazz,
+                                        JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("eseeid", deviceId);
+        body.addProperty("start_time", startTime);
+        body.addProperty("end_time", endTime);
+        body.addProperty("cursor", cursor);
+        if (types != null) {
+            JsonArray array = new JsonArray();
+            for (String type : types) {
+                array.add(type);
+            }
+            body.add("types", array);
+        }
+        if (channels != null) {
+            JsonArray array = new JsonArray();
+            for (Integer channel : channels) {
+                array.add(channel);
+            }
+            body.add("channels", array);
+        }
+        JAHttpManager.post(OpenAPIManager.url("/device/alarm/list"), body, clazz, listener);
+    }
+
+    /**
+     * Marks the device's alarm messages read: those in messageIds, or with none, all of the day
+     * startTime..endTime.
+     */
+    public <T> void readAlarmMessages(String accessToken, String deviceId, List<String> messageIds, int startTime,
+                                      int endTime, Class<T> clazz, JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("eseeid", deviceId);
+        if (messageIds != null) {
+            JsonArray array = new JsonArray();
+            for (String id : messageIds) {
+                array.add(id);
+            }
+            body.add("message_ids", array);
+        } else {
+            body.addProperty("start_time", startTime);
+            body.addProperty("end_time", endTime);
+        }
+        JAHttpManager.post(OpenAPIManager.url("/device/alarm/read"), body, clazz, listener);
+    }
+
+    /**
+     * How many alarm messages the devices (a JSON list of ids) hold on each of 7 days from
+     * startTime.
+     */
+    public <T> void getAlarmMessageDots(String accessToken, String deviceIds, int startTime, Class<T> clazz,
+                                        JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("eseeids", deviceIds);
+        body.addProperty("start_time", startTime);
+        JAHttpManager.post(OpenAPIManager.url("/device/alarm/dots"), body, clazz, listener);
+    }
+
+    /**
+     * Stores the password the app now uses for one of the user's own devices.
+     */
+    public <T> void modifyDevicePassword(String accessToken, String deviceId, String password, Class<T> clazz,
+                                         JAResultListener<Integer, T> listener) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", accessToken);
+        body.addProperty("eseeid", deviceId);
+        body.addProperty("device_password", password);
+        JAHttpManager.post(OpenAPIManager.url("/device/password/modify"), body, clazz, listener);
+    }
 }

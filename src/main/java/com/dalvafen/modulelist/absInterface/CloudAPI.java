@@ -15,6 +15,11 @@ public interface CloudAPI {
     boolean hasBought(int channel);
 
     /**
+     * The first channel with cloud storage bought, -1 when none.
+     */
+    int findFirstBoughtChannel();
+
+    /**
      * Whether the plan in service came from the free activity, so the activity may extend it.
      */
     boolean activeFreeAllow(int channel);

@@ -25,6 +25,18 @@ public class DisplayOption {
     private final java.util.Map<Integer, Float> mDigitalZoomShowValue = new java.util.HashMap<>();
     private boolean mSupportPTZ;
     private int mPlayType;
+    private int mAspectMode;
+
+    /**
+     * The picture aspect last chosen for the device (1 stretched to fill), 0 the picture's own.
+     */
+    public int getAspectMode() {
+        return mAspectMode;
+    }
+
+    public void setAspectMode(int aspectMode) {
+        mAspectMode = aspectMode;
+    }
 
     /**
      * The split mode last chosen for the device, -1 when none.

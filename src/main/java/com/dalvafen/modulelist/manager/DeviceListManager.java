@@ -120,6 +120,17 @@ public class DeviceListManager {
      * A device outside the list, e.g. one being added: the steps that ask for the same id share one
      * wrapper and so one connection.
      */
+    /**
+     * A device of its own for trying info out: replace drops the one made before for the same
+     * id, so the new info is the one connected.
+     */
+    public synchronized DeviceWrapper createTemporaryDevice(DeviceInfo info, boolean replace) {
+        if (replace) {
+            mTemporary.remove(info.getEseeid());
+        }
+        return createTemporaryDevice(info);
+    }
+
     public synchronized DeviceWrapper createTemporaryDevice(DeviceInfo info) {
         DeviceWrapper wrapper = mTemporary.get(info.getEseeid());
         if (wrapper == null) {

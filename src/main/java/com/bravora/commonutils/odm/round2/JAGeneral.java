@@ -93,4 +93,34 @@ public class JAGeneral {
             return splash;
         }
     }
+
+    /** The analytics project of this variant: its app key and upload address; no visitor (debug) addresses. */
+    private AnalySysConfig analySysConfig = new AnalySysConfig();
+
+    public AnalySysConfig getAnalySysConfig() {
+        return analySysConfig;
+    }
+
+    public static class AnalySysConfig {
+        private String appKey = "odm-app-key";
+        private String uploadURL = "https://ans.example.com";
+        private String visitorDebugURL = "";
+        private String visitorConfigURL = "";
+
+        public String getAppKey() {
+            return appKey;
+        }
+
+        public String getUploadURL() {
+            return uploadURL;
+        }
+
+        public String getVisitorDebugURL() {
+            return visitorDebugURL;
+        }
+
+        public String getVisitorConfigURL() {
+            return visitorConfigURL;
+        }
+    }
 }

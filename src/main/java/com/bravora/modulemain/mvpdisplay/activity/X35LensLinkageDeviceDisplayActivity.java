@@ -816,8 +816,7 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
 
         final View view = getWindow().getDecorView();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // Insets are cleared so the video can draw under the system bars. Before Q the
-            // returned insets are the incoming ones.
+            // Insets are cleared so the video can draw under the system bars.
             view.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
                 @Override
                 public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
@@ -829,7 +828,7 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             insets = new WindowInsets.Builder(insets).setSystemWindowInsets(Insets.of(0, 0, 0, 0)).build();
                         } else {
-                            insets.replaceSystemWindowInsets(l, 0, r, b);
+                            insets = insets.replaceSystemWindowInsets(l, 0, r, b);
                         }
                     }
                     return insets;

@@ -18,6 +18,7 @@ import com.bravora.modulemain.mvpdisplay.fragment.X35MainListFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.X35StoreFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.X35SystemMessageFragment;
 import com.chenenyu.router.Router;
+import com.dalvafen.http.utils.AnalysysAgentUtil;
 import com.dalvafen.http.pojo.device.database.SystemMessageDatabase;
 
 /**
@@ -41,6 +42,8 @@ public class X35MainActivity extends AppCompatActivity {
         // The pages are made again below rather than restored.
         super.onCreate(null);
         setContentView(R.layout.main_activity_x35_main);
+        // The logged-in user's properties go with every analytics event from here on.
+        AnalysysAgentUtil.checkAndSetSuperProperty();
         mTabRg = findViewById(R.id.main_tab_rg);
         mMessageRb = findViewById(R.id.main_tab_message_rb);
         mListFragment = new X35MainListFragment();

@@ -56,6 +56,7 @@ public class MonitorCamera {
     public synchronized Events getEvents() {
         if (mEvents == null) {
             mEvents = new Events();
+            mEvents.attach(this);
         }
         return mEvents;
     }
@@ -66,5 +67,8 @@ public class MonitorCamera {
 
     public void bindCloudEvent(Events cloudEvent) {
         mCloudEvent = cloudEvent;
+        if (cloudEvent != null) {
+            cloudEvent.attach(this);
+        }
     }
 }

@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A record search over a time span (seconds). The plainest form the live view's pre-search needs:
- * the record search itself comes with playback.
+ * A record search over a time span (epoch seconds). commit starts it; the listeners get 0 when
+ * records were found, 1 when none, a negative code when the search failed; the records are then
+ * readable from the events.
  */
 public class SearchSession {
 
@@ -34,6 +35,14 @@ public class SearchSession {
     }
 
     public void commit() {
-        mEvents.onSearchCommitted(mFrom, mTo);
+        final int from = mFrom;
+        final int to = mTo;
+        mEvents.search(from, to, (error, records) -> {
+            mEvents.onSearchResult(from, to, error, records);
+            int result = error != 0 ? error : (records.isEmpty() ? 1 : 0);
+            for (SearchSessionCallback listener : mListeners) {
+                listener.onSearchResult(mEvents.mCamera.getParentDevice(), result);
+            }
+        });
     }
 }

@@ -199,6 +199,14 @@ public class Options {
     }
 
     /**
+     * Whether the camera records with several record types (e.g. humanoid); null while not known.
+     */
+    public Boolean isSupportMultiRecType() {
+        String value = value("Capability.MultiRecType");
+        return value == null ? null : Boolean.valueOf(value);
+    }
+
+    /**
      * Whether the camera turns (pan/tilt); null while not known.
      */
     public Boolean supportPTZ() {
@@ -262,6 +270,14 @@ public class Options {
      */
     public Integer getChannelStatusStatus(int channel) {
         String value = value("Channel." + channel + ".Status");
+        return value == null ? null : Integer.valueOf(value);
+    }
+
+    /**
+     * The battery level of a channel's camera in percent; null when unknown.
+     */
+    public Integer getChannelBattery(int channel) {
+        String value = value("Channel." + channel + ".Battery");
         return value == null ? null : Integer.valueOf(value);
     }
 }

@@ -28,6 +28,11 @@ public interface ADLogCollector {
 
     void click();
 
+    /**
+     * How long the ad was in view before the event, in ms.
+     */
+    void ExDur(int duration);
+
     void error(boolean sdk, String msg);
 
     /**

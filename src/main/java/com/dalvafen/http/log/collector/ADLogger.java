@@ -68,6 +68,13 @@ public class ADLogger extends CommonStsLog implements ADLogCollector {
         mClick = true;
     }
 
+    private Integer mExDur;
+
+    @Override
+    public void ExDur(int duration) {
+        mExDur = duration;
+    }
+
     @Override
     public void error(boolean sdk, String msg) {
         mErrorFromSdk = sdk;
@@ -124,6 +131,9 @@ public class ADLogger extends CommonStsLog implements ADLogCollector {
         }
         if (mPlay != null) {
             put("Play", mPlay);
+        }
+        if (mExDur != null) {
+            put("ExDur", mExDur);
         }
         if (mMediaUrl != null) {
             put("MediaUrl", mMediaUrl);

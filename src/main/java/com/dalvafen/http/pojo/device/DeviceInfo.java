@@ -24,6 +24,7 @@ public class DeviceInfo {
     private String verify;
     /** Set on a device reached by address and port instead of by id. */
     private String port;
+    private String monopoly;
     private List<CameraInfo> cameralist = new ArrayList<>();
     /** Set on a device with a 4G SIM card. */
     private LTEInfo lte;
@@ -141,5 +142,25 @@ public class DeviceInfo {
      */
     public String getSystem() {
         return system;
+    }
+
+    public void setPort(String port) {
+        this.port = port;
+    }
+
+    public void setCapabilities(List<Integer> capabilities) {
+        this.capabilities = capabilities;
+    }
+
+    public void setSerial_id(String serial_id) {
+        this.serial_id = serial_id;
+    }
+
+    public String getMonopoly() {
+        return monopoly;
+    }
+
+    public void setMonopoly(String monopoly) {
+        this.monopoly = monopoly;
     }
 }

@@ -13,6 +13,14 @@ public class ADInfo {
         private int advType;
         private String ADImageUrl;
         private String ADSkipUrl;
+        /**
+         * When the ad was put in view (ms).
+         */
+        private final long exDur = System.currentTimeMillis();
+
+        public long getExDur() {
+            return exDur;
+        }
 
         public int getAdvType() {
             return advType;

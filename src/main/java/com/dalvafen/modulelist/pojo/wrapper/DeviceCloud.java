@@ -33,6 +33,11 @@ class DeviceCloud implements CloudAPI {
     }
 
     @Override
+    public int findFirstBoughtChannel() {
+        return hasBought(0) ? 0 : -1;
+    }
+
+    @Override
     public boolean activeFreeAllow(int channel) {
         return hasBought(channel) && mCloud.isFree();
     }

@@ -38,6 +38,38 @@ public class DeviceWrapper extends ListItemInfo {
         mGroupInfo = groupInfo;
     }
 
+    private final java.util.List<java.util.Observer> mObservers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback mObserverCallback;
+
+    /**
+     * observer hears this wrapper (update(null, wrapper)) each time the device's connection state
+     * changes.
+     */
+    public synchronized void addObserver(java.util.Observer observer) {
+        if (!mObservers.contains(observer)) {
+            mObservers.add(observer);
+        }
+        if (mObserverCallback == null && mDevice != null) {
+            mObserverCallback = new com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback() {
+                @Override
+                public void onConnectChanged(MonitorDevice device, int status, int channel) {
+                    for (java.util.Observer o : mObservers) {
+                        o.update(null, DeviceWrapper.this);
+                    }
+                }
+            };
+            mDevice.registerEventCallback(mObserverCallback);
+        }
+    }
+
+    public synchronized void removeObserver(java.util.Observer observer) {
+        mObservers.remove(observer);
+        if (mObservers.isEmpty() && mObserverCallback != null) {
+            mDevice.unregisterEventCallback(mObserverCallback);
+            mObserverCallback = null;
+        }
+    }
+
     public String getUID() {
         return isGroup() ? mGroupInfo.getGroup_id() : mInfo.getEseeid();
     }
@@ -189,19 +221,7 @@ public class DeviceWrapper extends ListItemInfo {
 
     public com.dalvafen.modulelist.absInterface.AlarmAPI getAlarm() {
         if (mAlarm == null) {
-            mAlarm = new com.dalvafen.modulelist.absInterface.AlarmAPI() {
-                private int mUnread;
-
-                @Override
-                public int getUnreadCount() {
-                    return mUnread;
-                }
-
-                @Override
-                public void updateUnreadCount() {
-                    mUnread = 0;
-                }
-            };
+            mAlarm = new DeviceAlarm(this);
         }
         return mAlarm;
     }

@@ -75,6 +75,7 @@ public class X35BinocularMessageAdapter extends RecyclerView.Adapter<X35Binocula
                     holder.arrowRightIv.setVisibility(View.VISIBLE);
                 }else {
                     holder.playIv.setVisibility(View.VISIBLE);
+                    holder.arrowRightIv.setVisibility(View.GONE);
                 }
                 holder.sendTv.setVisibility(View.GONE);
                 break;

@@ -149,7 +149,8 @@ public class BinocularMessageLandPopupWindow extends PopupWindow {
                 // Only a code of zero or above counts as success. On failure the adapter keeps
                 // only the presets and mLocalAudioAnswerInfoList stays empty.
                 if (jfgResult.code >= 0) {
-                    mAdapter.addMessageItems(infos);
+                    mMessageList.addAll(infos);
+                    mAdapter.addMessageItems(mMessageList);
                     mAdapter.notifyDataSetChanged();
                     // The same refresh runs again on the next handler pass and once more 200 ms
                     // later.

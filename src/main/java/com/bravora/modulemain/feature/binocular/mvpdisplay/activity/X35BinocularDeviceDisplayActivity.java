@@ -986,6 +986,7 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
         // it sits 608 px below the title.
         params.topMargin = titleHeight + mDefaultDisplayAreaHeight + mDivWidth;
         params.rightMargin = 0;
+        mDisplayAreaFlGun.setLayoutParams(params);
 
         mDisplayScreenshotSnv.setVisibility(View.GONE);
         mDisplayScreenshotSnvLand.setVisibility(View.GONE);
@@ -2280,7 +2281,7 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
         if (null == mRenderPipe) {
             mRenderPipe = pipe;
             pipe.setSurfaceCallback((width, height) -> {
-                if (mCurrentDisplayFragment == null || !mCurrentDisplayFragment.isOneKeyCall() || !mCurrentDisplayFragment.isForceDemolition()) {
+                if (mCurrentDisplayFragment == null || !mCurrentDisplayFragment.isOneKeyCall() && !mCurrentDisplayFragment.isForceDemolition()) {
                     mOrientationListener.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
                 // configAfterSurfaceCreate runs when the surface reports its size.
