@@ -36,6 +36,8 @@ public class JAConnectorV2 {
     private static class Camera {
         final String password;
         final boolean online;
+        /** Lenses of the camera: 2 for dual-lens (lens-linkage) and binocular cameras, each with its own stream. */
+        volatile int lenses = 1;
         /** The camera's settings by name, as the device settings screens read and write them. */
         final Map<String, String> settings = new ConcurrentHashMap<>(DEFAULT_SETTINGS);
 
@@ -84,6 +86,24 @@ public class JAConnectorV2 {
     public static void addCamera(String deviceId, String password, boolean online) {
         sCameras.put(deviceId, new Camera(password, online));
     }
+
+    /**
+     * Test-facing: gives a camera a second lens (2), whose stream openSecondLensStream serves.
+     */
+    public static void setLensCount(String deviceId, int lenses) {
+        Camera camera = sCameras.get(deviceId);
+        if (camera != null) {
+            camera.lenses = lenses;
+        }
+    }
+
+    /** Test-facing: frames the second lenses of a camera have sent. */
+    public static int getSecondLensFramesSent(String deviceId) {
+        Integer frames = sSecondLensFramesSent.get(deviceId);
+        return frames == null ? 0 : frames;
+    }
+
+    private static final Map<String, Integer> sSecondLensFramesSent = new ConcurrentHashMap<>();
 
     public static void removeAllCameras() {
         sCameras.clear();
@@ -223,6 +243,7 @@ public class JAConnectorV2 {
     public static void clearSentCommands() {
         sSent.clear();
         sFramesSent.clear();
+        sSecondLensFramesSent.clear();
     }
 
     private static String deviceOf(String connectKey) {
@@ -264,9 +285,32 @@ public class JAConnectorV2 {
 
     private final Map<String, int[]> mStreamModes = new ConcurrentHashMap<>();
 
+    /**
+     * Opens the stream of a channel's second lens (dual-lens and binocular cameras), five frames a
+     * second like the first; a camera with one lens, or offline, sends nothing.
+     */
+    public void openSecondLensStream(String connectKey, int channel, int stream, FrameListener listener) {
+        record(connectKey, "open2:" + channel + ":" + stream);
+        closeStreamQuietly(connectKey, channel + 1000);
+        Camera camera = sCameras.get(deviceOf(connectKey));
+        if (!reachable(connectKey) || camera.lenses < 2) {
+            return;
+        }
+        final int[] index = {0};
+        mStreams.put(connectKey + "#" + (channel + 1000), mFrameExecutor.scheduleAtFixedRate(() -> {
+            if (!reachable(connectKey)) {
+                return;
+            }
+            android.graphics.Bitmap frame = drawFrame(deviceOf(connectKey) + " L2", channel, stream, index[0]++);
+            sSecondLensFramesSent.merge(deviceOf(connectKey), 1, Integer::sum);
+            listener.onFrame(connectKey, channel, frame);
+        }, 0, 200, java.util.concurrent.TimeUnit.MILLISECONDS));
+    }
+
     public void closeStream(String connectKey, int channel) {
         record(connectKey, "close:" + channel);
         closeStreamQuietly(connectKey, channel);
+        closeStreamQuietly(connectKey, channel + 1000);
     }
 
     private void closeStreamQuietly(String connectKey, int channel) {

@@ -207,6 +207,18 @@ public class CloudServer {
     }
 
     /**
+     * Test-facing: sets the kind the cloud reports for a device ("device_type"), e.g. "binocular"
+     * or "lens_linkage" for the two-lens cameras.
+     */
+    public synchronized void setDeviceType(String account, String deviceId, String type) {
+        for (JsonObject device : mUsers.get(account).devices) {
+            if (deviceId.equals(device.get("eseeid").getAsString())) {
+                device.addProperty("device_type", type);
+            }
+        }
+    }
+
+    /**
      * The camera ids of a device's channels, channel 0 first (each channel is a camera that groups
      * can hold).
      */

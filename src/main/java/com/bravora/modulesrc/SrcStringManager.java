@@ -316,4 +316,6 @@ public class SrcStringManager {
     public static final int SRC_addDevice_nickname_error = R.string.SRC_addDevice_nickname_error;
     public static final int SRC_addDevice_already_exists = R.string.SRC_addDevice_already_exists;
     public static final int SRC_devicelist_Device_offline = R.string.SRC_devicelist_Device_offline;
+    public static final int SRC_playback_storage_simplify = R.string.SRC_playback_storage_simplify;
+    public static final int SRC_cloud_storage = R.string.SRC_cloud_storage;
 }

@@ -100,7 +100,12 @@ public class MainTabsTest extends CloudTestSupport {
         await(() -> list.getChildCount() == 10);
         assertEquals("T25", title(list, 0));
 
-        SmartRefreshLayout refresh = main.findViewById(R.id.list_content_srl);
+        // The messages page's own refresh layout (the alarm page has one with the same id).
+        android.view.ViewParent parent = list.getParent();
+        while (!(parent instanceof SmartRefreshLayout)) {
+            parent = parent.getParent();
+        }
+        SmartRefreshLayout refresh = (SmartRefreshLayout) parent;
         refresh.autoLoadMore();
         awaitTimed(() -> list.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
         refresh.autoLoadMore();

@@ -22,6 +22,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     private GLRenderHelper mRenderHelper;
+    private volatile android.graphics.Bitmap mFrame;
     private final List<OnPrepareCallBack> mCallBacks = new ArrayList<>();
 
     public GLTextureView(Context context) {
@@ -35,6 +36,29 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
 
     public GLRenderHelper getRenderHelper() {
         return mRenderHelper;
+    }
+
+    /**
+     * Shows a decoded picture of the second lens, on any thread; it is drawn when the view has a
+     * surface.
+     */
+    public void showFrame(android.graphics.Bitmap frame) {
+        mFrame = frame;
+        if (!isAvailable()) {
+            return;
+        }
+        android.graphics.Canvas canvas = lockCanvas();
+        if (canvas != null) {
+            canvas.drawBitmap(frame, null, new android.graphics.Rect(0, 0, getWidth(), getHeight()), null);
+            unlockCanvasAndPost(canvas);
+        }
+    }
+
+    /**
+     * The last picture shown, or null before the first.
+     */
+    public android.graphics.Bitmap getFrame() {
+        return mFrame;
     }
 
     public void addOnPrepareCallBack(OnPrepareCallBack callBack) {

@@ -226,7 +226,10 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @OnClick(R2.id.major_fl)
         void clickMajor(View view) {
-            routeDevice("com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity", mWrapper, 4);
+            String key = mWrapper.isBinocularDevice() ? "com.bravora.modulemain.feature.binocular.mvpdisplay.activity.X35BinocularDeviceDisplayActivity"
+                    : mWrapper.isLensSupportLinkageDevice() ? "com.bravora.modulemain.mvpdisplay.activity.X35LensLinkageDeviceDisplayActivity"
+                    : "com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity";
+            routeDevice(key, mWrapper, 4);
         }
 
         @OnClick({R2.id.x35_item_more_tv, R2.id.menu_iv})

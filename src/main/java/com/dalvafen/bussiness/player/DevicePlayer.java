@@ -41,6 +41,7 @@ public class DevicePlayer implements Player {
     private volatile boolean mAudioEnabled;
     private volatile OnPlayErrorListener mErrorListener;
     private volatile FrameResultListener mFrameResultListener;
+    private volatile GLTextureView mTextureView;
 
     private final DeviceEventCallback mConnectCallback = new DeviceEventCallback() {
         @Override
@@ -99,7 +100,25 @@ public class DevicePlayer implements Player {
     /**
      * The second view of dual-lens cameras; a plain camera has none to draw there.
      */
+    /**
+     * The view of the second lens (dual-lens and binocular cameras): the second lens's stream of
+     * channel 0 is shown there while playing.
+     */
     public void bindTextureView(GLTextureView view) {
+        mTextureView = view;
+        if (mStarted && mPlaying.length > 0 && mPlaying[0]) {
+            openSecondLens();
+        }
+    }
+
+    private void openSecondLens() {
+        int stream = (Integer) mProperty.get("PROP_STREAM_MODE", 0);
+        mDevice.getConnector().openSecondLensStream(mDevice.getConnectKey(), 0, stream, (connectKey, ch, frame) -> {
+            GLTextureView view = mTextureView;
+            if (mStarted && !mPaused && view != null) {
+                view.showFrame(frame);
+            }
+        });
     }
 
     public RenderPipe getCurrentRender() {
@@ -156,6 +175,9 @@ public class DevicePlayer implements Player {
             mDevice.dispatchStreamStatus(13, i);
             mDevice.getConnector().openStream(mDevice.getConnectKey(), i, stream,
                     (connectKey, ch, frame) -> onFrame(channel, frame));
+        }
+        if (mTextureView != null) {
+            openSecondLens();
         }
     }
 

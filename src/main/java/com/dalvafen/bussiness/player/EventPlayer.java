@@ -74,7 +74,9 @@ public class EventPlayer implements Player {
      * Plays the recording holding the time (epoch seconds), from that time.
      */
     public void play(int time) {
-        stopStream();
+        if (mPlaying) {
+            stopStream();
+        }
         mTime = time;
         mPlaying = true;
         mPaused = false;

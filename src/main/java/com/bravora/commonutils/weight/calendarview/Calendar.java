@@ -48,10 +48,6 @@ public class Calendar {
         schemes.add(scheme);
     }
 
-    public boolean hasScheme() {
-        return !schemes.isEmpty();
-    }
-
     /**
      * The local midnight the day starts at, in ms.
      */

@@ -87,10 +87,6 @@ public class CalendarView extends LinearLayout {
         build();
     }
 
-    public boolean hasScheme(Calendar calendar) {
-        return mSchemes.containsKey(calendar.toString());
-    }
-
     public int getCurYear() {
         return mYear;
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.bravora.commonutils.cache.UserCache;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.fragment.X35AlertMessageFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.X35ContactUsFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.X35DemoCenterFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.X35MainListFragment;
@@ -23,7 +24,7 @@ import com.dalvafen.http.pojo.device.database.SystemMessageDatabase;
 
 /**
  * The main screen, reached after login and on a logged-in start. A bottom bar switches between
- * the main list, system messages, the demo centre, the store and contact us. It answers the
+ * the main list, the alarm message centre, system messages, the demo centre, the store and contact us. It answers the
  * screens that return to it: from 10 (a display screen) and from 1 (the add-device flow), with
  * result true when the device list changed, fetch the list again, from 27 (the groups page's create row) opens the channel
  * selection of a new group, from 2 with action 3 opens sharing of the device in uid_key. A saved
@@ -33,6 +34,8 @@ public class X35MainActivity extends AppCompatActivity {
 
     private X35MainListFragment mListFragment;
     private X35SystemMessageFragment mMessageFragment;
+    private X35AlertMessageFragment mAlarmFragment;
+    private RadioButton mAlarmRb;
     private Fragment mShownFragment;
     private RadioGroup mTabRg;
     private RadioButton mMessageRb;
@@ -46,18 +49,25 @@ public class X35MainActivity extends AppCompatActivity {
         AnalysysAgentUtil.checkAndSetSuperProperty();
         mTabRg = findViewById(R.id.main_tab_rg);
         mMessageRb = findViewById(R.id.main_tab_message_rb);
+        mAlarmRb = findViewById(R.id.main_tab_alarm_rb);
         mListFragment = new X35MainListFragment();
         mMessageFragment = new X35SystemMessageFragment();
         // The messages page loads while hidden, to count what is unread.
         mMessageFragment.registerMessageTagCallback(this::updateMessageCount);
+        mAlarmFragment = new X35AlertMessageFragment();
+        mAlarmFragment.registerUnreadCountCallback(count -> mAlarmRb.setText(count > 0
+                ? getString(R.string.alert_tab_alarms_unread, count) : getString(R.string.alert_tab_alarms)));
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.main_container_fl, mListFragment)
+                .add(R.id.main_container_fl, mAlarmFragment).hide(mAlarmFragment)
                 .add(R.id.main_container_fl, mMessageFragment).hide(mMessageFragment)
                 .commitNow();
         mShownFragment = mListFragment;
         mTabRg.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.main_tab_list_rb) {
                 show(mListFragment);
+            } else if (checkedId == R.id.main_tab_alarm_rb) {
+                show(mAlarmFragment);
             } else if (checkedId == R.id.main_tab_message_rb) {
                 show(mMessageFragment);
                 updateMessageCount();

@@ -86,7 +86,9 @@ public class X35EventControl4LandFragment extends X35DisplayFragment implements 
             }
             return;
         }
-        mPresenter.setEnabled(enable, detach);
+        // The other part (orientation) plays on the same picture, so this one always stops or
+        // searches its day again.
+        mPresenter.setEnabled(enable, true);
     }
 
     @Override

@@ -163,7 +163,9 @@ public class X35EventControlFragment extends X35DisplayFragment implements Event
             }
             return;
         }
-        mPresenter.setEnabled(enable, detach);
+        // The other part (orientation) plays on the same picture, so this one always stops or
+        // searches its day again.
+        mPresenter.setEnabled(enable, true);
     }
 
     @Override
@@ -459,11 +461,6 @@ public class X35EventControlFragment extends X35DisplayFragment implements Event
 
     @Override
     public void bindAspectFunction() {
-    }
-
-    @Override
-    public void updateAspect(float selectAspect) {
-        setDisplayAspect(selectAspect);
     }
 
     @Override

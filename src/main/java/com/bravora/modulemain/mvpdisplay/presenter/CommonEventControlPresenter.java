@@ -387,13 +387,6 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
         return true;
     }
 
-    /**
-     * The index of the record playing, -1 when none.
-     */
-    public int getSelectedIndex() {
-        return mSelectedIndex;
-    }
-
     @Override
     public void onPause() {
         if (mEventPlayer != null) {

@@ -1694,6 +1694,13 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
         }
     }
 
+    @Override
+    public void keepOriginAspect(boolean enable, int split) {
+        if (null != mRenderPipe) {
+            mRenderPipe.enableKeepAspect(enable, split);
+        }
+    }
+
     /**
      * 设置分屏显示
      *

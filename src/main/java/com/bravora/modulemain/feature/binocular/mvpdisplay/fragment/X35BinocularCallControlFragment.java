@@ -243,6 +243,7 @@ public class X35BinocularCallControlFragment extends X35DisplayFragment implemen
             mMessageDialog = new BinocularMessageDialog(getContext(), BinocularMessageDialog.STYLE_CALLING, new BinocularMessageDialog.OnMessageListener() {
                 @Override
                 public void onBinocularMessage(LocalAudioAnswerInfo info) {
+                    mPresenter.binocularMessage(info);
                 }
 
                 @Override

@@ -51,6 +51,8 @@ public class X35BinocularDeviceLiveControl4LandFragment extends X35BinocularDevi
             mMessagePopup.setOnMessageListener(new BinocularMessageLandPopupWindow.OnMessageListener() {
                 @Override
                 public void onBinocularMessage(LocalAudioAnswerInfo info) {
+                    sendMessage(info);
+                    mMessagePopup.dismiss();
                 }
 
                 @Override

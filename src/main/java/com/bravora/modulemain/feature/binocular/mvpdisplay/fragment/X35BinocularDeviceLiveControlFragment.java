@@ -86,13 +86,17 @@ public class X35BinocularDeviceLiveControlFragment extends X35LiveControlFragmen
     }
 
     /**
-     * One of the voices (uncle, original, joker) for the call: its wave marks the chosen one.
+     * One of the voices for the call, sent to the talk as a pitch: original 0, uncle (lower) 1,
+     * joker (higher) 2; its wave marks the chosen one.
      */
     void onVoiceClicked(View view) {
         int id = view.getId();
-        setVisible(mUncleWaveIv, id == R.id.uncle_ll || id == R.id.uncle_iv);
-        setVisible(mOriginalWaveIv, id == R.id.original_ll || id == R.id.original_iv);
-        setVisible(mJokerWaveIv, id == R.id.joker_ll || id == R.id.joker_iv);
+        boolean uncle = id == R.id.uncle_ll || id == R.id.uncle_iv;
+        boolean joker = id == R.id.joker_ll || id == R.id.joker_iv;
+        setVisible(mUncleWaveIv, uncle);
+        setVisible(mOriginalWaveIv, !uncle && !joker);
+        setVisible(mJokerWaveIv, joker);
+        mPresenter.changeVoice(uncle ? 1 : joker ? 2 : 0);
     }
 
     void onMessageClicked(View view) {
@@ -100,6 +104,7 @@ public class X35BinocularDeviceLiveControlFragment extends X35LiveControlFragmen
             mMessageDialog = new BinocularMessageDialog(getContext(), BinocularMessageDialog.STYLE_PREVIEW, new BinocularMessageDialog.OnMessageListener() {
                 @Override
                 public void onBinocularMessage(LocalAudioAnswerInfo info) {
+                    sendMessage(info);
                 }
 
                 @Override
@@ -110,6 +115,13 @@ public class X35BinocularDeviceLiveControlFragment extends X35LiveControlFragmen
         if (!mMessageDialog.isShowing()) {
             mMessageDialog.show();
         }
+    }
+
+    /**
+     * Plays a voice reply on the device.
+     */
+    protected void sendMessage(LocalAudioAnswerInfo info) {
+        mPresenter.binocularMessage(info);
     }
 
     protected View voiceTypePanel() {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.dalvafen.bussiness.bus.ContactBridge;
 import com.dalvafen.bussiness.player.RenderPipe;
 import com.bravora.commonutils.utils.VibrateUtils;
+import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.R2;
 import com.bravora.modulemain.mvpdisplay.contact.OneKeyCallControlContact;
@@ -328,5 +329,42 @@ public class X35BinocularForceDemolitionControlFragment extends X35DisplayFragme
     @Override
     public boolean isForceDemolition() {
         return true;
+    }
+
+    // The tamper panel has no stream switch, alarm, battery or event tips of its own.
+    @Override
+    public void remindDevPwdEmpty(DeviceWrapper wrapper, boolean isNVR) {
+    }
+
+    @Override
+    public void showStreamState(int stream) {
+    }
+
+    @Override
+    public void showAlarmDialog() {
+    }
+
+    @Override
+    public void showCountdown() {
+    }
+
+    @Override
+    public void showBatteryReconnectTips() {
+    }
+
+    @Override
+    public void showEventPreSearch(boolean hasRecord) {
+    }
+
+    @Override
+    public void hlsLiveStreamStartPlay() {
+    }
+
+    @Override
+    public void hlsLiveStreamStopPlay() {
+    }
+
+    @Override
+    public void showPanelState(boolean playing) {
     }
 }

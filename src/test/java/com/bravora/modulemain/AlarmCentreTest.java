@@ -1,0 +1,79 @@
+package com.bravora.modulemain;
+
+import static com.dalvafen.modulelogin.CloudTestSupport.await;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
+import static com.dalvafen.modulelogin.CloudTestSupport.click;
+import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravora.modulemain.alertmessage.AlertMessageHeadGalleryActivity;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.dalvafen.modulelogin.CloudTestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The alarm message centre on the main screen, and the head gallery. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp")
+public class AlarmCentreTest extends CloudTestSupport {
+
+    @Test
+    public void theAlarmCentreShowsUnreadTotalsAndMarksOneRead() {
+        mCloud.addUser("alice@example.com", "Secret123");
+        mCloud.addDevice("alice@example.com", "100001", "Front door", "admin", "pw1", 1);
+        mCloud.addDevice("alice@example.com", "100002", "Garden", "admin", "pw2", 1);
+        long now = System.currentTimeMillis() / 1000;
+        String older = mCloud.addAlarmMessage("100001", 0, "motion", now - 7200, 0xffff0000);
+        String newest = mCloud.addAlarmMessage("100001", 0, "motion", now - 3600, 0xffff0000);
+        mCloud.addAlarmMessage("100002", 0, "human", now - 1800, 0xff00ff00);
+
+        Intent login = awaitMain(passwordLogin("alice@example.com", "Secret123"));
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class, login).setup().get();
+        RadioButton tab = main.findViewById(R.id.main_tab_alarm_rb);
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> tab.getText().toString().equals("Alarms (3)"));
+        RecyclerView rows = main.findViewById(R.id.message_list_rv);
+        await(() -> rows.getChildCount() == 2);
+
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.alert_dev_name_tv)).getText().toString());
+        }
+        int frontDoor = names.indexOf("Front door");
+        click(rows.getChildAt(frontDoor));
+        await(() -> mCloud.isAlarmRead(newest) && tab.getText().toString().equals("Alarms (1)"));
+        assertFalse(mCloud.isAlarmRead(older));
+
+    }
+
+    @Test
+    public void theHeadGalleryPagesItsPhotos() {
+        AlertMessageHeadGalleryActivity.photoList = new ArrayList<>(List.of(
+                R.drawable.main_ic_add, R.drawable.main_ic_head, R.drawable.main_ic_play));
+        AlertMessageHeadGalleryActivity gallery = Robolectric.buildActivity(AlertMessageHeadGalleryActivity.class).setup().get();
+        TextView page = gallery.findViewById(R.id.page_tv);
+        assertEquals("1/3", page.getText().toString());
+        ((androidx.viewpager.widget.ViewPager) gallery.findViewById(R.id.gallery_vp)).setCurrentItem(2);
+        assertEquals("3/3", page.getText().toString());
+        click(gallery.findViewById(R.id.page_close));
+        assertTrue(gallery.isFinishing());
+    }
+}
