@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -96,5 +97,18 @@ public class PlaybackTest extends CloudTestSupport {
         await(() -> control(display, R.id.playback_buy_cloud_tv).getVisibility() == View.VISIBLE);
         assertEquals("This device has no cloud storage. Buy a plan to keep its recordings in the cloud.",
                 ((TextView) control(display, R.id.playback_tips_tv)).getText().toString());
+    }
+
+    @Test
+    public void aDayWithRecordingsIsPickedOnTheCalendarAndPlays() {
+        LocalDate day = LocalDate.now().withDayOfMonth(1);
+        JAConnectorV2.addRecording(ID, 0, day.toString(), "08:00:00", 60, 1);
+        X35CommonDisplayActivity display = openPlayback();
+        await(() -> control(display, R.id.playback_calendar_tv) != null);
+        click(control(display, R.id.playback_calendar_tv));
+        View calendar = ShadowDialog.getLatestDialog().findViewById(R.id.calendar_cv);
+        await(() -> calendar.findViewWithTag(day.toString()) != null);
+        calendar.findViewWithTag(day.toString()).performClick();
+        await(() -> replays() >= 1);
     }
 }
