@@ -53,6 +53,7 @@ public class CloudServer {
     private static final Pattern PHONE = Pattern.compile("\\+?\\d{6,15}");
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_USER_ID = new java.util.concurrent.atomic.AtomicInteger();
     private final SecureRandom mRandom = new SecureRandom();
     /** By account name. */
     private final Map<String, User> mUsers = new HashMap<>();
@@ -97,6 +98,7 @@ public class CloudServer {
     private String mMqttPassword;
 
     private static class User {
+        final int id = NEXT_USER_ID.incrementAndGet();
         String account;
         String password;
         String phone;
@@ -1119,7 +1121,8 @@ public class CloudServer {
         Session session = new Session();
         session.account = user.account;
         session.expiresAt = System.currentTimeMillis() + TOKEN_TTL_S * 1000;
-        String token = randomHex(32);
+        // Shaped as the client reads it: the user's id between two dashes.
+        String token = randomHex(8) + "-" + user.id + "-" + randomHex(16);
         mSessions.put(token, session);
         return token;
     }

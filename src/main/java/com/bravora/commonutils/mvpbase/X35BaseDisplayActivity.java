@@ -93,7 +93,7 @@ public abstract class X35BaseDisplayActivity extends AppCompatActivity implement
 
     @Override
     public void showToast(String message) {
-        JAToast.show(this, message);
+        runOnUiThread(() -> JAToast.show(this, message));
     }
 
     @Override

@@ -218,18 +218,20 @@ public class X35BinocularMessageCentreActivity extends AppCompatActivity impleme
 
     @Override
     public void showAlertMessageListResult(boolean success, boolean refresh, AlertMessageList list) {
-        mSwipeRefresh.finishRefresh();
-        if (refresh) {
-            mMessages.clear();
-        }
-        if (success && list != null && list.getList() != null) {
-            mMessages.addAll(list.getList());
-        }
-        mAdapter.notifyDataSetChanged();
-        boolean empty = mMessages.isEmpty();
-        mNoAlertMessageLl.setVisibility(empty ? View.VISIBLE : View.GONE);
-        mRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
-        mMsgNumTv.setText(getString(R.string.d45_message_count, mMessages.size()));
+        runOnUiThread(() -> {
+            mSwipeRefresh.finishRefresh();
+            if (refresh) {
+                mMessages.clear();
+            }
+            if (success && list != null && list.getList() != null) {
+                mMessages.addAll(list.getList());
+            }
+            mAdapter.notifyDataSetChanged();
+            boolean empty = mMessages.isEmpty();
+            mNoAlertMessageLl.setVisibility(empty ? View.VISIBLE : View.GONE);
+            mRecyclerView.setVisibility(empty ? View.GONE : View.VISIBLE);
+            mMsgNumTv.setText(getString(R.string.d45_message_count, mMessages.size()));
+        });
     }
 
     @Override
