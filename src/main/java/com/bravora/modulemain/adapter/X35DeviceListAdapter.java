@@ -153,6 +153,14 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
         stateTv.setTextColor(mContext.getResources().getColor(color));
     }
 
+    private void routeShare(DeviceWrapper wrapper) {
+        Router.build("com.bravora.modulemain.activity.share.DeviceShareActivity").with("uid_key", wrapper.getUID()).go(mContext);
+    }
+
+    private void routeMessages(DeviceWrapper wrapper) {
+        Router.build("com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity").with("uid_key", wrapper.getUID()).go(mContext);
+    }
+
     private void routeDevice(String key, DeviceWrapper wrapper, int from) {
         Router.build(key).with("uid_key", wrapper.getUID()).with("channel", 0).with("from", from).go(mContext);
     }
@@ -249,14 +257,12 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @OnClick(R2.id.message_tv)
         void clickMessage(View view) {
-            Router.build("com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity")
-                    .with("uid_key", mWrapper.getUID()).go(mContext);
+            routeMessages(mWrapper);
         }
 
         @OnClick(R2.id.share_tv)
         void clickShare(View view) {
-            Router.build("com.bravora.modulemain.activity.share.DeviceShareActivity")
-                    .with("uid_key", mWrapper.getUID()).go(mContext);
+            routeShare(mWrapper);
         }
 
         /**
@@ -332,14 +338,12 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         @OnClick(R2.id.share_tv)
         void clickShare(View view) {
-            Router.build("com.bravora.modulemain.activity.share.DeviceShareActivity")
-                    .with("uid_key", mWrapper.getUID()).go(mContext);
+            routeShare(mWrapper);
         }
 
         @OnClick(R2.id.message_tv)
         void clickMessage(View view) {
-            Router.build("com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity")
-                    .with("uid_key", mWrapper.getUID()).go(mContext);
+            routeMessages(mWrapper);
         }
 
         @OnClick(R2.id.menu_iv)

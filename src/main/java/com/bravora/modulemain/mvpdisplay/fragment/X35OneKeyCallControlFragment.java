@@ -24,19 +24,19 @@ import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
  */
 public class X35OneKeyCallControlFragment extends X35DisplayFragment implements OneKeyCallControlContact.IView {
 
-    TextView mCallingTv;
-    ImageView mCallingIv;
-    LinearLayout mHandUpLl;
-    ImageView mHandUpIv;
-    TextView mHandUpTv;
-    LinearLayout mAnswerLl;
-    ImageView mAnswerIv;
-    TextView mAnswerTv;
-    FrameLayout mTalkHandUpFl;
-    ImageView mTalkWaveIv;
-    TextView mGoPreviewTv;
+    public TextView mCallingTv;
+    public ImageView mCallingIv;
+    public LinearLayout mHandUpLl;
+    public ImageView mHandUpIv;
+    public TextView mHandUpTv;
+    public LinearLayout mAnswerLl;
+    public ImageView mAnswerIv;
+    public TextView mAnswerTv;
+    public FrameLayout mTalkHandUpFl;
+    public ImageView mTalkWaveIv;
+    public TextView mGoPreviewTv;
 
-    private final OneKeyCallControlContact.Presenter mPresenter = new OneKeyCallControlPresenter();
+    protected final OneKeyCallControlContact.Presenter mPresenter = new OneKeyCallControlPresenter();
     private RenderPipe mRenderPipe;
     private boolean mStarted;
     private boolean mCalling;
@@ -203,13 +203,13 @@ public class X35OneKeyCallControlFragment extends X35DisplayFragment implements 
     /**
      * Declines the ringing call: the panel closes.
      */
-    void onHandUpClicked(View view) {
+    public void onHandUpClicked(View view) {
         if (getActivity() != null) {
             getActivity().onBackPressed();
         }
     }
 
-    void onAnswerClicked(View view) {
+    public void onAnswerClicked(View view) {
         if (mAnswering || mCalling) {
             return;
         }
@@ -221,7 +221,7 @@ public class X35OneKeyCallControlFragment extends X35DisplayFragment implements 
     /**
      * To the plain live view of the camera; a call ends first.
      */
-    void onGoPreviewClicked(View view) {
+    public void onGoPreviewClicked(View view) {
         if (mCalling) {
             mPresenter.hangup();
         }
@@ -231,7 +231,7 @@ public class X35OneKeyCallControlFragment extends X35DisplayFragment implements 
     /**
      * Hangs up the call that is running; the panel closes.
      */
-    void onTalkHandUpClicked(View view) {
+    public void onTalkHandUpClicked(View view) {
         if (mCalling) {
             mPresenter.hangup();
         }
