@@ -266,11 +266,14 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * Any entry other than 4, 11 and 37 opens the display screen on playback.
+         * Any entry other than 4, 11 and 37 opens the display screen on playback; a lens-linkage
+         * camera plays back in its own screen.
          */
         @OnClick(R2.id.playback_tv)
         void clickPlayback(View view) {
-            routeDevice("com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity", mWrapper, 5);
+            String key = mWrapper.isLensSupportLinkageDevice() && !mWrapper.isBinocularDevice() ? "com.bravora.modulemain.mvpdisplay.activity.X35LensLinkageDeviceDisplayActivity"
+                    : "com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity";
+            routeDevice(key, mWrapper, 5);
         }
 
         @OnClick(R2.id.cloud_video_tv)

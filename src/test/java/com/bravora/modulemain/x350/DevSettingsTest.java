@@ -174,15 +174,17 @@ public class DevSettingsTest extends CloudTestSupport {
         await(() -> use.getText().toString().equals("Total 10.00G, used 2.00G"));
         assertEquals("Remaining 8.00G", ((TextView) screen.findViewById(R.id.devset_4g_remaining_tv)).getText().toString());
         RecyclerView rows = screen.findViewById(R.id.rv_content);
-        X35DevSettingCommonAdapter adapter = (X35DevSettingCommonAdapter) rows.getAdapter();
-        boolean packageRow = false;
-        boolean emptyPhoneRow = false;
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            X35SettingItem item = (X35SettingItem) adapter.getItem(i);
-            packageRow |= "Basic 10G".equals(item.getTitle());
-            emptyPhoneRow |= "Phone number".equals(item.getTitle()) && (item.getRightText() == null || item.getRightText().length() == 0);
-        }
-        assertTrue(packageRow && emptyPhoneRow);
+        await(() -> {
+            X35DevSettingCommonAdapter adapter = (X35DevSettingCommonAdapter) rows.getAdapter();
+            boolean packageRow = false;
+            boolean emptyPhoneRow = false;
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                X35SettingItem item = (X35SettingItem) adapter.getItem(i);
+                packageRow |= "Basic 10G".equals(item.getTitle());
+                emptyPhoneRow |= "Phone number".equals(item.getTitle()) && (item.getRightText() == null || item.getRightText().length() == 0);
+            }
+            return packageRow && emptyPhoneRow;
+        });
 
         View recharge = screen.findViewById(R.id.devset_4g_recharge_btn);
         await(() -> recharge.getVisibility() == View.VISIBLE);

@@ -117,10 +117,7 @@ public class X35EventControlFragment extends X35DisplayFragment implements Event
         if (mForcePlayLocal) {
             mPresenter.setEventType(EventControlContact.EVENT_COMMON);
         }
-        boolean cloud = mPresenter.getEventType() == EventControlContact.EVENT_CLOUD;
-        (cloud ? mPlaybackCloudRecordRb : mPlaybackTfRecordRb).setChecked(true);
-        mPlaybackRecordTypeRg.setOnCheckedChangeListener((group, checkedId) -> mPresenter.setEventType(
-                checkedId == R.id.playback_cloud_record_rb ? EventControlContact.EVENT_CLOUD : EventControlContact.EVENT_COMMON));
+        initRecordType(mPresenter.getEventType() == EventControlContact.EVENT_CLOUD);
         mConfigPresenter.configFunction();
         mConfigPresenter.loadTFBannerAd();
         mConfigPresenter.loadCloudBannerAd();
@@ -128,6 +125,16 @@ public class X35EventControlFragment extends X35DisplayFragment implements Event
         if (getUserVisibleHint()) {
             start();
         }
+    }
+
+    /**
+     * Cloud or card records are picked on the radio group; the lens-linkage screen picks them on
+     * its title's tabs.
+     */
+    protected void initRecordType(boolean cloud) {
+        (cloud ? mPlaybackCloudRecordRb : mPlaybackTfRecordRb).setChecked(true);
+        mPlaybackRecordTypeRg.setOnCheckedChangeListener((group, checkedId) -> mPresenter.setEventType(
+                checkedId == R.id.playback_cloud_record_rb ? EventControlContact.EVENT_CLOUD : EventControlContact.EVENT_COMMON));
     }
 
     @SuppressWarnings("unchecked")

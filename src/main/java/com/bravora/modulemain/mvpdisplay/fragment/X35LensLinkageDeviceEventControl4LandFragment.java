@@ -2,11 +2,7 @@ package com.bravora.modulemain.mvpdisplay.fragment;
 
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.bravora.commonutils.weight.JARecyclerView;
 import com.bravora.modulemain.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -14,13 +10,6 @@ import com.google.android.material.tabs.TabLayout;
  * Playback control of the lens-linkage display screen in landscape.
  */
 public class X35LensLinkageDeviceEventControl4LandFragment extends X35EventControl4LandFragment implements TabLayout.OnTabSelectedListener {
-
-    JARecyclerView mDisplayFunctionEventControlLandRv;
-    LinearLayout mPlaybackBottomLandLL;
-    JARecyclerView mDateLandRv;
-    ImageView mScaleImgLeftIv;
-    ImageView mScaleImgRightIv;
-    TextView mLiveTv;
 
     @Override
     protected int getLayoutId() {

@@ -2,12 +2,9 @@ package com.bravora.modulemain.mvpdisplay.fragment;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.bravora.commonutils.weight.JARecyclerView;
 import com.bravora.modulemain.R;
+import com.bravora.modulemain.mvpdisplay.contact.EventControlContact;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -15,19 +12,6 @@ import com.google.android.material.tabs.TabLayout;
  * title (cloud / local).
  */
 public class X35LensLinkageDeviceEventControlFragment extends X35EventControlFragment implements TabLayout.OnTabSelectedListener {
-
-    JARecyclerView mDisplayFunctionControlRv;
-    LinearLayout mPlaybackFunctionLl;
-    JARecyclerView mDateRv;
-    ImageView mScaleImgLeftIv;
-    ImageView mScaleImgRightIv;
-    TextView mEventType1Tv;
-    LinearLayout mHumanoidLayout;
-    TextView mEventType2Tv;
-    TextView mLiveTv;
-    LinearLayout mFreeCloudLl;
-    TextView mDownTimeTv;
-    TextView mPackageContentTv;
 
     @Override
     protected int getLayoutId() {
@@ -52,7 +36,15 @@ public class X35LensLinkageDeviceEventControlFragment extends X35EventControlFra
     }
 
     @Override
+    protected void initRecordType(boolean cloud) {
+    }
+
+    /**
+     * The title's cloud tab is tagged 1, the local one 2.
+     */
+    @Override
     public void onTabSelected(TabLayout.Tab tab) {
+        mPresenter.setEventType(Integer.valueOf(1).equals(tab.getTag()) ? EventControlContact.EVENT_CLOUD : EventControlContact.EVENT_COMMON);
     }
 
     @Override
