@@ -11,12 +11,57 @@ import java.io.IOException;
 
 public class FileUtil {
 
+    private static boolean sExternalDownloadInit;
+
     /**
      * Creates the app's folders before anything downloads or writes into them.
      */
     public static void initialize(Context context) {
         new File(context.getCacheDir(), "message").mkdirs();
         new File(context.getFilesDir(), "crash").mkdirs();
+        File images = new File(getExternalDownloadDir("images"));
+        File videos = new File(getExternalDownloadDir("videos"));
+        images.mkdirs();
+        videos.mkdirs();
+        sExternalDownloadInit = images.isDirectory() && videos.isDirectory();
+    }
+
+    /**
+     * The folder downloads and saved snapshots go to, in the app's external files (its own files
+     * when there is no external storage); sub names a folder in it, null the folder itself. No
+     * trailing separator.
+     */
+    public static String getExternalDownloadDir(String sub) {
+        Context context = ApplicationHelper.getInstance().getContext();
+        File root = context.getExternalFilesDir(null);
+        File dir = new File(root == null ? context.getFilesDir() : root, "download");
+        return (sub == null ? dir : new File(dir, sub)).getAbsolutePath();
+    }
+
+    /**
+     * Whether initialize has made the download folders.
+     */
+    public static boolean isExternalDownloadFilesPathInit() {
+        return sExternalDownloadInit;
+    }
+
+    public static String getDownloadImage(String fileName) {
+        return getExternalDownloadDir("images") + File.separator + fileName;
+    }
+
+    public static String getDownloadVideo(String fileName) {
+        return getExternalDownloadDir("videos") + File.separator + fileName;
+    }
+
+    /**
+     * Cache folder for the covers of recordings; ends with a separator.
+     */
+    public static String getCacheThumbDir() {
+        File dir = new File(ApplicationHelper.getInstance().getContext().getCacheDir(), "thumb");
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath() + File.separator;
     }
 
     /**

@@ -8,20 +8,27 @@ import com.app.jagles.view.GLTextureView;
 import com.bravora.commonutils.weight.GLSurfaceViewOrg;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
+import com.dalvafen.bussiness.listener.CaptureCallback;
+import com.dalvafen.bussiness.listener.RecordCallback;
 import com.dalvafen.bussiness.player.listener.FrameResultListener;
 import com.dalvafen.bussiness.player.listener.OnPlayErrorListener;
+import com.dalvafen.bussiness.player.listener.OnRenderedFirstFrameListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Plays a device's channels on one view. start opens the stream of every channel once the device
  * is connected (connecting it first); the pictures go to the render pipe, the first one of each
  * channel and the connection errors (-20 wrong password, -10 unreachable) to the listener, on the
- * main thread. It records a channel as a clip of JPEG pictures, and takes the sound switch and the
- * stream (0 HD, 1 SD) through its property.
+ * main thread (the first pictures to the first-frame listener when one is set). It records a
+ * channel as a clip of JPEG pictures, and takes the sound switch and the stream (0 HD, 1 SD)
+ * through its property. Snapshots and recordings asked with a code or a record callback report
+ * their end to the capture and record callbacks.
  */
 public class DevicePlayer implements Player {
 
@@ -35,6 +42,15 @@ public class DevicePlayer implements Player {
     private final boolean[] mFirstFrameShown;
     private final FileOutputStream[] mRecordOut;
     private final long[] mRecordStart;
+    private final String[] mRecordPath;
+    private final List<CaptureCallback> mCaptureCallbacks = new CopyOnWriteArrayList<>();
+    private volatile RecordCallback mRecordCallback;
+    private volatile OnRenderedFirstFrameListener mFirstFrameListener;
+    private volatile int mFrameCount;
+    private volatile int mStreamSpeed;
+    private int mBytesThisSecond;
+    private long mSecondStart;
+    private int mCropMode;
     private RenderPipe mRenderPipe;
     private volatile boolean mStarted;
     private volatile boolean mPaused;
@@ -75,6 +91,7 @@ public class DevicePlayer implements Player {
         mFirstFrameShown = new boolean[mChannelCount];
         mRecordOut = new FileOutputStream[mChannelCount];
         mRecordStart = new long[mChannelCount];
+        mRecordPath = new String[mChannelCount];
         mProperty = new PlayProperty(this::onPropertyCommit);
     }
 
@@ -146,6 +163,29 @@ public class DevicePlayer implements Player {
         mFrameResultListener = listener;
     }
 
+    public void setOnRenderedFirstFrameListener(OnRenderedFirstFrameListener listener) {
+        mFirstFrameListener = listener;
+    }
+
+    public void addCaptureCallback(CaptureCallback callback) {
+        mCaptureCallbacks.add(callback);
+    }
+
+    public void setRecordCallback(RecordCallback callback) {
+        mRecordCallback = callback;
+    }
+
+    /**
+     * How the pictures of a dual-lens camera are cut: 0 whole, 1 and 2 cropped.
+     */
+    public void setCropMode(int cropMode) {
+        mCropMode = cropMode;
+    }
+
+    public int getCropMode() {
+        return mCropMode;
+    }
+
     /**
      * Shows the loading state and opens the streams, connecting the device first when needed.
      */
@@ -188,6 +228,7 @@ public class DevicePlayer implements Player {
         if (mRenderPipe != null) {
             mRenderPipe.updateFrame(channel, frame);
         }
+        countFrame(frame);
         writeRecordFrame(channel, frame);
         if (!mFirstFrameShown[channel]) {
             mFirstFrameShown[channel] = true;
@@ -196,12 +237,38 @@ public class DevicePlayer implements Player {
                 if (mRenderPipe != null) {
                     mRenderPipe.dismissLoading(channel);
                 }
-                OnPlayErrorListener listener = mErrorListener;
+                OnRenderedFirstFrameListener listener = mFirstFrameListener != null ? mFirstFrameListener : mErrorListener;
                 if (listener != null) {
                     listener.onRenderedFirstFrame(mDevice, channel, 1);
                 }
             });
         }
+    }
+
+    private synchronized void countFrame(Bitmap frame) {
+        mFrameCount++;
+        long now = System.currentTimeMillis();
+        if (now - mSecondStart >= 1000) {
+            mStreamSpeed = now - mSecondStart < 2000 ? mBytesThisSecond : 0;
+            mBytesThisSecond = 0;
+            mSecondStart = now;
+        }
+        mBytesThisSecond += frame.getByteCount();
+    }
+
+    @Override
+    public int getFrameCount() {
+        return mFrameCount;
+    }
+
+    @Override
+    public int getAllStreamSpeed() {
+        return mStreamSpeed;
+    }
+
+    @Override
+    public boolean isStopped() {
+        return !mStarted;
     }
 
     @Override
@@ -219,6 +286,7 @@ public class DevicePlayer implements Player {
 
     public void pause() {
         mPaused = true;
+        mProperty.put("PROP_PLAYBACK_STATE", false).commit();
     }
 
     public boolean resume() {
@@ -226,6 +294,7 @@ public class DevicePlayer implements Player {
             return false;
         }
         mPaused = false;
+        mProperty.put("PROP_PLAYBACK_STATE", true).commit();
         return true;
     }
 
@@ -255,6 +324,45 @@ public class DevicePlayer implements Player {
      */
     public boolean capture(int channel, String path) {
         return mRenderPipe != null && mRenderPipe.capture(channel, path);
+    }
+
+    /**
+     * Writes the channel's current picture to path; the capture callbacks get the result with
+     * the code.
+     */
+    public void capture(String path, int code, int channel) {
+        boolean result = capture(channel, path);
+        mMainHandler.post(() -> {
+            for (CaptureCallback callback : mCaptureCallbacks) {
+                callback.onCapture(result, channel, code);
+            }
+        });
+    }
+
+    /**
+     * Records the channel to path; the record callback hears the start, the length as pictures
+     * arrive and the stop. singleChannel: the device has one channel.
+     */
+    public void startRecording(String path, int channel, boolean singleChannel) {
+        if (startRecord(channel, path)) {
+            mRecordPath[channel] = path;
+            RecordCallback callback = mRecordCallback;
+            if (callback != null) {
+                callback.onRecordStart();
+            }
+        }
+    }
+
+    /**
+     * Ends the channel's recording; the record callback gets the file.
+     */
+    public void stopRecording(int channel, boolean needCapture) {
+        if (stopRecord(channel)) {
+            RecordCallback callback = mRecordCallback;
+            if (callback != null) {
+                callback.onRecordStop(mRecordPath[channel], needCapture);
+            }
+        }
     }
 
     /**
@@ -301,6 +409,10 @@ public class DevicePlayer implements Player {
         try {
             out.write(jpeg.toByteArray());
         } catch (IOException ignored) {
+        }
+        RecordCallback callback = mRecordCallback;
+        if (callback != null) {
+            callback.onRecording((int) (System.currentTimeMillis() - mRecordStart[channel]), channel);
         }
     }
 

@@ -41,6 +41,9 @@ public class EventPlayer implements Player {
      * Counts the plays, so the pictures of a play already left are dropped.
      */
     protected volatile int mPlayId;
+    private volatile int mFrameCount;
+    private final PlayProperty mProperty = new PlayProperty(changes -> {
+    });
 
     public EventPlayer(MonitorDevice device, int channel, RenderPipe renderPipe) {
         mDevice = device;
@@ -80,6 +83,7 @@ public class EventPlayer implements Player {
         mTime = time;
         mPlaying = true;
         mPaused = false;
+        mProperty.put("PROP_PLAYBACK_STATE", true).commit();
         mFirstFrame = false;
         final int playId = ++mPlayId;
         mRenderPipe.showLoading(mChannel);
@@ -107,6 +111,7 @@ public class EventPlayer implements Player {
             return;
         }
         mTime = time;
+        mFrameCount++;
         mRenderPipe.updateFrame(mChannel, frame);
         boolean first = !mFirstFrame;
         mFirstFrame = true;
@@ -159,6 +164,7 @@ public class EventPlayer implements Player {
             return;
         }
         mPaused = true;
+        mProperty.put("PROP_PLAYBACK_STATE", false).commit();
         mPlayId++;
         stopStream();
     }
@@ -197,5 +203,31 @@ public class EventPlayer implements Player {
     @Override
     public boolean isPlaying(int channel) {
         return channel == mChannel && mPlaying && mFirstFrame;
+    }
+
+    @Override
+    public boolean isStopped() {
+        return !mPlaying;
+    }
+
+    @Override
+    public int getFrameCount() {
+        return mFrameCount;
+    }
+
+    /**
+     * A recording is read from the card, not streamed live: no stream speed is measured.
+     */
+    @Override
+    public int getAllStreamSpeed() {
+        return 0;
+    }
+
+    /**
+     * PROP_PLAYBACK_STATE: false while paused.
+     */
+    @Override
+    public PlayProperty getProperty() {
+        return mProperty;
     }
 }

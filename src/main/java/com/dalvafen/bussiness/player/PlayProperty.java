@@ -6,7 +6,8 @@ import java.util.Map;
 /**
  * Settings of a player, collected by put and applied together by commit.
  * PROP_STREAM_MODE: a map of PROP_CHANNEL and PROP_STREAM_MODE (0 HD, 1 SD);
- * PROP_HARDWARE_ON: Boolean; PROP_STREAM_STATE: map of channel to whether it streams.
+ * PROP_HARDWARE_ON: Boolean; PROP_STREAM_STATE: map of channel to whether it streams;
+ * PROP_PLAYBACK_STATE: Boolean, false while paused.
  */
 public class PlayProperty {
 
@@ -15,6 +16,7 @@ public class PlayProperty {
     }
 
     private final Map<String, Object> mPending = new HashMap<>();
+    private final Map<String, Object> mCommitted = new HashMap<>();
     private final Map<Integer, Integer> mStreamModes = new HashMap<>();
     private boolean mHardwareOn;
     private final OnCommitListener mListener;
@@ -32,6 +34,7 @@ public class PlayProperty {
     public void commit() {
         Map<String, Object> changes = new HashMap<>(mPending);
         mPending.clear();
+        mCommitted.putAll(changes);
         Object mode = changes.get("PROP_STREAM_MODE");
         if (mode instanceof Map) {
             Map<String, Integer> values = (Map<String, Integer>) mode;
@@ -42,6 +45,13 @@ public class PlayProperty {
             mHardwareOn = (Boolean) hardware;
         }
         mListener.onCommit(changes);
+    }
+
+    /**
+     * The last committed value of a key, or null when it was never committed.
+     */
+    public Object get(String key) {
+        return mCommitted.get(key);
     }
 
     /**

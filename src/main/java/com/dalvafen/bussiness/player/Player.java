@@ -14,4 +14,21 @@ public interface Player {
     void stop();
 
     boolean isPlaying(int channel);
+
+    /**
+     * Not started, or stopped.
+     */
+    boolean isStopped();
+
+    /**
+     * Pictures received since the player was made.
+     */
+    int getFrameCount();
+
+    /**
+     * Bytes of pictures received over the last whole second, all channels together.
+     */
+    int getAllStreamSpeed();
+
+    PlayProperty getProperty();
 }

@@ -12,6 +12,8 @@ import com.app.jagles.view.ILoadingMask;
 import com.app.jagles.view.JAGLSurfaceView;
 import com.bravora.commonutils.pojo.Size;
 import com.bravora.commonutils.weight.GLSurfaceViewOrg;
+import com.dalvafen.bussiness.listener.CaptureCallback;
+import com.dalvafen.bussiness.listener.RecordCallback;
 import com.dalvafen.bussiness.player.listener.OnRenderChangedListener;
 
 import java.io.ByteArrayOutputStream;
@@ -22,7 +24,8 @@ import java.io.IOException;
  * Draws a player's channels on its surface view. It holds the last picture of every channel, the
  * selected screen, the split mode (index into 1, 4, 9, 16 screens) and the display options, and
  * tells the screen about taps, screen selection and frame size changes. The native renderer is not
- * available here: the pictures are drawn on the view's canvas.
+ * available here: the pictures are drawn on the view's canvas. It also takes snapshots and records
+ * the pictures it shows of one channel (a clip of JPEG pictures), reporting to its callbacks.
  */
 public class RenderPipe implements GLSurfaceViewOrg.Renderer {
 
@@ -54,6 +57,12 @@ public class RenderPipe implements GLSurfaceViewOrg.Renderer {
     private boolean mIsX35Display = true;
     private float mVerticalOffset;
     private int mBorderColor;
+    private CaptureCallback mCaptureCallback;
+    private RecordCallback mRecordCallback;
+    private FileOutputStream mRecordOut;
+    private String mRecordPath;
+    private int mRecordChannel;
+    private long mRecordStart;
 
     public RenderPipe(GLSurfaceViewOrg view, int channelCount) {
         mView = view;
@@ -106,6 +115,7 @@ public class RenderPipe implements GLSurfaceViewOrg.Renderer {
         Size old = mFrameSizes[channel];
         mFrames[channel] = frame;
         mFrameSizes[channel] = new Size(frame.getWidth(), frame.getHeight());
+        writeRecordFrame(channel, frame);
         mView.requestRender();
         if (old == null || old.getWidth() != frame.getWidth() || old.getHeight() != frame.getHeight()) {
             mMainHandler.post(() -> {
@@ -140,6 +150,95 @@ public class RenderPipe implements GLSurfaceViewOrg.Renderer {
         } catch (IOException e) {
             return false;
         }
+    }
+
+    public void setCaptureCallback(CaptureCallback callback) {
+        mCaptureCallback = callback;
+    }
+
+    public void setRecordCallback(RecordCallback callback) {
+        mRecordCallback = callback;
+    }
+
+    /**
+     * Writes the channel's picture to path; the capture callback gets the result with the code on
+     * the main thread.
+     */
+    public void capture(String path, int code, int channel) {
+        boolean result = capture(channel, path);
+        mMainHandler.post(() -> {
+            if (mCaptureCallback != null) {
+                mCaptureCallback.onCapture(result, channel, code);
+            }
+        });
+    }
+
+    /**
+     * Whether the next recording takes the sound too: the clips here hold pictures only, so there
+     * is no sound to take.
+     */
+    public void recordWithAudio(boolean withAudio) {
+    }
+
+    /**
+     * Records the pictures shown of the channel to path, from the current one on.
+     */
+    public synchronized void startRecording(String path, int channel) {
+        if (mRecordOut != null) {
+            return;
+        }
+        try {
+            mRecordOut = new FileOutputStream(path);
+        } catch (IOException e) {
+            return;
+        }
+        mRecordPath = path;
+        mRecordChannel = channel;
+        mRecordStart = System.currentTimeMillis();
+        if (mRecordCallback != null) {
+            mRecordCallback.onRecordStart();
+        }
+        Bitmap frame = getFrame(channel);
+        if (frame != null) {
+            writeRecordFrame(channel, frame);
+        }
+    }
+
+    public synchronized void stopRecording(boolean needCapture) {
+        if (mRecordOut == null) {
+            return;
+        }
+        try {
+            mRecordOut.close();
+        } catch (IOException ignored) {
+        }
+        mRecordOut = null;
+        if (mRecordCallback != null) {
+            mRecordCallback.onRecordStop(mRecordPath, needCapture);
+        }
+    }
+
+    public synchronized boolean isRecording() {
+        return mRecordOut != null;
+    }
+
+    private synchronized void writeRecordFrame(int channel, Bitmap frame) {
+        if (mRecordOut == null || channel != mRecordChannel) {
+            return;
+        }
+        try {
+            mRecordOut.write(toJpeg(frame, 70));
+        } catch (IOException ignored) {
+        }
+        if (mRecordCallback != null) {
+            mRecordCallback.onRecording((int) (System.currentTimeMillis() - mRecordStart), channel);
+        }
+    }
+
+    private static byte[] toJpeg(Bitmap frame, int quality) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        return out.toByteArray();
     }
 
     /**

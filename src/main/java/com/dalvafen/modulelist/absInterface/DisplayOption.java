@@ -17,6 +17,22 @@ public class DisplayOption {
         mMultiNetStyle = multiNetStyle;
     }
 
+    private boolean mDeviceOptionGot;
+
+    /**
+     * Whether the device's settings are still to be read for the display (not read yet).
+     */
+    public boolean canGetDeviceOption() {
+        return !mDeviceOptionGot;
+    }
+
+    /**
+     * got: the settings have been read, so they are not read again.
+     */
+    public void resetGetDeviceOption(boolean got) {
+        mDeviceOptionGot = got;
+    }
+
     private int mSplitMode = -1;
     private boolean mDormancy;
     private final java.util.Map<Integer, Integer> mLastDefinition = new java.util.HashMap<>();

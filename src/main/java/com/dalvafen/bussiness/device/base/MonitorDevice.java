@@ -77,6 +77,15 @@ public class MonitorDevice extends JADevice {
         return Math.max(1, mInfo.getChannel_count());
     }
 
+    private volatile int mPlayAudioIndex;
+
+    /**
+     * The channel whose sound is played.
+     */
+    public void setPlayAudioIndex(int channel) {
+        mPlayAudioIndex = channel;
+    }
+
     /**
      * Connects the device a channel belongs to; all channels share one connection.
      */

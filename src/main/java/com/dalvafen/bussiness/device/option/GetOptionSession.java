@@ -24,6 +24,14 @@ public class GetOptionSession extends OptionSession<GetOptionSession> {
         return this;
     }
 
+    public GetOptionSession appendDeviceInfo() {
+        return this;
+    }
+
+    public GetOptionSession appendCapabilitySet() {
+        return this;
+    }
+
     @Override
     public int commit() {
         if (!mDevice.isConnected(mChannel)) {

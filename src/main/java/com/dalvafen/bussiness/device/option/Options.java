@@ -154,6 +154,13 @@ public class Options {
 
     private volatile boolean mGot;
 
+    /**
+     * The device's software version ("2.1.3"), or null.
+     */
+    public String getVersion() {
+        return value("DeviceInfo.SoftwareVersion");
+    }
+
     private String value(String name) {
         return mDevice == null ? null : mDevice.getOptionValue(name);
     }

@@ -303,6 +303,21 @@ public class DeviceWrapper extends ListItemInfo {
     }
 
     /**
+     * Two lenses in one camera that do not turn together.
+     */
+    public boolean isLensNotSupportLinkageDevice() {
+        return isType("lens_no_linkage");
+    }
+
+    /**
+     * The name a channel's pictures and videos are saved under: the device id, and the channel
+     * on devices with more than one.
+     */
+    public String getMediaKey(int channel) {
+        return getChannelCount() > 1 ? getUID() + "_" + channel : getUID();
+    }
+
+    /**
      * A device of another platform (e.g. Tuya).
      */
     public boolean isThirdDevice() {
