@@ -82,6 +82,24 @@ public class FileUtil {
     /**
      * The album's videos (recordings); ends with a separator.
      */
+    /**
+     * Makes the folder when missing; its path without a trailing separator.
+     */
+    public static String createFileDir(String path) {
+        File dir = new File(path);
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return dir.getAbsolutePath();
+    }
+
+    /**
+     * Where downloaded cloud videos are kept.
+     */
+    public static String getBackupDir() {
+        return dir("album/backup");
+    }
+
     public static String getRecordDir() {
         return dir("album/videos");
     }

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bravora.modulemain.R;
+import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 /**
  * The 4G trial countdown over the video: the seconds left of one trial play, counting down once a
@@ -114,6 +115,30 @@ public class IOT4GTrailTimeTipsPopupWindow extends PopupWindow {
 
     private void showLeft() {
         mCountTv.setText(mCountTv.getContext().getString(R.string.display_trial_left, mLeft));
+    }
+
+    /**
+     * The device whose trial is counted, kept on the count view as its UID.
+     */
+    public void setDeviceWrapper(DeviceWrapper device) {
+        mCountTv.setTag(device == null ? null : device.getUID());
+    }
+
+    /**
+     * Moves the showing countdown to offset pixels from the anchor's top.
+     */
+    public void showTop(int offset) {
+        if (isShowing()) {
+            update(0, offset, -1, -1);
+        }
+    }
+
+    /**
+     * Closes the countdown at once, without an exit animation.
+     */
+    public void dismissImmediately() {
+        setAnimationStyle(0);
+        dismiss();
     }
 
     @Override

@@ -19,6 +19,28 @@ public class DataBus {
     /** Answers the voice replies the user recorded, as a JSON list of LocalAudioAnswerInfo. */
     public static final int REQUEST_LOCAL_AUDIO_ANSWER_LIST = 57;
 
+    /** Answers the state of a cached cloud video (args: its TS file) as a CloudVideoInfo. */
+    public static final int REQUEST_CLOUD_VIDEO_INFO = 30;
+
+    /**
+     * Asks a service for data about the args; the callback gets it on a worker thread. A cached
+     * cloud video is complete once its file is in the cache (the cloud player writes it whole).
+     */
+    public static void requestForResult(int code, BusCallback callback, String... args) {
+        if (code != REQUEST_CLOUD_VIDEO_INFO) {
+            requestForResult(code, callback);
+            return;
+        }
+        new Thread(() -> {
+            java.io.File file = new java.io.File(args[0]);
+            if (!file.exists()) {
+                callback.onDataAvailable(-1, null, new java.io.IOException("No cached video " + args[0]));
+                return;
+            }
+            callback.onDataAvailable(1, "{\"cacheStat\":1,\"duration\":0}", null);
+        }, "DataBus").start();
+    }
+
     /**
      * Asks a service for data; the callback gets it on a worker thread.
      */

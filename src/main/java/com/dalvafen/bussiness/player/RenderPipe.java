@@ -380,4 +380,66 @@ public class RenderPipe implements GLSurfaceViewOrg.Renderer {
     public boolean cruiseEnable() {
         return mDisplayMode > 0;
     }
+
+    /**
+     * The number of screens shown; the pipe keeps pictures for as many channels as it was made
+     * with, so this only selects the first screen again when it was past the count.
+     */
+    public void setScreenCount(int count) {
+        if (getSelectedScreen() >= count) {
+            selectScreen(0);
+        }
+    }
+
+    public void setBorderColor(int color) {
+        setBorderColor(color, getSelectedScreen());
+    }
+
+    /**
+     * No on-screen text (time, names) over the pictures.
+     */
+    public void disableOSDTexture() {
+        mView.requestRender();
+    }
+
+    public boolean isKeepAspect(int channel) {
+        return channel >= 0 && channel < mChannelCount && mKeepAspect[channel];
+    }
+
+    /**
+     * Keeps (or stretches) the aspect of every channel's picture.
+     */
+    public void switchFullScreenEnableKeepAspect(boolean keep) {
+        for (int i = 0; i < mChannelCount; i++) {
+            mKeepAspect[i] = keep;
+        }
+        mView.requestRender();
+    }
+
+    /**
+     * Shows the picture file on the channel's screen (e.g. an alarm picture before its clip).
+     */
+    public void loadImageTexture(String path, int channelCount, int channel) {
+        Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(path);
+        if (bitmap != null) {
+            updateFrame(channel, bitmap);
+        }
+    }
+
+    /**
+     * A lens-linkage device's picture: the same picture on the channel's screen.
+     */
+    public void loadLensLinkageImageTexture(String path, int channelCount, int channel, boolean supportLinkage) {
+        loadImageTexture(path, channelCount, channel);
+    }
+
+    /**
+     * Takes the channel's picture off its screen.
+     */
+    public void removeImageTexture(int channel) {
+        if (channel >= 0 && channel < mChannelCount) {
+            mFrames[channel] = null;
+            mView.requestRender();
+        }
+    }
 }

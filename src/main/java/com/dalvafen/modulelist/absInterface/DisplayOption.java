@@ -110,4 +110,24 @@ public class DisplayOption {
     public int getPlayType() {
         return mPlayType;
     }
+
+    private int mAspectType = -1;
+    private float mAspect;
+
+    /**
+     * The display aspect chosen for the device: its type (0 square, 1 4:3, 2 16:9, 3 custom)
+     * and width over height.
+     */
+    public void setAspect(int type, float aspect) {
+        mAspectType = type;
+        mAspect = aspect;
+    }
+
+    public int getAspectType() {
+        return mAspectType;
+    }
+
+    public float getAspect() {
+        return mAspect;
+    }
 }

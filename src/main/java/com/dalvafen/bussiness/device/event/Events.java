@@ -94,4 +94,25 @@ public class Events {
             return mFound && mSearchedFrom >= 0 && Math.abs(mSearchedFrom - start) <= seconds;
         }
     }
+
+    /**
+     * The record holding the time (mode 1), or starting at it (any other mode); null when none.
+     */
+    public EventProperty findWithMode(int time, int mode) {
+        synchronized (mRecords) {
+            for (EventProperty record : mRecords) {
+                if (mode == 1 ? record.contains(time) : record.getStartTime() == time) {
+                    return record;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The record starting at the time; null when none.
+     */
+    public EventProperty find(int startTime) {
+        return findWithMode(startTime, 0);
+    }
 }

@@ -280,4 +280,23 @@ public class Options {
         String value = value("Channel." + channel + ".Battery");
         return value == null ? null : Integer.valueOf(value);
     }
+
+    /**
+     * The camera's alarm switch; null while unknown.
+     */
+    public Boolean getAlarmEnableV2() {
+        String value = value("Alarm.Enabled");
+        return value == null ? null : Boolean.valueOf(value);
+    }
+
+    /**
+     * Motion detection on; null while unknown. orDefault: an unknown state counts as on.
+     */
+    public Boolean isMotionEnabled(boolean orDefault) {
+        String value = value("MotionDetect.Enabled");
+        if (value == null) {
+            return orDefault ? Boolean.TRUE : null;
+        }
+        return Boolean.valueOf(value);
+    }
 }

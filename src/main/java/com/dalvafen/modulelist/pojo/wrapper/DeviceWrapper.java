@@ -327,4 +327,19 @@ public class DeviceWrapper extends ListItemInfo {
             return false;
         }
     }
+
+    public boolean isBatteryBusy() {
+        return mBatteryBusy;
+    }
+
+    public void setBatteryBusyStatus(boolean busy) {
+        setBatteryBusy(busy);
+    }
+
+    /**
+     * A two-lens device whose lenses do not follow each other.
+     */
+    public boolean isLensNotSupportLinkageDevice() {
+        return isType("lens_not_linkage");
+    }
 }
