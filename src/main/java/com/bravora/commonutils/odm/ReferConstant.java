@@ -10,7 +10,8 @@ public class ReferConstant {
     public enum CloudStoreV03 {
         REFER_SYSTEM_NOTIFICATION("system_notification"),
         REFER_PLAYBACK_CLOUD_NOBUY_BANNER("playback_cloud_nobuy_banner"),
-        REFER_PLAYBACK_BANNER("playback_banner");
+        REFER_PLAYBACK_BANNER("playback_banner"),
+        REFER_ALARM_MESSAGE_PLAYBACK("alarm_message_playback");
 
         public final String referTag;
 

@@ -35,4 +35,26 @@ public class DateUtil {
         return day1.get(Calendar.YEAR) == day2.get(Calendar.YEAR)
                 && day1.get(Calendar.DAY_OF_YEAR) == day2.get(Calendar.DAY_OF_YEAR);
     }
+
+    /**
+     * Whole calendar days from the date back to today: 0 today, 1 yesterday.
+     */
+    public static int getDateBetweenToDay(java.util.Date date) {
+        return -getDayBetweenToDay(date.getTime());
+    }
+
+    /**
+     * "MM-dd" of a time in epoch seconds.
+     */
+    public static String longToMdDate(long seconds) {
+        return new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US).format(new java.util.Date(seconds * 1000L));
+    }
+
+    public static String getDateStrYearMonthDay(java.util.Date date) {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(date);
+    }
+
+    public static String getDateStrMonthDay(java.util.Date date) {
+        return new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US).format(date);
+    }
 }

@@ -61,4 +61,20 @@ public class PermissionUtil {
     public static void requestRecordPermission(Activity activity) {
         androidx.core.app.ActivityCompat.requestPermissions(activity, PermissionManager.PERMISSION_RECORD, 104);
     }
+
+    /**
+     * Whether the app may write to shared storage (always, from Android 10 on, for its own media).
+     */
+    public static boolean isHasSDCardWritePermission(Context context) {
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q
+                || granted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /**
+     * Asks for the storage write permission (request code 103).
+     */
+    public static void requestSDCardWrite(Activity activity) {
+        androidx.core.app.ActivityCompat.requestPermissions(activity,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
+    }
 }

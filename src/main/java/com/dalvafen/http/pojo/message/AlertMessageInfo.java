@@ -128,4 +128,22 @@ public class AlertMessageInfo implements Serializable {
             return timezone == null || timezone.isEmpty() ? TimeZone.getDefault() : TimeZone.getTimeZone(timezone);
         }
     }
+
+    private extraParam extra_param;
+
+    public extraParam getExtraParam() {
+        return extra_param;
+    }
+
+    /**
+     * What some alarm types carry besides the message: the battery level (bckey) of a low-battery
+     * alarm.
+     */
+    public static class extraParam implements Serializable {
+        private String bckey;
+
+        public String getBckey() {
+            return bckey;
+        }
+    }
 }

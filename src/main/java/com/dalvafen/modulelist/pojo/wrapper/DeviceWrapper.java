@@ -342,4 +342,13 @@ public class DeviceWrapper extends ListItemInfo {
     public boolean isLensNotSupportLinkageDevice() {
         return isType("lens_not_linkage");
     }
+
+    /**
+     * A device with a one-key call button (capability 26, 27, 28 or 61).
+     */
+    public boolean isOneKeyCallDev() {
+        java.util.List<Integer> capabilities = getInfo() == null ? null : getInfo().getCapabilities();
+        return capabilities != null && (capabilities.contains(26) || capabilities.contains(27)
+                || capabilities.contains(28) || capabilities.contains(61));
+    }
 }
