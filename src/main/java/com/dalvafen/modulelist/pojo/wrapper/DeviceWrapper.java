@@ -303,13 +303,6 @@ public class DeviceWrapper extends ListItemInfo {
     }
 
     /**
-     * Two lenses in one camera that do not turn together.
-     */
-    public boolean isLensNotSupportLinkageDevice() {
-        return isType("lens_no_linkage");
-    }
-
-    /**
      * The name a channel's pictures and videos are saved under: the device id, and the channel
      * on devices with more than one.
      */
@@ -341,5 +334,29 @@ public class DeviceWrapper extends ListItemInfo {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    public boolean isBatteryBusy() {
+        return mBatteryBusy;
+    }
+
+    public void setBatteryBusyStatus(boolean busy) {
+        setBatteryBusy(busy);
+    }
+
+    /**
+     * A two-lens device whose lenses do not follow each other.
+     */
+    public boolean isLensNotSupportLinkageDevice() {
+        return isType("lens_not_linkage");
+    }
+
+    /**
+     * A device with a one-key call button (capability 26, 27, 28 or 61).
+     */
+    public boolean isOneKeyCallDev() {
+        java.util.List<Integer> capabilities = getInfo() == null ? null : getInfo().getCapabilities();
+        return capabilities != null && (capabilities.contains(26) || capabilities.contains(27)
+                || capabilities.contains(28) || capabilities.contains(61));
     }
 }
