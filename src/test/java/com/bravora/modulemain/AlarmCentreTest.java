@@ -65,6 +65,24 @@ public class AlarmCentreTest extends CloudTestSupport {
     }
 
     @Test
+    public void readAllMarksEveryMessageReadOnTheCloud() {
+        mCloud.addUser("alice@example.com", "Secret123");
+        mCloud.addDevice("alice@example.com", "100001", "Front door", "admin", "pw1", 1);
+        long now = System.currentTimeMillis() / 1000;
+        String first = mCloud.addAlarmMessage("100001", 0, "motion", now - 120, 0xffff0000);
+        String second = mCloud.addAlarmMessage("100001", 0, "human", now - 60, 0xff00ff00);
+
+        Intent login = awaitMain(passwordLogin("alice@example.com", "Secret123"));
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class, login).setup().get();
+        RadioButton tab = main.findViewById(R.id.main_tab_alarm_rb);
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> tab.getText().toString().equals("Alarms (2)"));
+        click(main.findViewById(R.id.read_all_tv));
+        await(() -> mCloud.isAlarmRead(first) && mCloud.isAlarmRead(second));
+    }
+
+    @Test
     public void theHeadGalleryPagesItsPhotos() {
         AlertMessageHeadGalleryActivity.photoList = new ArrayList<>(List.of(
                 R.drawable.main_ic_add, R.drawable.main_ic_head, R.drawable.main_ic_play));
