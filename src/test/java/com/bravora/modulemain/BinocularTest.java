@@ -2,6 +2,7 @@ package com.bravora.modulemain;
 
 import static com.dalvafen.modulelogin.CloudTestSupport.await;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
@@ -17,11 +18,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.connect.JAConnectorV2;
+import com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity;
 import com.bravora.modulemain.feature.binocular.mvpdisplay.activity.X35BinocularDeviceDisplayActivity;
 import com.bravora.modulemain.feature.binocular.mvpdisplay.activity.X35BinocularMessageCentreActivity;
 import com.bravora.modulemain.feature.binocular.mvpdisplay.fragment.X35BinocularDeviceLiveControlFragment;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
-import com.chenenyu.router.Router;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelogin.CloudTestSupport;
 
@@ -32,12 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.List;
 
 /** The binocular camera's message centre, tamper-alarm panel and voice replies. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,13 +108,11 @@ public class BinocularTest extends CloudTestSupport {
         assertTrue(row(list, 1), row(list, 1).endsWith("  2"));
         assertTrue(days.getChildAt(1).isSelected());
 
-        ShadowLog.clear();
         click(list.getChildAt(1));
         await(() -> mCloud.isAlarmRead(yesterday));
-        List<ShadowLog.LogItem> routes = ShadowLog.getLogsForTag(Router.TAG);
-        String route = routes.get(routes.size() - 1).msg;
-        assertTrue(route, route.startsWith("Route not found: com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity")
-                && route.contains("from=38") && route.contains("uid_key=" + ID));
+        Intent message = awaitStarted(AlertMessageDisplayActivity.class.getName());
+        assertEquals(38, message.getIntExtra("from", 0));
+        assertEquals(ID, message.getStringExtra("uid_key"));
     }
 
     @Test

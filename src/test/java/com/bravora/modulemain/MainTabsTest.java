@@ -1,6 +1,7 @@
 package com.bravora.modulemain;
 
 import static com.dalvafen.modulelogin.CloudTestSupport.await;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
@@ -20,8 +21,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
-import com.chenenyu.router.Router;
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.modulelogin.CloudTestSupport;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -34,10 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The main screen's other pages: system messages, the demo centre, the store and contact us. */
@@ -78,11 +77,6 @@ public class MainTabsTest extends CloudTestSupport {
 
     private static String title(RecyclerView list, int position) {
         return ((TextView) list.getChildAt(position).findViewById(R.id.system_message_title_tv)).getText().toString();
-    }
-
-    private static String lastRoute() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Router.TAG);
-        return logs.get(logs.size() - 1).msg;
     }
 
     @Test
@@ -128,10 +122,8 @@ public class MainTabsTest extends CloudTestSupport {
         click(retry);
         RecyclerView list = main.findViewById(R.id.message_recyclerview);
         awaitTimed(() -> list.getChildCount() == 1);
-        ShadowLog.clear();
         click(list.getChildAt(0));
-        assertEquals("Route not found: com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity Bundle[{uid_key=100001}]",
-                lastRoute());
+        assertEquals("100001", awaitStarted(AlertMessageDisplayActivity.class.getName()).getStringExtra("uid_key"));
     }
 
     @Test
