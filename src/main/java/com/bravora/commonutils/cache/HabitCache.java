@@ -65,6 +65,13 @@ public class HabitCache {
     }
 
     /**
+     * Whether the alarm screen's landscape view was last left full screen.
+     */
+    public static void setEnableLandFullScreen(boolean enable) {
+        prefs().edit().putBoolean("enable_land_full_screen", enable).apply();
+    }
+
+    /**
      * Whether a device of the user's list has a 4G SIM card.
      */
     public static boolean getSupport4GDevice() {

@@ -11,7 +11,8 @@ public class ReferConstant {
         REFER_SYSTEM_NOTIFICATION("system_notification"),
         REFER_PLAYBACK_CLOUD_NOBUY_BANNER("playback_cloud_nobuy_banner"),
         REFER_PLAYBACK_BANNER("playback_banner"),
-        REFER_ALARM_MESSAGE_PLAYBACK("alarm_message_playback");
+        REFER_ALARM_MESSAGE_PLAYBACK("alarm_message_playback"),
+        REFER_ALARM_MESSAGE_DETAIL_BANNER("alarm_message_detail_banner");
 
         public final String referTag;
 

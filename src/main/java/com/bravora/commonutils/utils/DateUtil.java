@@ -57,4 +57,19 @@ public class DateUtil {
     public static String getDateStrMonthDay(java.util.Date date) {
         return new java.text.SimpleDateFormat("MM-dd", java.util.Locale.US).format(date);
     }
+
+    /** The seconds part of a duration in seconds: 3725 gives 5. */
+    public static int parseSecond(int seconds) {
+        return seconds % 60;
+    }
+
+    /** The minutes part of a duration in seconds: 3725 gives 2. */
+    public static int parseMinute(int seconds) {
+        return seconds / 60 % 60;
+    }
+
+    /** The whole hours of a duration in seconds: 3725 gives 1. */
+    public static int parseHour(int seconds) {
+        return seconds / 3600;
+    }
 }

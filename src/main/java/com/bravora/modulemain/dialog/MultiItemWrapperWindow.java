@@ -1,6 +1,7 @@
 package com.bravora.modulemain.dialog;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -42,6 +43,7 @@ public class MultiItemWrapperWindow extends PopupWindow {
     private int mSelectedBackgroundColor;
     private int mPosition = -1;
     private boolean mLandMode;
+    private boolean mTextBold;
 
     public MultiItemWrapperWindow(Context context, int viewType) {
         this(context, viewType, false);
@@ -82,6 +84,31 @@ public class MultiItemWrapperWindow extends PopupWindow {
     public void setImageType() {
         mTextType = false;
         mAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Titles with their images: the images show, with the titles as their descriptions.
+     */
+    public void setTextImageType() {
+        setImageType();
+    }
+
+    public void setTextBold() {
+        mTextBold = true;
+    }
+
+    public void setMinWidth(int px) {
+        mListRv.setMinimumWidth(px);
+    }
+
+    /**
+     * This window draws no line under the selected entry; it marks it by colour.
+     */
+    public void showSelectLine(boolean show) {
+    }
+
+    public void setPositionViaValue(int value) {
+        setPosition(value);
     }
 
     public void setTextSize(float px) {
@@ -195,6 +222,7 @@ public class MultiItemWrapperWindow extends PopupWindow {
                 if (mTextSize > 0) {
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize);
                 }
+                textView.setTypeface(null, mTextBold ? Typeface.BOLD : Typeface.NORMAL);
                 textView.setTextColor(selected ? mSelectedTextColor : mUnselectedTextColor);
                 textView.setBackgroundColor(selected ? mSelectedBackgroundColor : 0);
             } else {

@@ -1,6 +1,7 @@
 package com.bravora.modulemain.utils;
 
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 
 import com.dalvafen.bussiness.device.talk.TalkingCallback;
@@ -25,7 +26,8 @@ public abstract class TalkingAnimationManager implements TalkingCallback {
     /**
      * The steady pulse: the wave grows a fifth and back, once; animationEnd follows.
      */
-    public Animation startDefaultAnimation() {
+    public AnimationSet startDefaultAnimation() {
+        AnimationSet set = new AnimationSet(true);
         ScaleAnimation animation = new ScaleAnimation(1f, 1.2f, 1f, 1.2f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(600);
@@ -45,7 +47,34 @@ public abstract class TalkingAnimationManager implements TalkingCallback {
             public void onAnimationRepeat(Animation a) {
             }
         });
-        return animation;
+        set.addAnimation(animation);
+        return set;
+    }
+
+    /**
+     * The wave for one level: it grows by transRate and back; animationEnd follows.
+     */
+    public AnimationSet transformAnimation(float transRate, float heightToRemove, int widthToRemove) {
+        AnimationSet set = new AnimationSet(true);
+        ScaleAnimation animation = new ScaleAnimation(1f, 1f + transRate, 1f, 1f + transRate,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(200);
+        set.addAnimation(animation);
+        set.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation a) {
+                animationEnd(a);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
+        return set;
     }
 
     @Override

@@ -7,4 +7,8 @@ package com.dalvafen.modulelist.absInterface;
 public interface ShareAPI {
 
     boolean isAllow(int permission);
+
+    default boolean isNotAllow(int permission) {
+        return !isAllow(permission);
+    }
 }

@@ -36,6 +36,12 @@ public class DeviceListManager {
     }
 
     /**
+     * The list is made with the class; a push that may come before any screen calls this first.
+     */
+    public static void initialize(android.content.Context context) {
+    }
+
+    /**
      * Fetches the list again; the callback runs on the main thread, also when the cloud did not
      * answer (the list is then unchanged).
      */

@@ -7,6 +7,12 @@ public class ThreadPool {
 
     private static final ExecutorService sPool = Executors.newCachedThreadPool();
 
+    /**
+     * The pool is made when the class loads; a screen calls this before its first task.
+     */
+    public static void initialize() {
+    }
+
     public static void execute(Runnable runnable) {
         sPool.execute(runnable);
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.bravora.commonutils.cache.UserCache;
+import com.bravora.commonutils.helper.ApplicationHelper;
 import com.bravora.modulemain.R;
 import com.bravora.modulemain.mvpdisplay.fragment.X35AlertMessageFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.X35ContactUsFragment;
@@ -19,6 +20,7 @@ import com.bravora.modulemain.mvpdisplay.fragment.X35MainListFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.X35StoreFragment;
 import com.bravora.modulemain.mvpdisplay.fragment.X35SystemMessageFragment;
 import com.chenenyu.router.Router;
+import com.dalvafen.eseecloud30.push.pusher.PushNotificationManager;
 import com.dalvafen.http.utils.AnalysysAgentUtil;
 import com.dalvafen.http.pojo.device.database.SystemMessageDatabase;
 
@@ -123,6 +125,12 @@ public class X35MainActivity extends AppCompatActivity {
             mTabRg.check(R.id.main_tab_list_rb);
         }
         mListFragment.onNewIntent(intent);
+        String push = intent.getStringExtra(ApplicationHelper.BUNDLE_KEY_CONTENT);
+        if (push != null) {
+            // A tapped push that had to start this screen first is opened now.
+            intent.removeExtra(ApplicationHelper.BUNDLE_KEY_CONTENT);
+            PushNotificationManager.getInstance().handleOpenNotification(this, push, false);
+        }
         int from = intent.getIntExtra("from", 0);
         if ((from == 10 || from == 1) && intent.getBooleanExtra("result", false)) {
             mListFragment.refreshList();

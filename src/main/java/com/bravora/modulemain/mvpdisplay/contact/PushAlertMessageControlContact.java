@@ -2,6 +2,7 @@ package com.bravora.modulemain.mvpdisplay.contact;
 
 import android.os.Bundle;
 
+import com.app.jagles.view.GLTextureView;
 import com.bravora.commonutils.mvpbase.IBasePresenter;
 import com.bravora.commonutils.mvpbase.IBaseView;
 import com.bravora.commonutils.weight.GLSurfaceViewOrg;
@@ -18,6 +19,12 @@ public class PushAlertMessageControlContact {
     public interface IView extends IBaseView {
 
         GLSurfaceViewOrg getGLSurfaceView();
+
+        /** The small second-lens view, where the screen has one. */
+        GLTextureView getFloatSurfaceView();
+
+        /** Ends the siren's countdown display. */
+        void cancelAlarmStateShow();
 
         void onRenderInit(RenderPipe renderPipe);
 

@@ -310,9 +310,9 @@ public class PushNotificationManager {
         }
 
         //验证主页面是否打开
-        boolean isMainAlive = ApplicationHelper.getInstance().findActivityWithClassName("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity") == null;
+        boolean isMainAbsent = ApplicationHelper.getInstance().findActivityWithClassName("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity") == null;
 
-        if (isMainAlive) {
+        if (isMainAbsent) {
             Bundle bundle = new Bundle();
             bundle.putString(ApplicationHelper.BUNDLE_KEY_CONTENT, content);
             Router.build("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity")
