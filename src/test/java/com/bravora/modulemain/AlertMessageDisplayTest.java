@@ -3,6 +3,8 @@ package com.bravora.modulemain;
 import static com.dalvafen.modulelogin.CloudTestSupport.await;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitTimed;
+import static com.dalvafen.modulelogin.CloudTestSupport.centreColour;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
@@ -10,46 +12,144 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.modulelogin.CloudTestSupport;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 /** A device's alarm message screen, opened from the main screen's alarm tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlertMessageDisplayTest extends CloudTestSupport {
 
-    @Test
-    public void theDevicesAlarmScreenListsTheDaysMessages() {
-        mCloud.addUser("alice@example.com", "Secret123");
-        mCloud.addDevice("alice@example.com", "100001", "Front door", "admin", "pw1", 1);
-        long now = System.currentTimeMillis() / 1000;
-        mCloud.addAlarmMessage("100001", 0, "motion", now - 120, 0xffff0000);
-        mCloud.addAlarmMessage("100001", 0, "human", now - 60, 0xff00ff00);
+    /** A new camera for each test: the device list and its connections last for the whole process. */
+    private static int sNextId = 700001;
+    private final String ID = String.valueOf(sNextId++);
 
+    @Before
+    public void camera() {
+        JAConnectorV2.removeAllCameras();
+        JAConnectorV2.removeAllRecordings();
+        JAConnectorV2.clearSentCommands();
+        mCloud.addUser("alice@example.com", "Secret123");
+        mCloud.addDevice("alice@example.com", ID, "Front door", "admin", "pw1", 1);
+        JAConnectorV2.addCamera(ID, "pw1", true);
+    }
+
+    /** Logs in, opens the alarm tab and taps the row of the device "Front door". */
+    private AlertMessageDisplayActivity openAlarms() {
         Intent login = awaitMain(passwordLogin("alice@example.com", "Secret123"));
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class, login).setup().get();
         RadioButton tab = main.findViewById(R.id.main_tab_alarm_rb);
         tab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView rows = main.findViewById(R.id.message_list_rv);
-        await(() -> rows.getChildCount() == 1);
-        click(rows.getChildAt(0));
-
+        RecyclerView list = main.findViewById(R.id.message_list_rv);
+        View[] row = new View[1];
+        await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.alert_dev_name_tv);
+                if ("Front door".equals(name.getText().toString())) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        click(row[0]);
         Intent open = awaitStarted("com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity");
-        AlertMessageDisplayActivity screen = Robolectric.buildActivity(AlertMessageDisplayActivity.class, open).setup().get();
+        return Robolectric.buildActivity(AlertMessageDisplayActivity.class, open).setup().get();
+    }
+
+    private static int count(AlertMessageDisplayActivity screen) {
         RecyclerView list = screen.findViewById(R.id.msg_recyclerview);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        return list.getAdapter() == null || list.getVisibility() != View.VISIBLE ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps the item of the open filter dialog that reads text. */
+    private static void pick(int itemsId, String text) {
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(itemsId);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (((TextView) items.getChildAt(i)).getText().toString().startsWith(text)) {
+                click(items.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    @Test
+    public void theListFiltersByTypeDayAndDeviceAndAnEmptyDayShowsItsTip() {
+        String garden = String.valueOf(sNextId++);
+        mCloud.addDevice("alice@example.com", garden, "Garden", "admin", "pw2", 1);
+        long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        mCloud.addAlarmMessage(ID, 0, "motion", midnight + 60, 0xffff0000);
+        mCloud.addAlarmMessage(ID, 0, "human", midnight + 120, 0xff00ff00);
+        mCloud.addAlarmMessage(garden, 0, "human", midnight - 3600, 0xff0000ff);
+        AlertMessageDisplayActivity screen = openAlarms();
+        await(() -> count(screen) == 2);
+
+        click(screen.findViewById(R.id.alert_message_type_ll));
+        pick(R.id.alert_filter_items_ll, "Human");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.alert_filter_confirm_tv));
+        await(() -> count(screen) == 1);
+
+        click(screen.findViewById(R.id.alert_message_day_ll));
+        ViewGroup days = ShadowDialog.getLatestDialog().findViewById(R.id.alert_days_ll);
+        click(days.getChildAt(days.getChildCount() - 2));
+        TextView tip = screen.findViewById(R.id.no_alert_message_tv);
+        await(() -> count(screen) == -1 && "No messages on that day".equals(tip.getText().toString()));
+
+        click(screen.findViewById(R.id.alert_message_device_ll));
+        pick(R.id.alert_filter_items_ll, "Garden");
+        await(() -> count(screen) == 1);
+    }
+
+    @Test
+    public void loadMoreReachesTheDayBefore() {
+        long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        mCloud.addAlarmMessage(ID, 0, "motion", midnight + 60, 0xffff0000);
+        mCloud.addAlarmMessage(ID, 0, "human", midnight - 3600, 0xff00ff00);
+        AlertMessageDisplayActivity screen = openAlarms();
+        await(() -> count(screen) == 1);
+        ((SmartRefreshLayout) screen.findViewById(R.id.msg_swipe_refresh)).autoLoadMore();
+        awaitTimed(() -> count(screen) == 2);
+    }
+
+    @Test
+    public void aMessageShowsItsPictureThenPlaysItsClip() {
+        long now = System.currentTimeMillis() / 1000;
+        java.time.LocalDateTime start = java.time.LocalDateTime.now().minusMinutes(5);
+        JAConnectorV2.addRecording(ID, 0, start.toLocalDate().toString(),
+                start.toLocalTime().withNano(0).toString(), 600, 2);
+        mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
+        JAConnectorV2.setOnline(ID, false);
+        AlertMessageDisplayActivity screen = openAlarms();
+        View video = screen.findViewById(R.id.alert_message_gl_view);
+        await(() -> centreColour(video) == 0xfff00000);
+        await(() -> screen.findViewById(R.id.alert_message_tips_ll).getVisibility() == View.VISIBLE);
+        JAConnectorV2.setOnline(ID, true);
+        click(screen.findViewById(R.id.alert_message_tips_btn));
+        await(() -> JAConnectorV2.getSentCommands(ID).stream().anyMatch(c -> c.startsWith("replay:0:")));
+        await(() -> centreColour(video) != 0xfff00000);
     }
 }

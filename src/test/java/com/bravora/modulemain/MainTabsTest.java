@@ -1,6 +1,7 @@
 package com.bravora.modulemain;
 
 import static com.dalvafen.modulelogin.CloudTestSupport.await;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitTimed;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
@@ -36,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The main screen's other pages: system messages, the demo centre, the store and contact us. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +56,6 @@ public class MainTabsTest extends CloudTestSupport {
     }
 
     /** Like await, but lets the main looper's clock run: some pages wait before asking. */
-    private static void awaitTimed(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     /** Picks a tab of the bottom bar. */
     private static void tab(X35MainActivity main, int id) {
         main.findViewById(id).performClick();

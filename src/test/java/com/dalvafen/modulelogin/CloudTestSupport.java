@@ -69,6 +69,27 @@ public abstract class CloudTestSupport {
         throw new AssertionError("timed out");
     }
 
+    /** Like await, but moves the main looper's clock on too, for animations and delayed posts. */
+    public static void awaitTimed(BooleanSupplier done) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The colour in the middle of a view as drawn, to within JPEG's error (0xfff00000 for red). */
+    public static int centreColour(View view) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(view.getWidth(), 1),
+                Math.max(view.getHeight(), 1), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xfff0f0f0;
+    }
+
     private static Intent sPending;
 
     /** Waits for the next activity start and returns its intent. */

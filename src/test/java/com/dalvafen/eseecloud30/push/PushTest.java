@@ -3,8 +3,10 @@ package com.dalvafen.eseecloud30.push;
 import static com.dalvafen.modulelogin.CloudTestSupport.await;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
+import static com.dalvafen.modulelogin.CloudTestSupport.centreColour;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -22,6 +24,7 @@ import com.bravora.modulemain.activity.TempActivity;
 import com.bravora.modulemain.alertmessage.PushAlertMessageDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.dalvafen.eseecloud30.R;
 import com.dalvafen.eseecloud30.receiver.PushHandleReceiver;
 import com.dalvafen.modulelogin.CloudTestSupport;
 import com.dalvafen.modulelogin.business.MainLoginActivity;
@@ -34,12 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 /** Alarm and call messages become notifications or open their screens; a tapped push opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest extends CloudTestSupport {
 
     private static int sNextId = 500001;
@@ -94,6 +99,22 @@ public class PushTest extends CloudTestSupport {
         Robolectric.buildActivity(X35MainActivity.class, restarted).setup();
         Intent alarm = awaitStarted(PushAlertMessageDisplayActivity.class.getName());
         assertEquals(mId, alarm.getStringExtra("uid_key"));
+        // Under 30 s old: live view.
+        Robolectric.buildActivity(PushAlertMessageDisplayActivity.class, alarm).setup();
+        await(() -> JAConnectorV2.getSentCommands(mId).stream().anyMatch(c -> c.startsWith("open:0:")));
+    }
+
+    @Test
+    public void anOldAlarmShowsItsPicture() {
+        loggedIn();
+        long time = System.currentTimeMillis() / 1000 - 600;
+        mCloud.addAlarmMessage(mId, 0, "motion", time, 0xffff0000);
+        new PushHandleReceiver().onReceive(mApp, new Intent(ApplicationHelper.HANDLE_PUSH_MESSAGE_ACTION)
+                .putExtra(ApplicationHelper.BUNDLE_KEY_CONTENT, content("motion", time)));
+        Intent alarm = awaitStarted(PushAlertMessageDisplayActivity.class.getName());
+        PushAlertMessageDisplayActivity screen = Robolectric.buildActivity(PushAlertMessageDisplayActivity.class, alarm).setup().get();
+        await(() -> centreColour(screen.findViewById(R.id.alert_message_gl_view)) == 0xfff00000);
+        assertFalse(JAConnectorV2.getSentCommands(mId).stream().anyMatch(c -> c.startsWith("open:0:")));
     }
 
     @Test

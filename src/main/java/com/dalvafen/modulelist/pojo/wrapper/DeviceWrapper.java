@@ -42,8 +42,8 @@ public class DeviceWrapper extends ListItemInfo {
     private com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback mObserverCallback;
 
     /**
-     * observer hears this wrapper (update(null, wrapper)) each time the device's connection state
-     * changes.
+     * observer hears this wrapper (update(null, wrapper)) on the main thread each time the device's
+     * connection state changes.
      */
     public synchronized void addObserver(java.util.Observer observer) {
         if (!mObservers.contains(observer)) {
@@ -53,9 +53,11 @@ public class DeviceWrapper extends ListItemInfo {
             mObserverCallback = new com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback() {
                 @Override
                 public void onConnectChanged(MonitorDevice device, int status, int channel) {
-                    for (java.util.Observer o : mObservers) {
-                        o.update(null, DeviceWrapper.this);
-                    }
+                    new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                        for (java.util.Observer o : mObservers) {
+                            o.update(null, DeviceWrapper.this);
+                        }
+                    });
                 }
             };
             mDevice.registerEventCallback(mObserverCallback);
