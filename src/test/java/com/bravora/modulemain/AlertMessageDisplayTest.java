@@ -24,6 +24,7 @@ import com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.modulelogin.CloudTestSupport;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,14 +126,21 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
     }
 
     @Test
-    public void loadMoreReachesTheDayBefore() {
+    public void loadMoreReachesTheDayBeforeAndRefreshGoesBackToTheDay() {
         long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         mCloud.addAlarmMessage(ID, 0, "motion", midnight + 60, 0xffff0000);
         mCloud.addAlarmMessage(ID, 0, "human", midnight - 3600, 0xff00ff00);
         AlertMessageDisplayActivity screen = openAlarms();
         await(() -> count(screen) == 1);
-        ((SmartRefreshLayout) screen.findViewById(R.id.msg_swipe_refresh)).autoLoadMore();
-        awaitTimed(() -> count(screen) == 2);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.msg_swipe_refresh);
+        refresh.autoLoadMore();
+        awaitTimed(() -> count(screen) == 2 && refresh.getState() == RefreshState.None);
+
+        // Pulled down, the list holds the selected day's messages again, new ones included.
+        mCloud.addAlarmMessage(ID, 0, "sound", midnight + 90, 0xff0000ff);
+        mCloud.addAlarmMessage(ID, 0, "sound", midnight + 100, 0xff0000ff);
+        refresh.autoRefresh();
+        awaitTimed(() -> count(screen) == 3);
     }
 
     @Test
@@ -151,5 +159,11 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         click(screen.findViewById(R.id.alert_message_tips_btn));
         await(() -> JAConnectorV2.getSentCommands(ID).stream().anyMatch(c -> c.startsWith("replay:0:")));
         await(() -> centreColour(video) != 0xfff00000);
+
+        // Tapping the playing message pauses it; tapping it again plays it from its start.
+        RecyclerView list = screen.findViewById(R.id.msg_recyclerview);
+        click(list.getChildAt(0));
+        click(list.getChildAt(0));
+        await(() -> JAConnectorV2.getSentCommands(ID).stream().filter(c -> c.startsWith("replay:0:")).count() == 2);
     }
 }

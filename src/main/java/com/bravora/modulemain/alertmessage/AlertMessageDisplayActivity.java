@@ -144,7 +144,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
             TimeoutManager.getInstance().doTask(mDisappearTag);
         }
         if (mIsVideoPlaying && !mIsPause) {
-            mEventControlPresenter.startPlay(mPlayTimeInSec + mPlayProgress);
+            mEventControlPresenter.seekToTime(mPlayTimeInSec + mPlayProgress);
         }
         mIsFinished = false;
     }
@@ -1677,7 +1677,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
                 mAlertMessagePausePlayIv.setVisibility(View.VISIBLE);
             }
         } else {
-            mEventControlPresenter.startPlay(mPlayTimeInSec);
+            mEventControlPresenter.seekToTime(mPlayTimeInSec);
             mIsPause = false;
             mPlayEndLL.setVisibility(View.GONE);
         }

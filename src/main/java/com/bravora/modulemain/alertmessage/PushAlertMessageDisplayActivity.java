@@ -229,7 +229,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
             }
         } else if (mPlayMode == PLAY_MODE_PLAY_VIDEO) {
             if (mIsVideoPlaying && !mIsPause) {
-                mEventControlPresenter.startPlay(mPlayTimeInSec + mPlayProgress);
+                mEventControlPresenter.seekToTime(mPlayTimeInSec + mPlayProgress);
             }
         }
         // Once media has loaded, the control overlay is shown and its 5 s auto-hide restarts.

@@ -3,12 +3,15 @@ package com.dalvafen.eseecloud30.push;
 import static com.dalvafen.modulelogin.CloudTestSupport.await;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
+import static com.dalvafen.modulelogin.CloudTestSupport.awaitTimed;
 import static com.dalvafen.modulelogin.CloudTestSupport.centreColour;
+import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.List;
 
@@ -99,9 +103,16 @@ public class PushTest extends CloudTestSupport {
         Robolectric.buildActivity(X35MainActivity.class, restarted).setup();
         Intent alarm = awaitStarted(PushAlertMessageDisplayActivity.class.getName());
         assertEquals(mId, alarm.getStringExtra("uid_key"));
-        // Under 30 s old: live view.
-        Robolectric.buildActivity(PushAlertMessageDisplayActivity.class, alarm).setup();
+        // Under 30 s old: live view, where the camera can be called and hung up.
+        shadowOf(mApp).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // The call's spinner turns forever: frames are drawn only when asked.
+        ShadowChoreographer.setPaused(true);
+        PushAlertMessageDisplayActivity screen = Robolectric.buildActivity(PushAlertMessageDisplayActivity.class, alarm).setup().get();
         await(() -> JAConnectorV2.getSentCommands(mId).stream().anyMatch(c -> c.startsWith("open:0:")));
+        click(screen.findViewById(R.id.talk_ll));
+        awaitTimed(() -> JAConnectorV2.getSentCommands(mId).contains("call:0") && screen.findViewById(R.id.talking_iv).isEnabled());
+        click(screen.findViewById(R.id.talk_hand_up_ll));
+        await(() -> JAConnectorV2.getSentCommands(mId).contains("hangup:0"));
     }
 
     @Test
