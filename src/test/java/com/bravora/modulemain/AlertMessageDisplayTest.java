@@ -10,6 +10,7 @@ import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -159,6 +161,11 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         click(screen.findViewById(R.id.alert_message_tips_btn));
         await(() -> JAConnectorV2.getSentCommands(ID).stream().anyMatch(c -> c.startsWith("replay:0:")));
         await(() -> centreColour(video) != 0xfff00000);
+
+        // The clip's picture can be captured.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(screen.findViewById(R.id.alert_message_screen_shot_iv));
+        await(() -> screen.findViewById(R.id.alert_message_screenshot_snv).getVisibility() == View.VISIBLE);
 
         // Tapping the playing message pauses it; tapping it again plays it from its start.
         RecyclerView list = screen.findViewById(R.id.msg_recyclerview);

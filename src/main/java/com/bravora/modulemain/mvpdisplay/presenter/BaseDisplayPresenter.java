@@ -105,8 +105,15 @@ public abstract class BaseDisplayPresenter<V extends IPlayView> extends BasePres
             return;
         }
         String path = FileUtil.getScreenshotDir() + fileName(".jpg");
-        boolean success = mPlayer.isPlaying(mChannel) && mPlayer.capture(mChannel, path);
+        boolean success = isShowingVideo() && mPlayer.capture(mChannel, path);
         getView().showCaptureResult(success, path, true);
+    }
+
+    /**
+     * The channel's video is showing, so its picture can be captured.
+     */
+    protected boolean isShowingVideo() {
+        return mPlayer.isPlaying(mChannel);
     }
 
     @Override

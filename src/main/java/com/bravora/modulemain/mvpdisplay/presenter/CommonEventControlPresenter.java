@@ -89,6 +89,12 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
         getView().onRenderInit(mRenderPipe);
     }
 
+    /** A record's frames reach the screen through the event player, not the live one. */
+    @Override
+    protected boolean isShowingVideo() {
+        return mEventPlayer != null && mEventPlayer.isPlaying(mChannel);
+    }
+
     private void createEventPlayer() {
         if (mEventPlayer != null) {
             mEventPlayer.stop();
