@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.RadioButton;
 
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -162,10 +164,16 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         await(() -> JAConnectorV2.getSentCommands(ID).stream().anyMatch(c -> c.startsWith("replay:0:")));
         await(() -> centreColour(video) != 0xfff00000);
 
-        // The clip's picture can be captured.
+        // The clip's picture can be captured, and the clip recorded.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(screen.findViewById(R.id.alert_message_screen_shot_iv));
         await(() -> screen.findViewById(R.id.alert_message_screenshot_snv).getVisibility() == View.VISIBLE);
+        CompoundButton record = screen.findViewById(R.id.alert_message_record_cb);
+        record.setChecked(true);
+        long started = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - started > 1100);
+        record.setChecked(false);
+        assertEquals("Recording saved to the album", ShadowToast.getTextOfLatestToast());
 
         // Tapping the playing message pauses it; tapping it again plays it from its start.
         RecyclerView list = screen.findViewById(R.id.msg_recyclerview);

@@ -37,7 +37,7 @@ public abstract class BaseDisplayPresenter<V extends IPlayView> extends BasePres
     protected GLRenderHelper mGLRenderHelper;
     private volatile boolean mEnabled;
     private boolean mSoundEnabled;
-    private String mRecordPath;
+    protected String mRecordPath;
 
     @Override
     public void setArguments(Bundle extras) {
@@ -95,7 +95,7 @@ public abstract class BaseDisplayPresenter<V extends IPlayView> extends BasePres
         return mWrapper;
     }
 
-    private String fileName(String suffix) {
+    protected String fileName(String suffix) {
         return mWrapper.getUID() + "_" + (mChannel + 1) + "_" + System.currentTimeMillis() + suffix;
     }
 

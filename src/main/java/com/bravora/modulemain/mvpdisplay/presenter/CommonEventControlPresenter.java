@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.commonutils.weight.GLSurfaceViewOrg;
 import com.bravora.modulemain.cloud.JACloudEvent;
 import com.bravora.modulemain.cloud.JACloudEventPlayer;
 import com.bravora.modulemain.mvpdisplay.contact.EventControlContact;
+import com.bravora.modulesrc.SrcStringManager;
 import com.dalvafen.bussiness.device.event.EventProperty;
 import com.dalvafen.bussiness.device.event.Events;
 import com.dalvafen.bussiness.player.DevicePlayer;
@@ -93,6 +95,41 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
     @Override
     protected boolean isShowingVideo() {
         return mEventPlayer != null && mEventPlayer.isPlaying(mChannel);
+    }
+
+    /** A record is recorded from the pictures shown: they reach the render pipe, not the live player. */
+    @Override
+    public void startRecord() {
+        if (getView() == null || mRenderPipe == null) {
+            return;
+        }
+        if (!isShowingVideo()) {
+            getView().showToast(SrcStringManager.SRC_play_record_fail);
+            return;
+        }
+        mRecordPath = FileUtil.getRecordDir() + fileName(".mp4");
+        mRenderPipe.startRecording(mRecordPath, mChannel);
+        getView().showRecordStatus(0);
+    }
+
+    @Override
+    public void stopRecord(boolean waitCp) {
+        if (!isRecording(mChannel)) {
+            return;
+        }
+        mRenderPipe.stopRecording(false);
+        if (getView() == null) {
+            return;
+        }
+        getView().hideRecordStatus();
+        String cover = mRecordPath + ".jpg";
+        getView().showCaptureResult(mRenderPipe.capture(mChannel, cover), cover, false);
+        getView().showToast(SrcStringManager.SRC_play_record_saved);
+    }
+
+    @Override
+    public boolean isRecording(int channel) {
+        return mRenderPipe != null && mRenderPipe.isRecording();
     }
 
     private void createEventPlayer() {
@@ -508,11 +545,6 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
             mEventPlayer.stop();
         }
         return true;
-    }
-
-    @Override
-    public boolean isRecording(int channel) {
-        return false;
     }
 
     @Override
