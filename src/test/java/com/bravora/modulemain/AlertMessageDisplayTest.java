@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,7 +64,7 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
     }
 
     /** Logs in, opens the alarm tab and taps the row of the device "Front door". */
-    private AlertMessageDisplayActivity openAlarms() {
+    private ActivityController<AlertMessageDisplayActivity> openAlarms() {
         Intent login = awaitMain(passwordLogin("alice@example.com", "Secret123"));
         X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class, login).setup().get();
         RadioButton tab = main.findViewById(R.id.main_tab_alarm_rb);
@@ -82,7 +83,7 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         });
         click(row[0]);
         Intent open = awaitStarted("com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity");
-        return Robolectric.buildActivity(AlertMessageDisplayActivity.class, open).setup().get();
+        return Robolectric.buildActivity(AlertMessageDisplayActivity.class, open).setup();
     }
 
     private static int count(AlertMessageDisplayActivity screen) {
@@ -110,7 +111,7 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         mCloud.addAlarmMessage(ID, 0, "motion", midnight + 60, 0xffff0000);
         mCloud.addAlarmMessage(ID, 0, "human", midnight + 120, 0xff00ff00);
         mCloud.addAlarmMessage(garden, 0, "human", midnight - 3600, 0xff0000ff);
-        AlertMessageDisplayActivity screen = openAlarms();
+        AlertMessageDisplayActivity screen = openAlarms().get();
         await(() -> count(screen) == 2);
 
         click(screen.findViewById(R.id.alert_message_type_ll));
@@ -134,7 +135,7 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
         mCloud.addAlarmMessage(ID, 0, "motion", midnight + 60, 0xffff0000);
         mCloud.addAlarmMessage(ID, 0, "human", midnight - 3600, 0xff00ff00);
-        AlertMessageDisplayActivity screen = openAlarms();
+        AlertMessageDisplayActivity screen = openAlarms().get();
         await(() -> count(screen) == 1);
         SmartRefreshLayout refresh = screen.findViewById(R.id.msg_swipe_refresh);
         refresh.autoLoadMore();
@@ -147,15 +148,40 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         awaitTimed(() -> count(screen) == 3);
     }
 
-    @Test
-    public void aMessageShowsItsPictureThenPlaysItsClip() {
-        long now = System.currentTimeMillis() / 1000;
+    /** Adds a recording on the camera's card from five minutes ago for ten minutes. */
+    private void recordingNow() {
         java.time.LocalDateTime start = java.time.LocalDateTime.now().minusMinutes(5);
         JAConnectorV2.addRecording(ID, 0, start.toLocalDate().toString(),
                 start.toLocalTime().withNano(0).toString(), 600, 2);
+    }
+
+    @Test
+    public void inLandscapeThePanelListsTheDayAndStepsToTheDayBefore() {
+        long now = System.currentTimeMillis() / 1000;
+        long midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        recordingNow();
+        mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
+        mCloud.addAlarmMessage(ID, 0, "motion", midnight - 3600, 0xffff0000);
+        mCloud.addAlarmMessage(ID, 0, "human", midnight - 7200, 0xff00ff00);
+        ActivityController<AlertMessageDisplayActivity> display = openAlarms();
+        await(() -> JAConnectorV2.getSentCommands(ID).stream().anyMatch(c -> c.startsWith("replay:0:")));
+        RuntimeEnvironment.setQualifiers("+land");
+        display.configurationChange();
+        click(display.get().findViewById(R.id.alert_message_list_land_iv));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        RecyclerView list = panel.findViewById(R.id.msg_recyclerview_land);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(panel.findViewById(R.id.previous_iv));
+        await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aMessageShowsItsPictureThenPlaysItsClip() {
+        long now = System.currentTimeMillis() / 1000;
+        recordingNow();
         mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
         JAConnectorV2.setOnline(ID, false);
-        AlertMessageDisplayActivity screen = openAlarms();
+        AlertMessageDisplayActivity screen = openAlarms().get();
         View video = screen.findViewById(R.id.alert_message_gl_view);
         await(() -> centreColour(video) == 0xfff00000);
         await(() -> screen.findViewById(R.id.alert_message_tips_ll).getVisibility() == View.VISIBLE);
