@@ -9,15 +9,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.jagles.connect.JAConnectorV2;
+
 import com.bravora.modulemain.alertmessage.AlertMessageHeadGalleryActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulesrc.SrcStringManager;
+import com.dalvafen.modulelist.manager.DeviceListManager;
+import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 import com.dalvafen.modulelogin.CloudTestSupport;
 
 import org.junit.Test;
@@ -25,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,6 +88,30 @@ public class AlarmCentreTest extends CloudTestSupport {
         await(() -> tab.getText().toString().equals("Alarms (2)"));
         click(main.findViewById(R.id.read_all_tv));
         await(() -> mCloud.isAlarmRead(first) && mCloud.isAlarmRead(second));
+    }
+
+    @Test
+    public void aCameraWithAWrongPasswordAsksForTheNewOneAndKeepsIt() {
+        mCloud.addUser("alice@example.com", "Secret123");
+        mCloud.addDevice("alice@example.com", "100009", "Shed", "admin", "old1", 1);
+        JAConnectorV2.addCamera("100009", "new1", true);
+        mCloud.addAlarmMessage("100009", 0, "motion", System.currentTimeMillis() / 1000 - 60, 0xffff0000);
+
+        Intent login = awaitMain(passwordLogin("alice@example.com", "Secret123"));
+        X35MainActivity main = Robolectric.buildActivity(X35MainActivity.class, login).setup().get();
+        DeviceWrapper shed = DeviceListManager.getDefault().findDevice("100009");
+        await(() -> shed.getConnectDescription() == SrcStringManager.SRC_devicelist_wrong_user_name_password);
+        RadioButton tab = main.findViewById(R.id.main_tab_alarm_rb);
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = main.findViewById(R.id.message_list_rv);
+        await(() -> rows.getChildCount() == 1);
+        click(rows.getChildAt(0));
+
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.alert_new_pwd_et)).setText("new1");
+        click(ask.getButton(AlertDialog.BUTTON_POSITIVE));
+        await(() -> "new1".equals(DeviceListManager.getDefault().findDevice("100009").getInfo().getDevice_password()));
     }
 
     @Test
