@@ -8,6 +8,7 @@ import static com.dalvafen.modulelogin.CloudTestSupport.centreColour;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -173,6 +174,25 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         assertEquals(1, list.getAdapter().getItemCount());
         click(panel.findViewById(R.id.previous_iv));
         await(() -> list.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aCloudClipPlaysFromTheCloudAndDownloads() {
+        long now = System.currentTimeMillis() / 1000;
+        mCloud.setCloudPlan("alice@example.com", ID, 30, false);
+        mCloud.addCloudRecording(ID, 0, now - 300, 600, 2);
+        mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
+        AlertMessageDisplayActivity screen = openAlarms().get();
+        View video = screen.findViewById(R.id.alert_message_gl_view);
+        awaitTimed(() -> centreColour(video) != 0xfff00000 && centreColour(video) != 0);
+        assertTrue(JAConnectorV2.getSentCommands(ID).isEmpty());
+
+        // Tapped once the clip plays (until then it asks to wait).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        awaitTimed(() -> {
+            click(screen.findViewById(R.id.alert_message_download_iv));
+            return "Recording saved to the album".equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.app.jagles.connect.JAConnectorV2;
+import com.bravora.commonutils.cache.LocalCacheManager;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
+import com.dalvafen.bussiness.device.cloud.CloudEventProperty;
 import com.dalvafen.bussiness.device.event.EventProperty;
 import com.dalvafen.bussiness.device.event.Events;
 import com.dalvafen.bussiness.player.EventPlayer;
@@ -73,8 +75,12 @@ public class JACloudEventPlayer extends EventPlayer {
 
     private List<JAConnectorV2.ClipFrame> download(EventProperty record) {
         File file = null;
+        // A cloud record's video is kept where the alarm screen's download looks for it.
+        boolean cached = record instanceof CloudEventProperty;
         try {
-            file = File.createTempFile("cloud_record", ".mjpeg");
+            file = cached ? LocalCacheManager.getCacheFile("ts", 12, mDevice.getConnectKey(),
+                    mChannel + ((CloudEventProperty) record).getPath(), ((CloudEventProperty) record).getDate(), "cloud_video_ts")
+                    : File.createTempFile("cloud_record", ".mjpeg");
             URL url = new URL(OpenAPIManager.url("/cloud/record/clip/" + mDevice.getConnectKey() + "/" + mChannel
                     + "/" + record.getStartTime()));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -91,7 +97,7 @@ public class JACloudEventPlayer extends EventPlayer {
         } catch (Exception e) {
             return new java.util.ArrayList<>();
         } finally {
-            if (file != null) {
+            if (file != null && !cached) {
                 file.delete();
             }
         }
