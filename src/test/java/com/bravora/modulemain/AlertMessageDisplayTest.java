@@ -184,15 +184,14 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
         AlertMessageDisplayActivity screen = openAlarms().get();
         View video = screen.findViewById(R.id.alert_message_gl_view);
-        awaitTimed(() -> centreColour(video) != 0xfff00000 && centreColour(video) != 0);
+        // The controls show once the clip's first picture is up.
+        View controls = screen.findViewById(R.id.alert_message_function_menu_ll);
+        awaitTimed(() -> centreColour(video) != 0xfff00000 && centreColour(video) != 0 && controls.getVisibility() == View.VISIBLE);
         assertTrue(JAConnectorV2.getSentCommands(ID).isEmpty());
 
-        // Tapped once the clip plays (until then it asks to wait).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        awaitTimed(() -> {
-            click(screen.findViewById(R.id.alert_message_download_iv));
-            return "Recording saved to the album".equals(ShadowToast.getTextOfLatestToast());
-        });
+        click(screen.findViewById(R.id.alert_message_download_iv));
+        awaitTimed(() -> ShadowToast.showedToast("Recording saved to the album"));
     }
 
     @Test

@@ -51,7 +51,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PushTest extends CloudTestSupport {
 
-    private static int sNextId = 500001;
+    private static int sNextId = 600001;
     private final String mId = String.valueOf(sNextId++);
     private final Application mApp = RuntimeEnvironment.getApplication();
 
