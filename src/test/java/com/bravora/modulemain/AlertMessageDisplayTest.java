@@ -207,7 +207,8 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         JAConnectorV2.setOnline(ID, true);
         click(screen.findViewById(R.id.alert_message_tips_btn));
         await(() -> JAConnectorV2.getSentCommands(ID).stream().anyMatch(c -> c.startsWith("replay:0:")));
-        await(() -> centreColour(video) != 0xfff00000);
+        View controls = screen.findViewById(R.id.alert_message_function_menu_ll);
+        awaitTimed(() -> centreColour(video) != 0xfff00000 && controls.getVisibility() == View.VISIBLE);
 
         // The clip's picture can be captured, and the clip recorded.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
