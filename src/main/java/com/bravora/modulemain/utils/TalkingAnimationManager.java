@@ -17,6 +17,22 @@ public abstract class TalkingAnimationManager implements TalkingCallback {
      */
     public abstract void show(int widthToRemove, float heightToRemove, float transRate);
 
+    /** Hands each ended animation to animationEnd. */
+    private final Animation.AnimationListener mEndListener = new Animation.AnimationListener() {
+        @Override
+        public void onAnimationStart(Animation a) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation a) {
+            animationEnd(a);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation a) {
+        }
+    };
+
     /**
      * An animation ended; the screen usually goes back to the pulse.
      */
@@ -33,20 +49,7 @@ public abstract class TalkingAnimationManager implements TalkingCallback {
         animation.setDuration(600);
         animation.setRepeatMode(Animation.REVERSE);
         animation.setRepeatCount(1);
-        animation.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation a) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation a) {
-                animationEnd(a);
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation a) {
-            }
-        });
+        animation.setAnimationListener(mEndListener);
         set.addAnimation(animation);
         return set;
     }
@@ -60,20 +63,7 @@ public abstract class TalkingAnimationManager implements TalkingCallback {
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         animation.setDuration(200);
         set.addAnimation(animation);
-        set.setAnimationListener(new Animation.AnimationListener() {
-            @Override
-            public void onAnimationStart(Animation a) {
-            }
-
-            @Override
-            public void onAnimationEnd(Animation a) {
-                animationEnd(a);
-            }
-
-            @Override
-            public void onAnimationRepeat(Animation a) {
-            }
-        });
+        set.setAnimationListener(mEndListener);
         return set;
     }
 
