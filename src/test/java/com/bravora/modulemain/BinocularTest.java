@@ -58,11 +58,12 @@ public class BinocularTest extends CloudTestSupport {
         JAConnectorV2.setLensCount(ID, 2);
     }
 
-    /** Logs in and waits for the camera to be in the device list. */
-    private void login() {
+    /** Logs in and waits for the camera to be in the device list; returns the main screen. */
+    private X35MainActivity login() {
         Intent main = awaitMain(passwordLogin("alice@example.com", "Secret123"));
-        Robolectric.buildActivity(X35MainActivity.class, main).setup();
+        X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class, main).setup().get();
         await(() -> DeviceListManager.getDefault().findDevice(ID) != null);
+        return home;
     }
 
     private Intent extras(int from) {
@@ -89,14 +90,19 @@ public class BinocularTest extends CloudTestSupport {
     }
 
     @Test
-    public void theMessageCentreListsMessagesByDayAndOpensOne() {
+    public void theListsMessageEntryOpensTheCentreWhichListsMessagesByDayAndOpensOne() {
         long now = System.currentTimeMillis() / 1000;
         mCloud.addAlarmMessage(ID, 0, "1", Math.max(dayStart(0), now - 60), 0xFF0000);
         String yesterday = mCloud.addAlarmMessage(ID, 0, "2", dayStart(1) + 3600, 0x00FF00);
         mCloud.addAlarmMessage(ID, 0, "1", dayStart(1) + 7200, 0x0000FF);
-        login();
-        X35BinocularMessageCentreActivity centre = Robolectric.buildActivity(
-                X35BinocularMessageCentreActivity.class, extras(-1)).setup().get();
+        RecyclerView devices = login().findViewById(R.id.main_device_rv);
+        await(() -> devices.getChildCount() > 1 && devices.getChildAt(1).findViewById(R.id.menu_iv) != null);
+        click(devices.getChildAt(1).findViewById(R.id.menu_iv));
+        View entry = devices.getChildAt(1).findViewById(R.id.message_tv);
+        assertTrue(entry.isShown() && entry.isEnabled());
+        click(entry);
+        X35BinocularMessageCentreActivity centre = Robolectric.buildActivity(X35BinocularMessageCentreActivity.class,
+                awaitStarted(X35BinocularMessageCentreActivity.class.getName())).setup().get();
         RecyclerView list = centre.findViewById(R.id.msg_recyclerview);
         await(() -> list.getChildCount() == 1);
         assertTrue(row(list, 0), row(list, 0).endsWith("  1"));

@@ -158,6 +158,11 @@ public class X35DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     private void routeMessages(DeviceWrapper wrapper) {
+        if (wrapper.isBinocularDevice()) {
+            Router.build("com.bravora.modulemain.feature.binocular.mvpdisplay.activity.X35BinocularMessageCentreActivity")
+                    .with("uid_key", wrapper.getUID()).with("channel", 0).go(mContext);
+            return;
+        }
         Router.build("com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity").with("uid_key", wrapper.getUID()).go(mContext);
     }
 
