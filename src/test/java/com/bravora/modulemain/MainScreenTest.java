@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.connect.JAConnectorV2;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
-import com.chenenyu.router.Router;
 import com.dalvafen.modulelogin.CloudTestSupport;
 
 import org.junit.Before;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,11 +67,6 @@ public class MainScreenTest extends CloudTestSupport {
         return texts;
     }
 
-    private static String lastRoute() {
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(Router.TAG);
-        return logs.get(logs.size() - 1).msg;
-    }
-
     @Test
     public void loginListsDevicesWithStates() {
         mCloud.addDevice("alice@example.com", "100001", "Front door", "admin", "pw1", 1);
@@ -107,16 +99,6 @@ public class MainScreenTest extends CloudTestSupport {
         await(() -> texts(list, R.id.name_tv).equals(List.of("Garden")));
         search.setText("1000");
         await(() -> texts(list, R.id.name_tv).size() == 2);
-    }
-
-    @Test
-    public void emptyListShowsAddRow() {
-        RecyclerView list = list(loginToMain());
-        await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.add_ll) != null);
-        View add = list.getChildAt(0).findViewById(R.id.add_ll);
-        ShadowLog.clear();
-        click(add);
-        assertEquals("Route not found: com.dalvafen.device.activity.scan.CodeScanV5Activity", lastRoute());
     }
 
     @Test

@@ -17,10 +17,10 @@ import com.app.jagles.connect.JAConnectorV2;
 import com.dalvafen.device.activity.*;
 import com.dalvafen.device.pojo.DeviceCodeExtra;
 import com.dalvafen.device.pojo.DeviceSetupInfo;
-import com.dalvafen.device.zxing.android.CaptureActivity;
+import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.dalvafen.device.activity.scan.CodeScanV5Activity;
 import com.dalvafen.modulelogin.CloudTestSupport;
 import com.google.zxing.BarcodeFormat;
-import com.google.zxing.Result;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -182,32 +183,45 @@ public class AddDeviceTest extends CloudTestSupport {
         assertEquals(a.getString(R.string.SRC_add_Using_cloud_card_virtual), ((TextView) a.findViewById(R.id.use_sim_tv)).getText().toString());
     }
 
-    public static class TestCapture extends CaptureActivity {
-        public Result result;
-        @Override protected int getLayoutId() { return R.layout.device_activity_capture; }
-        @Override protected void onCameraError() { }
-        @Override public void handleDecode(Result r, android.graphics.Bitmap b, float s, boolean live) { super.handleDecode(r, b, s, live); result = r; }
+    /** A preview frame of the shadow camera: white, with a QR code of the text in the finder frame. */
+    private static byte[] frame(CodeScanV5Activity scan, String text) throws Exception {
+        Camera.Size size = scan.getCameraManager().getCamera().getParameters().getPreviewSize();
+        Rect finder = scan.getCameraManager().getFramingRectInPreview();
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        byte[] nv21 = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 255);
+        int left = finder.centerX() - 100, top = finder.centerY() - 100;
+        for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) nv21[(top + y) * size.width + left + x] = code.get(x, y) ? 0 : (byte) 255;
+        return nv21;
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
-    public void capture() throws Exception {
-        TestCapture a = Robolectric.buildActivity(TestCapture.class).setup().get();
-        android.view.SurfaceView sv = (android.view.SurfaceView) ((android.widget.FrameLayout) a.findViewById(R.id.capture_root_fl)).getChildAt(0);
-        a.surfaceCreated(sv.getHolder());
-        Camera cam = a.getCameraManager().getCamera();
-        assertNotNull(cam);
-        Rect pr = a.getCameraManager().getFramingRectInPreview();
-        int w = 640, h = 480;
-        Camera.Size ps = cam.getParameters().getPreviewSize();
-        if (ps != null) { w = ps.width; h = ps.height; }
-        BitMatrix m = new QRCodeWriter().encode("100001", BarcodeFormat.QR_CODE, 200, 200);
-        byte[] nv21 = new byte[w * h * 3 / 2];
-        java.util.Arrays.fill(nv21, (byte) 255);
-        int ox = pr.centerX() - 100, oy = pr.centerY() - 100;
-        for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) nv21[(oy + y) * w + ox + x] = m.get(x, y) ? 0 : (byte) 255;
-        shadowOf(cam).invokePreviewCallback(nv21);
-        await(() -> a.result != null);
-        assertEquals("100001", a.result.getText());
+    public void scanFromMainScreenOpensSelectConnect() throws Exception {
+        mCloud.addUser("alice@example.com", "Secret123");
+        Intent main = awaitMain(passwordLogin("alice@example.com", "Secret123"));
+        X35MainActivity home = Robolectric.buildActivity(X35MainActivity.class, main).setup().get();
+        await(() -> home.findViewById(R.id.main_device_rv) != null);
+        RecyclerView list = home.findViewById(R.id.main_device_rv);
+        await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.add_ll) != null);
+        click(list.getChildAt(0).findViewById(R.id.add_ll));
+        Intent opened = awaitStarted(CodeScanV5Activity.class.getName());
+        CodeScanV5Activity scan = Robolectric.buildActivity(CodeScanV5Activity.class, opened).setup().get();
+        android.view.SurfaceView surface = (android.view.SurfaceView) ((android.widget.FrameLayout) scan.findViewById(R.id.capture_root_fl)).getChildAt(0);
+        scan.surfaceCreated(surface.getHolder());
+        Camera camera = scan.getCameraManager().getCamera();
+        // other text: a message, no next screen
+        shadowOf(camera).invokePreviewCallback(frame(scan, "hello"));
+        await(() -> scan.getString(R.string.device_add_scan_not_device).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        // the scan goes on: the device's code opens the connection choice with its id
+        byte[] device = frame(scan, "100001");
+        awaitTimed(() -> {
+            shadowOf(camera).invokePreviewCallback(device);
+            return shadowOf(scan).peekNextStartedActivity() != null;
+        });
+        Intent next = awaitStarted(X35SelectConnectActivity.class.getName());
+        assertEquals("100001", ((DeviceSetupInfo) next.getSerializableExtra("INTENT_SETUP_INFO")).getEseeId());
+        Robolectric.buildActivity(X35SelectConnectActivity.class, next).setup();
     }
 }
