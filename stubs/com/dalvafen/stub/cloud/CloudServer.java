@@ -271,6 +271,17 @@ public class CloudServer {
     }
 
     /**
+     * Sets what a device's SIM card reports of its network: the operator (e.g. "CUCC", "" for
+     * unknown), the signal (4 to 31) and the card status (1 normal, 2 to activate, 3 locked, ...).
+     */
+    public synchronized void setDeviceSimNetwork(String deviceId, String operator, int signal, int cardStatus) {
+        JsonObject card = mSimCards.get(deviceId);
+        card.addProperty("operator", operator);
+        card.addProperty("signal", signal);
+        card.addProperty("card_status", cardStatus);
+    }
+
+    /**
      * Adds a bought data package to a device's SIM card: type 1 combo, 2 limit; data in MB, stop
      * time in seconds. Packages that have not ended make up the card's data.
      */
@@ -375,6 +386,11 @@ public class CloudServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if ("GET".equals(exchange.getRequestMethod()) && path.equals("/apk/appcloud/version.json")) {
+                // No release on the download site is newer than the app.
+                send(exchange, 200, "application/json; charset=utf-8", "{\"versionName\":\"0\"}");
+                return;
+            }
             if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/apk/appcloud/")) {
                 String name = path.substring(path.lastIndexOf('/') + 1);
                 send(exchange, 200, "text/html; charset=utf-8",

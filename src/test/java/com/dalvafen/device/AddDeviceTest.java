@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -136,6 +137,23 @@ public class AddDeviceTest extends CloudTestSupport {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity", next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("success", false));
+    }
+
+    @Test
+    public void tamperWithAWrongPasswordFailsOnce() {
+        JAConnectorV2.addCamera("300002", "pw", true);
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("300002");
+        info.setDevicePassword("wrong");
+        X35DevTamperAlarmActivity a = Robolectric.buildActivity(X35DevTamperAlarmActivity.class, with(X35DevTamperAlarmActivity.class, info)).setup().get();
+        click(a.findViewById(R.id.open_tv));
+        await(a::isFinishing);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.bravora.modulemain.mvpdisplay.activity.X35MainActivity", next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("success", true));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(a.getString(R.string.SRC_devicelist_anomaly_alarm_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

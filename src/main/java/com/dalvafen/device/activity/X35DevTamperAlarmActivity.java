@@ -154,10 +154,11 @@ public class X35DevTamperAlarmActivity extends BaseActivity {
                 @Override
                 public void onTaskChanged(DeviceSetupTag tag, Object arg1, boolean lastResult) {
                     // Once connected, a temporary device is built and the alarm setting is sent.
-                    // If either step fails, setup ends with the failure message. Otherwise loading
-                    // stays up until the device answers in sendProtocol2Dev's listener.
+                    // If the connection or either step fails, setup ends with the failure message.
+                    // Otherwise loading stays up until the device answers in sendProtocol2Dev's
+                    // listener.
                     genDeviceWrapper();
-                    if (mWrapper == null) {
+                    if (!lastResult || mWrapper == null) {
                         dismissLoading();
                         backToMain(1, true,
                                 SrcStringManager.SRC_devicelist_anomaly_alarm_failed, false);

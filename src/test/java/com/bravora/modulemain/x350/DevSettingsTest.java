@@ -91,6 +91,17 @@ public class DevSettingsTest extends CloudTestSupport {
         return ((TextView) row(list, pos).findViewById(R.id.devset_item_right_tv)).getText().toString();
     }
 
+    /** The right-hand text of the row titled title, or null while there is none. */
+    private static String rightText(RecyclerView list, String title) {
+        X35DevSettingCommonAdapter adapter = (X35DevSettingCommonAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (title.equals(((X35SettingItem) adapter.getItem(i)).getTitle())) {
+                return rightText(list, i);
+            }
+        }
+        return null;
+    }
+
     private static SwitchCompat switchAt(RecyclerView list, int pos) {
         return row(list, pos).findViewById(R.id.devset_item_switch);
     }
@@ -143,9 +154,12 @@ public class DevSettingsTest extends CloudTestSupport {
         AudioAnswerDialog record = (AudioAnswerDialog) ShadowDialog.getLatestDialog();
         click(record.findViewById(R.id.audio_answer_record_btn));
         click(record.findViewById(R.id.audio_answer_record_btn));
+        ((TextView) record.findViewById(R.id.audio_answer_name_et)).setText("Back soon");
         click(record.findViewById(R.id.audio_answer_save_btn));
         assertNotEquals("[]", new LocalAudioAnswerDatabase(screen).getAllJson());
-        record.dismiss();
+        // The reply list reloads with the saved reply.
+        await(() -> list.getAdapter().getItemCount() == 6);
+        assertEquals("Back soon", ((TextView) row(list, 5).findViewById(R.id.title_tv)).getText().toString());
         replies.dismiss();
 
         switchAt(rows, 1).setChecked(false);
@@ -177,13 +191,14 @@ public class DevSettingsTest extends CloudTestSupport {
         await(() -> {
             X35DevSettingCommonAdapter adapter = (X35DevSettingCommonAdapter) rows.getAdapter();
             boolean packageRow = false;
-            boolean emptyPhoneRow = false;
+            boolean phoneRow = false;
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 X35SettingItem item = (X35SettingItem) adapter.getItem(i);
                 packageRow |= "Basic 10G".equals(item.getTitle());
-                emptyPhoneRow |= "Phone number".equals(item.getTitle()) && (item.getRightText() == null || item.getRightText().length() == 0);
+                phoneRow |= "Phone number".equals(item.getTitle());
             }
-            return packageRow && emptyPhoneRow;
+            // A card without a number has no number row.
+            return packageRow && !phoneRow;
         });
 
         View recharge = screen.findViewById(R.id.devset_4g_recharge_btn);
@@ -194,5 +209,20 @@ public class DevSettingsTest extends CloudTestSupport {
         String route = routes.get(routes.size() - 1).msg;
         assertTrue(route, route.startsWith("Route not found: com.bravora.modulemain.mvpdisplay.activity.CloudStoreActivity03")
                 && route.contains("uid_key=100001") && route.contains("from=22"));
+    }
+
+    @Test
+    public void fourGCardShowsItsNumberAndTheCarrierTheCardReports() {
+        // A camera of its own: the list keeps an unchanged camera's card from earlier tests.
+        mCloud.addDevice("alice@example.com", "100044", "Porch", "admin", "pw1", 1);
+        mCloud.setDeviceSimCard("100044", "8986002", "13800138000");
+        mCloud.setDeviceSimNetwork("100044", "CUCC", 28, 1);
+        DeviceListManager.getDefault().refresh(0, null);
+        await(() -> DeviceListManager.getDefault().findDevice("100044") != null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), X35DevSetting4gCardManagerActivity.class)
+                .putExtra("uid_key", "100044").putExtra("channel", 0).putExtra("from", 2);
+        RecyclerView rows = Robolectric.buildActivity(X35DevSetting4gCardManagerActivity.class, intent).setup().get()
+                .findViewById(R.id.rv_content);
+        await(() -> "13800138000".equals(rightText(rows, "Phone number")) && "中国联通".equals(rightText(rows, "Carrier")));
     }
 }

@@ -15,7 +15,8 @@ public class OneKeyCallControlPresenter extends LiveControlPresenter implements 
 
     @Override
     public void disableTamperAlarm() {
-        mDevice.getOptions().newSetSession()
+        // A setting that cannot go out (camera not connected) gets no answer: the panel closes now.
+        if (mDevice.getOptions().newSetSession()
                 .usePassword()
                 .closeAfterFinish()
                 .enableTamperAlarm(false)
@@ -28,6 +29,8 @@ public class OneKeyCallControlPresenter extends LiveControlPresenter implements 
                         });
                     }
                 })
-                .commit();
+                .commit() != 0 && getView() != null) {
+            ((OneKeyCallControlContact.IView) getView()).onCloseResult();
+        }
     }
 }

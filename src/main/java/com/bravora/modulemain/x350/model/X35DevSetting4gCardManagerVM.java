@@ -704,18 +704,16 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
      * 刷新设备卡号
      */
     private void updateCardNumber() {
-        if (!TextUtils.isEmpty(mLte.getPhoneNumber())) {
-            String phoneNumber = mLte.getPhoneNumber();
-            X35SettingItem cardItem = getItemByTag("4g_manager_setting_item_4g_card_number");
-            if (cardItem == null) {
-                return;
-            }
+        String phoneNumber = mLte.getPhoneNumber();
+        X35SettingItem cardItem = getItemByTag("4g_manager_setting_item_4g_card_number");
+        if (cardItem == null) {
+            return;
+        }
 
-            if (TextUtils.isEmpty(phoneNumber)) {
-                removeItems(Collections.singletonList(cardItem));
-            } else {
-                cardItem.setRightText(phoneNumber);
-            }
+        if (TextUtils.isEmpty(phoneNumber)) {
+            removeItems(Collections.singletonList(cardItem));
+        } else {
+            cardItem.setRightText(phoneNumber);
         }
     }
 

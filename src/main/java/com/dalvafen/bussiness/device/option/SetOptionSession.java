@@ -60,7 +60,6 @@ public class SetOptionSession extends OptionSession<SetOptionSession> {
     @Override
     public int commit() {
         if (!mDevice.isConnected(mChannel)) {
-            answer(-1);
             return -1;
         }
         mDevice.getConnector().setOptions(mDevice.getConnectKey(), mChannel, mValues, (key, result) -> answer(result));

@@ -37,8 +37,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Bottom sheet listing the built-in voice messages. Preview and calling styles add the saved
- * answer audio; setting style adds a custom-voice entry instead.
+ * Bottom sheet listing the built-in voice messages and the saved answer audio; setting style also
+ * adds a custom-voice entry.
  */
 public class BinocularMessageDialog extends X35BottomSheetDialog {
     @BindView(R2.id.add_tv)
@@ -158,12 +158,13 @@ public class BinocularMessageDialog extends X35BottomSheetDialog {
 
 
 
-        // Preview and calling styles show the built-ins now, and the saved entries are appended
-        // when the bus answers. Setting style instead ends the list with the custom-voice entry.
-        if (STYLE_PREVIEW == mStyle || STYLE_CALLING == mStyle) {
+        // Every style shows the built-ins now, and the saved entries are appended when the bus
+        // answers. Setting style also ends the built-ins with the custom-voice entry.
+        if (STYLE_PREVIEW == mStyle || STYLE_CALLING == mStyle || STYLE_SETTING == mStyle) {
             // Request the saved answer audio list and append it to the built-in messages
             DataBus.requestForResult(57, new BinocularMessageDialog$1(this));
-        }else if (STYLE_SETTING == mStyle) {
+        }
+        if (STYLE_SETTING == mStyle) {
             LocalAudioAnswerInfo messageInfo2 = new LocalAudioAnswerInfo();
             messageInfo2.setAudioNameCN(getContext().getString(com.bravora.modulesrc.SrcStringManager.SRC_deviceSetting_Custom_voice));
             messageInfo2.setAudioNameEN(getContext().getString(com.bravora.modulesrc.SrcStringManager.SRC_deviceSetting_Custom_voice));
