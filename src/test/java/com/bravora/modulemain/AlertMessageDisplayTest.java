@@ -153,7 +153,7 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
     private void recordingNow() {
         java.time.LocalDateTime start = java.time.LocalDateTime.now().minusMinutes(5);
         JAConnectorV2.addRecording(ID, 0, start.toLocalDate().toString(),
-                start.toLocalTime().withNano(0).toString(), 600, 2);
+                start.toLocalTime().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")), 600, 2);
     }
 
     @Test
@@ -192,6 +192,37 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(screen.findViewById(R.id.alert_message_download_iv));
         awaitTimed(() -> ShadowToast.showedToast("Recording saved to the album"));
+    }
+
+    @Test
+    public void pickingAnotherDevicePlaysItsCloudClipAndPickingBackPlaysTheCardClip() {
+        long now = System.currentTimeMillis() / 1000;
+        recordingNow();
+        mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
+        // A camera whose pictures differ in colour from the first one's.
+        String garden = "900001";
+        mCloud.addDevice("alice@example.com", garden, "Garden", "admin", "pw2", 1);
+        JAConnectorV2.addCamera(garden, "pw2", true);
+        mCloud.setCloudPlan("alice@example.com", garden, 30, false);
+        mCloud.addCloudRecording(garden, 0, now - 300, 600, 2);
+        mCloud.addAlarmMessage(garden, 0, "human", now - 60, 0xff00ff00);
+        AlertMessageDisplayActivity screen = openAlarms().get();
+        View video = screen.findViewById(R.id.alert_message_gl_view);
+        View controls = screen.findViewById(R.id.alert_message_function_menu_ll);
+        awaitTimed(() -> centreColour(video) != 0xfff00000 && centreColour(video) != 0 && controls.getVisibility() == View.VISIBLE);
+        int cardClip = centreColour(video);
+
+        click(screen.findViewById(R.id.alert_message_device_ll));
+        pick(R.id.alert_filter_items_ll, "Garden");
+        awaitTimed(() -> centreColour(video) != cardClip && centreColour(video) != 0xff00f000 && centreColour(video) != 0
+                && controls.getVisibility() == View.VISIBLE);
+        assertTrue(JAConnectorV2.getSentCommands(garden).isEmpty());
+
+        JAConnectorV2.clearSentCommands();
+        click(screen.findViewById(R.id.alert_message_device_ll));
+        pick(R.id.alert_filter_items_ll, "Front door");
+        await(() -> JAConnectorV2.getSentCommands(ID).stream().anyMatch(c -> c.startsWith("replay:0:")));
+        awaitTimed(() -> centreColour(video) == cardClip && controls.getVisibility() == View.VISIBLE);
     }
 
     @Test

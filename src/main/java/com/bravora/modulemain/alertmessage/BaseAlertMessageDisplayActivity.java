@@ -873,7 +873,7 @@ public abstract class BaseAlertMessageDisplayActivity extends AppCompatActivity
 
     @Override
     public void onRenderInit(RenderPipe renderPipe) {
-        if (mRenderPipe != null) {
+        if (mRenderPipe == renderPipe) {
             return;
         }
         mRenderPipe = renderPipe;

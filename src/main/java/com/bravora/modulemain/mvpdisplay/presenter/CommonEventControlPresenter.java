@@ -69,6 +69,13 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
                     ? EventControlContact.EVENT_CLOUD : EventControlContact.EVENT_COMMON;
         }
         mEventType = eventType;
+        if (mPlayer != null && mPlayer.getDevice() != mDevice) {
+            // Another device picked on the open screen: its own players take the view, as when
+            // the screen opens for it.
+            mPlayer = null;
+            init();
+            getView().getGLSurfaceView().setRenderer(mRenderPipe);
+        }
     }
 
     @Override
