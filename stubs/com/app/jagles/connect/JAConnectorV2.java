@@ -50,6 +50,8 @@ public class JAConnectorV2 {
     /**
      * Settings a new simulated camera starts with. Sensitivity 0 low, 1 medium, 2 high; a time range
      * is "HH:mm-HH:mm"; TF card status is "normal", "none", "noformat" or "exception", space in MB.
+     * None reports a network or SIM card: a 4G camera gets "Network.MultiNet", "Network.Current",
+     * "Network.Mode" ("Gsm" for 4G) and its SIM card's "LTE.ICCID" from setCameraSetting.
      */
     private static final Map<String, String> DEFAULT_SETTINGS = new ConcurrentHashMap<>();
 

@@ -6,7 +6,9 @@ import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,8 +19,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.jagles.connect.JAConnectorV2;
 import com.bravora.commonutils.dialog.CommonTipDialog;
+import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulemain.mvpdisplay.fragment.X35DisplayFloatFragment;
 import com.dalvafen.device.activity.server.GroupChannelSelectActivity;
 import com.dalvafen.device.activity.server.GroupNameInputActivity;
 import com.dalvafen.modulelogin.CloudTestSupport;
@@ -33,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +86,17 @@ public class GroupsTest extends CloudTestSupport {
         return Robolectric.buildActivity(GroupChannelSelectActivity.class, intent).setup().get();
     }
 
+    /** Taps the groups page's create row, which goes through the main screen to the channel selection. */
+    private static GroupChannelSelectActivity createFromGroupsPage(ActivityController<X35MainActivity> main) {
+        main.get().findViewById(R.id.group_rb).performClick();
+        await(() -> main.get().findViewById(R.id.main_group_lv) != null);
+        RecyclerView groups = main.get().findViewById(R.id.main_group_lv);
+        await(() -> !views(groups, R.id.group_add_ll).isEmpty());
+        click(views(groups, R.id.group_add_ll).get(0));
+        main.newIntent(awaitStarted(MAIN));
+        return openChannelSelect(awaitStarted(GroupChannelSelectActivity.class.getName()));
+    }
+
     /** Ticks the channel whose thumbnail is at index among those shown. */
     private static void tickChannel(RecyclerView channels, int index) {
         click((View) views(channels, com.dalvafen.device.R.id.group_channel_thumb_iv).get(index).getParent());
@@ -89,22 +106,21 @@ public class GroupsTest extends CloudTestSupport {
     public void createRenamePlayAndDeleteAGroup() {
         mCloud.addDevice(A, "100001", "Front door", "admin", "pw1", 1);
         mCloud.addDevice(A, "100002", "Garden", "admin", "pw2", 2);
+        JAConnectorV2.clearSentCommands();
+        JAConnectorV2.addCamera("100001", "pw1", true);
+        JAConnectorV2.addCamera("100002", "pw2", true);
+        JAConnectorV2.removeAllRecordings();
+        JAConnectorV2.addRecording("100002", 1, LocalDate.now().toString(), "00:10:00", 60, 1);
         ActivityController<X35MainActivity> main = main();
-        main.get().findViewById(R.id.group_rb).performClick();
-        await(() -> main.get().findViewById(R.id.main_group_lv) != null);
+        GroupChannelSelectActivity select = createFromGroupsPage(main);
         RecyclerView groups = main.get().findViewById(R.id.main_group_lv);
-        await(() -> !views(groups, R.id.group_add_ll).isEmpty());
-
-        // The create row goes through the main screen to the channel selection.
-        click(views(groups, R.id.group_add_ll).get(0));
-        main.newIntent(awaitStarted(MAIN));
-        GroupChannelSelectActivity select = openChannelSelect(awaitStarted(GroupChannelSelectActivity.class.getName()));
         RecyclerView channels = select.findViewById(com.dalvafen.device.R.id.channel_list_rv);
         await(() -> views(channels, com.dalvafen.device.R.id.group_device_header_ll).size() == 2);
         click(views(channels, com.dalvafen.device.R.id.group_device_header_ll).get(0));
-        await(() -> views(channels, com.dalvafen.device.R.id.group_channel_thumb_iv).size() == 2);
+        click(views(channels, com.dalvafen.device.R.id.group_device_header_ll).get(1));
+        await(() -> views(channels, com.dalvafen.device.R.id.group_channel_thumb_iv).size() == 3);
         tickChannel(channels, 1);
-        tickChannel(channels, 0);
+        tickChannel(channels, 2);
         assertEquals("2 channels selected", title(select));
         click(select.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
 
@@ -116,8 +132,7 @@ public class GroupsTest extends CloudTestSupport {
         nameEdt.setText("Yard");
         click(name.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
         Intent changed = awaitStarted(MAIN);
-        List<Long> ids = mCloud.cameraIds(A, "100002");
-        assertEquals(List.of(ids.get(1), ids.get(0)), mCloud.groups(A).get("Yard"));
+        assertEquals(List.of(mCloud.cameraIds(A, "100002").get(1), mCloud.cameraIds(A, "100001").get(0)), mCloud.groups(A).get("Yard"));
         main.newIntent(changed);
         await(() -> views(groups, R.id.group_name_tv).size() == 1);
         assertEquals("Yard", text(views(groups, R.id.group_name_tv).get(0)));
@@ -137,6 +152,18 @@ public class GroupsTest extends CloudTestSupport {
         Intent play = awaitStarted("com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity");
         assertEquals("G1", play.getStringExtra("uid_key"));
         assertEquals(4, play.getIntExtra("from", 0));
+        // Each channel of the group plays its camera through the camera's own device.
+        X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class, play).setup().get();
+        await(() -> JAConnectorV2.getFramesSent("100001") > 2 && JAConnectorV2.getFramesSent("100002") > 2);
+        assertTrue(JAConnectorV2.getSentCommands("100002").get(0).startsWith("open:1:"));
+        assertTrue(JAConnectorV2.getSentCommands("100001").get(0).startsWith("open:0:"));
+        assertNull(((X35DisplayFloatFragment) display.getSupportFragmentManager()
+                .findFragmentByTag("X35DisplayFloatFragment")).getShownError());
+
+        // Its playback plays the records of its first camera's card.
+        click(views(groups, R.id.group_playback_tv).get(0));
+        Robolectric.buildActivity(X35CommonDisplayActivity.class, awaitStarted(X35CommonDisplayActivity.class.getName())).setup();
+        await(() -> JAConnectorV2.getSentCommands("100002").stream().anyMatch(c -> c.startsWith("replay:1:")));
 
         click(views(groups, R.id.group_delete_tv).get(0));
         CommonTipDialog confirm = (CommonTipDialog) ShadowDialog.getLatestDialog();
@@ -158,5 +185,25 @@ public class GroupsTest extends CloudTestSupport {
         }
         assertEquals("16 channels selected", title(select));
         assertEquals("A group holds at most 16 channels", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTrial4GCameraWithASimCardCannotBeGrouped() {
+        mCloud.addDevice(A, "100005", "Car", "admin", "pw5", 1);
+        mCloud.setDevice4GTrial(A, "100005", 10, 4);
+        JAConnectorV2.addCamera("100005", "pw5", true);
+        JAConnectorV2.setCameraSetting("100005", "LTE.ICCID", "89860012345678901234");
+        ActivityController<X35MainActivity> main = main();
+        // The device list connects the camera, which reports its SIM card.
+        await(() -> main.get().findViewById(R.id.main_device_rv) != null);
+        View list = main.get().findViewById(R.id.main_device_rv);
+        await(() -> views(list, R.id.state_tv).size() == 1 && "Online".equals(text(views(list, R.id.state_tv).get(0))));
+        GroupChannelSelectActivity select = createFromGroupsPage(main);
+        RecyclerView channels = select.findViewById(com.dalvafen.device.R.id.channel_list_rv);
+        await(() -> views(channels, com.dalvafen.device.R.id.group_channel_thumb_iv).size() == 1);
+        tickChannel(channels, 0);
+        click(select.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
+        assertEquals("A 4G device on a free trial package cannot be put in a group", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(select).getNextStartedActivity());
     }
 }

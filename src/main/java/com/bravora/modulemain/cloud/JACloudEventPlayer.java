@@ -78,10 +78,10 @@ public class JACloudEventPlayer extends EventPlayer {
         // A cloud record's video is kept where the alarm screen's download looks for it.
         boolean cached = record instanceof CloudEventProperty;
         try {
-            file = cached ? LocalCacheManager.getCacheFile("ts", 12, mDevice.getConnectKey(),
-                    mChannel + ((CloudEventProperty) record).getPath(), ((CloudEventProperty) record).getDate(), "cloud_video_ts")
+            file = cached ? LocalCacheManager.getCacheFile("ts", 12, mCamera.getParentDevice().getConnectKey(),
+                    mCamera.getChannel() + ((CloudEventProperty) record).getPath(), ((CloudEventProperty) record).getDate(), "cloud_video_ts")
                     : File.createTempFile("cloud_record", ".mjpeg");
-            URL url = new URL(OpenAPIManager.url("/cloud/record/clip/" + mDevice.getConnectKey() + "/" + mChannel
+            URL url = new URL(OpenAPIManager.url("/cloud/record/clip/" + mCamera.getParentDevice().getConnectKey() + "/" + mCamera.getChannel()
                     + "/" + record.getStartTime()));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {

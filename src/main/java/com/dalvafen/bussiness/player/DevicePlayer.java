@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.app.jagles.view.GLTextureView;
 import com.bravora.commonutils.weight.GLSurfaceViewOrg;
+import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.dispatcher.DeviceEventCallback;
 import com.dalvafen.bussiness.listener.CaptureCallback;
@@ -22,8 +23,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Plays a device's channels on one view. start opens the stream of every channel once the device
- * is connected (connecting it first); the pictures go to the render pipe, the first one of each
+ * Plays a device's channels on one view. start opens the stream of every channel once its device
+ * is connected (connecting it first; a group's channels are cameras on their own devices); the pictures go to the render pipe, the first one of each
  * channel and the connection errors (-20 wrong password, -10 unreachable) to the listener, on the
  * main thread (the first pictures to the first-frame listener when one is set). It records a
  * channel as a clip of JPEG pictures, and takes the sound switch and the stream (0 HD, 1 SD)
@@ -209,16 +210,32 @@ public class DevicePlayer implements Player {
 
     private void openStreams() {
         for (int i = 0; i < mChannelCount; i++) {
-            final int channel = i;
+            if (!mDevice.isConnected(i)) {
+                continue;
+            }
             mPlaying[i] = true;
             int stream = (Integer) mProperty.get("PROP_STREAM_MODE", i);
             mDevice.dispatchStreamStatus(13, i);
-            mDevice.getConnector().openStream(mDevice.getConnectKey(), i, stream,
-                    (connectKey, ch, frame) -> onFrame(channel, frame));
+            openStream(i, stream);
         }
         if (mTextureView != null) {
             openSecondLens();
         }
+    }
+
+    /**
+     * Opens the stream of the channel's camera: for a group, its channel on its own device.
+     */
+    private void openStream(int channel, int stream) {
+        MonitorCamera camera = mDevice.getCamera(channel);
+        MonitorDevice device = camera.getParentDevice();
+        device.getConnector().openStream(device.getConnectKey(), camera.getChannel(), stream,
+                (connectKey, ch, frame) -> onFrame(channel, frame));
+    }
+
+    private void closeStream(int channel) {
+        MonitorCamera camera = mDevice.getCamera(channel);
+        camera.getParentDevice().getConnector().closeStream(camera.getParentDevice().getConnectKey(), camera.getChannel());
     }
 
     private void onFrame(int channel, Bitmap frame) {
@@ -278,7 +295,7 @@ public class DevicePlayer implements Player {
         for (int i = 0; i < mChannelCount; i++) {
             stopRecord(i);
             if (mPlaying[i]) {
-                mDevice.getConnector().closeStream(mDevice.getConnectKey(), i);
+                closeStream(i);
             }
             mPlaying[i] = false;
         }
@@ -435,8 +452,8 @@ public class DevicePlayer implements Player {
         Object mode = changes.get("PROP_STREAM_MODE");
         if (mode instanceof Map) {
             Map<String, Integer> values = (Map<String, Integer>) mode;
-            int channel = values.get("PROP_CHANNEL");
-            mDevice.getConnector().changeStream(mDevice.getConnectKey(), channel, values.get("PROP_STREAM_MODE"));
+            MonitorCamera camera = mDevice.getCamera(values.get("PROP_CHANNEL"));
+            camera.getParentDevice().getConnector().changeStream(camera.getParentDevice().getConnectKey(), camera.getChannel(), values.get("PROP_STREAM_MODE"));
         }
         Object state = changes.get("PROP_STREAM_STATE");
         if (state instanceof Map && mStarted) {
@@ -447,12 +464,10 @@ public class DevicePlayer implements Player {
                 }
                 if (entry.getValue() && !mPlaying[channel] && mDevice.isConnected(channel)) {
                     mPlaying[channel] = true;
-                    int stream = (Integer) mProperty.get("PROP_STREAM_MODE", channel);
-                    mDevice.getConnector().openStream(mDevice.getConnectKey(), channel, stream,
-                            (connectKey, ch, frame) -> onFrame(channel, frame));
+                    openStream(channel, (Integer) mProperty.get("PROP_STREAM_MODE", channel));
                 } else if (!entry.getValue() && mPlaying[channel]) {
                     mPlaying[channel] = false;
-                    mDevice.getConnector().closeStream(mDevice.getConnectKey(), channel);
+                    closeStream(channel);
                 }
             }
         }

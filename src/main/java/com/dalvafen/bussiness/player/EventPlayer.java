@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.dalvafen.bussiness.device.base.MonitorCamera;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 
 /**
@@ -29,6 +30,10 @@ public class EventPlayer implements Player {
 
     protected final MonitorDevice mDevice;
     protected final int mChannel;
+    /**
+     * The channel's camera, whose records are played: for a group, a channel of its own device.
+     */
+    protected final MonitorCamera mCamera;
     protected final RenderPipe mRenderPipe;
     protected final Handler mMainHandler = new Handler(Looper.getMainLooper());
     protected volatile Listener mListener;
@@ -48,6 +53,7 @@ public class EventPlayer implements Player {
     public EventPlayer(MonitorDevice device, int channel, RenderPipe renderPipe) {
         mDevice = device;
         mChannel = channel;
+        mCamera = device.getCamera(channel);
         mRenderPipe = renderPipe;
     }
 
@@ -91,8 +97,9 @@ public class EventPlayer implements Player {
     }
 
     protected void openStream(int time, int playId) {
-        mDevice.connect();
-        mDevice.getConnector().openRecord(mDevice.getConnectKey(), mChannel, time, mSpeed,
+        MonitorDevice device = mCamera.getParentDevice();
+        device.connect();
+        device.getConnector().openRecord(device.getConnectKey(), mCamera.getChannel(), time, mSpeed,
                 new com.app.jagles.connect.JAConnectorV2.RecordFrameListener() {
                     @Override
                     public void onFrame(String connectKey, int channel, Bitmap frame, int frameTime) {
@@ -148,7 +155,7 @@ public class EventPlayer implements Player {
     public void setSpeed(int speed) {
         mSpeed = speed;
         if (mPlaying) {
-            mDevice.getConnector().setRecordSpeed(mDevice.getConnectKey(), mChannel, speed);
+            mDevice.getConnector().setRecordSpeed(mCamera.getParentDevice().getConnectKey(), mCamera.getChannel(), speed);
         }
     }
 
@@ -197,7 +204,7 @@ public class EventPlayer implements Player {
     }
 
     protected void stopStream() {
-        mDevice.getConnector().closeRecord(mDevice.getConnectKey(), mChannel);
+        mDevice.getConnector().closeRecord(mCamera.getParentDevice().getConnectKey(), mCamera.getChannel());
     }
 
     @Override

@@ -27,6 +27,14 @@ public class MonitorDevice extends JADevice {
     }
 
     /**
+     * A device the cloud does not list (a group of cameras): the subclass answers for its channels.
+     */
+    protected MonitorDevice(String connectKey) {
+        super(connectKey);
+        mInfo = null;
+    }
+
+    /**
      * Connects unless a connection is up or under way.
      */
     public void connect() {

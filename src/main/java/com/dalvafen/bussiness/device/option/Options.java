@@ -4,23 +4,20 @@ package com.dalvafen.bussiness.device.option;
  * The settings a device reports about itself (network and SIM card so far).
  */
 public class Options {
-    private Boolean mSupportMultiNet;
-    private String mCurNetwork;
-    private String mNetworkMode;
-    private String mICCID;
 
     /**
      * Whether the device can switch between networks (Wi-Fi, wired, 4G); null when it did not say.
      */
     public Boolean supportMultiNet() {
-        return mSupportMultiNet;
+        String value = value("Network.MultiNet");
+        return value == null ? null : Boolean.valueOf(value);
     }
 
     /**
      * The network the device is on now, "Gsm" for 4G.
      */
     public String getCurNetworkV2() {
-        return mCurNetwork;
+        return value("Network.Current");
     }
 
     /**
@@ -28,14 +25,14 @@ public class Options {
      * enough; it is the only one kept.
      */
     public String getNetworkModeV2(boolean cached) {
-        return mNetworkMode;
+        return value("Network.Mode");
     }
 
     /**
      * The id of the device's SIM card, or null.
      */
     public String getLTEICCID() {
-        return mICCID;
+        return value("LTE.ICCID");
     }
 
     /** The device the settings below are read from and written to; null for reported values only. */

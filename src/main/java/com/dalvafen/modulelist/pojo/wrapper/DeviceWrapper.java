@@ -12,7 +12,8 @@ import com.dalvafen.modulelist.absInterface.CloudAPI;
 
 /**
  * A device of the user's list: what the cloud holds for it and its connection. A group of the
- * user's cameras is wrapped too: it has the group's id and name, and no connection of its own.
+ * user's cameras is wrapped too: it has the group's id and name, and its device plays its cameras
+ * through their own devices.
  */
 public class DeviceWrapper extends ListItemInfo {
     private final DeviceInfo mInfo;
@@ -34,7 +35,7 @@ public class DeviceWrapper extends ListItemInfo {
 
     public DeviceWrapper(DeviceGroupInfo groupInfo) {
         mInfo = null;
-        mDevice = null;
+        mDevice = new GroupDevice(groupInfo);
         mGroupInfo = groupInfo;
     }
 
@@ -88,7 +89,7 @@ public class DeviceWrapper extends ListItemInfo {
     }
 
     /**
-     * Null for a group.
+     * For a group, a device whose channels are the group's cameras.
      */
     public MonitorDevice getDevice() {
         return mDevice;
