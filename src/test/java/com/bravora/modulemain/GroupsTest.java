@@ -104,13 +104,14 @@ public class GroupsTest extends CloudTestSupport {
 
     @Test
     public void createRenamePlayAndDeleteAGroup() {
-        mCloud.addDevice(A, "100001", "Front door", "admin", "pw1", 1);
-        mCloud.addDevice(A, "100002", "Garden", "admin", "pw2", 2);
+        // Cameras of their own: the simulated cameras and the device list last for the whole process.
+        mCloud.addDevice(A, "100021", "Front door", "admin", "pw1", 1);
+        mCloud.addDevice(A, "100022", "Garden", "admin", "pw2", 2);
         JAConnectorV2.clearSentCommands();
-        JAConnectorV2.addCamera("100001", "pw1", true);
-        JAConnectorV2.addCamera("100002", "pw2", true);
+        JAConnectorV2.addCamera("100021", "pw1", true);
+        JAConnectorV2.addCamera("100022", "pw2", true);
         JAConnectorV2.removeAllRecordings();
-        JAConnectorV2.addRecording("100002", 1, LocalDate.now().toString(), "00:10:00", 60, 1);
+        JAConnectorV2.addRecording("100022", 1, LocalDate.now().toString(), "00:10:00", 60, 1);
         ActivityController<X35MainActivity> main = main();
         GroupChannelSelectActivity select = createFromGroupsPage(main);
         RecyclerView groups = main.get().findViewById(R.id.main_group_lv);
@@ -132,7 +133,7 @@ public class GroupsTest extends CloudTestSupport {
         nameEdt.setText("Yard");
         click(name.findViewById(com.dalvafen.device.R.id.common_title_right_fl));
         Intent changed = awaitStarted(MAIN);
-        assertEquals(List.of(mCloud.cameraIds(A, "100002").get(1), mCloud.cameraIds(A, "100001").get(0)), mCloud.groups(A).get("Yard"));
+        assertEquals(List.of(mCloud.cameraIds(A, "100022").get(1), mCloud.cameraIds(A, "100021").get(0)), mCloud.groups(A).get("Yard"));
         main.newIntent(changed);
         await(() -> views(groups, R.id.group_name_tv).size() == 1);
         assertEquals("Yard", text(views(groups, R.id.group_name_tv).get(0)));
@@ -154,16 +155,16 @@ public class GroupsTest extends CloudTestSupport {
         assertEquals(4, play.getIntExtra("from", 0));
         // Each channel of the group plays its camera through the camera's own device.
         X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class, play).setup().get();
-        await(() -> JAConnectorV2.getFramesSent("100001") > 2 && JAConnectorV2.getFramesSent("100002") > 2);
-        assertTrue(JAConnectorV2.getSentCommands("100002").get(0).startsWith("open:1:"));
-        assertTrue(JAConnectorV2.getSentCommands("100001").get(0).startsWith("open:0:"));
+        await(() -> JAConnectorV2.getFramesSent("100021") > 2 && JAConnectorV2.getFramesSent("100022") > 2);
+        assertTrue(JAConnectorV2.getSentCommands("100022").get(0).startsWith("open:1:"));
+        assertTrue(JAConnectorV2.getSentCommands("100021").get(0).startsWith("open:0:"));
         assertNull(((X35DisplayFloatFragment) display.getSupportFragmentManager()
                 .findFragmentByTag("X35DisplayFloatFragment")).getShownError());
 
         // Its playback plays the records of its first camera's card.
         click(views(groups, R.id.group_playback_tv).get(0));
         Robolectric.buildActivity(X35CommonDisplayActivity.class, awaitStarted(X35CommonDisplayActivity.class.getName())).setup();
-        await(() -> JAConnectorV2.getSentCommands("100002").stream().anyMatch(c -> c.startsWith("replay:1:")));
+        await(() -> JAConnectorV2.getSentCommands("100022").stream().anyMatch(c -> c.startsWith("replay:1:")));
 
         click(views(groups, R.id.group_delete_tv).get(0));
         CommonTipDialog confirm = (CommonTipDialog) ShadowDialog.getLatestDialog();
@@ -189,10 +190,10 @@ public class GroupsTest extends CloudTestSupport {
 
     @Test
     public void aTrial4GCameraWithASimCardCannotBeGrouped() {
-        mCloud.addDevice(A, "100005", "Car", "admin", "pw5", 1);
-        mCloud.setDevice4GTrial(A, "100005", 10, 4);
-        JAConnectorV2.addCamera("100005", "pw5", true);
-        JAConnectorV2.setCameraSetting("100005", "LTE.ICCID", "89860012345678901234");
+        mCloud.addDevice(A, "100025", "Car", "admin", "pw5", 1);
+        mCloud.setDevice4GTrial(A, "100025", 10, 4);
+        JAConnectorV2.addCamera("100025", "pw5", true);
+        JAConnectorV2.setCameraSetting("100025", "LTE.ICCID", "89860012345678901234");
         ActivityController<X35MainActivity> main = main();
         // The device list connects the camera, which reports its SIM card.
         await(() -> main.get().findViewById(R.id.main_device_rv) != null);
