@@ -3,12 +3,14 @@ package com.bravora.modulemain;
 import static com.dalvafen.modulelogin.CloudTestSupport.await;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
+import static com.dalvafen.modulelogin.CloudTestSupport.centreColour;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,12 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.LocalDate;
 
 /** Lens-linkage and binocular cameras open their own display screens from the device list, swap their two views and play back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DualLensTest extends CloudTestSupport {
 
     private static int sNextId = 400001;
@@ -80,11 +84,21 @@ public class DualLensTest extends CloudTestSupport {
         assertEquals(inset, gun.getLayoutParams().height);
     }
 
+    /** The colour of a lens's frames from the camera stand-in, as centreColour reads it. */
+    private static int lensColour(String lens) {
+        return (0xff000000 | (lens.hashCode() & 0x7f7f7f)) & 0xfff0f0f0;
+    }
+
     @Test
-    public void aLensLinkageCameraOpensItsScreenConnectsAndSwapsItsViews() {
+    public void aLensLinkageCameraOpensItsScreenShowsBothLensesAndSwapsItsViews() {
         ActivityController<X35LensLinkageDeviceDisplayActivity> display =
                 openFromTheList("lens_linkage", X35LensLinkageDeviceDisplayActivity.class, R.id.major_fl);
         awaitSent("open:0:");
+        awaitSent("open2:0:");
+        await(() -> centreColour(display.get().getGLSurfaceView()) == lensColour(mId)
+                && display.get().getGLTextureView().getFrame() != null);
+        Bitmap gun = display.get().getGLTextureView().getFrame();
+        assertEquals(lensColour(mId + " L2"), gun.getPixel(gun.getWidth() / 2, gun.getHeight() / 2) & 0xfff0f0f0);
         swapsTheTwoViewsInLandscape(display, () -> display.get().onDisplayAreaBallClicked());
     }
 

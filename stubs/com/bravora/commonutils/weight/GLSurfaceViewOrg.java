@@ -1,3 +1,4 @@
+// Stand-in for the GL surface view the native renderer draws on (no GL here); only the members the app calls.
 package com.bravora.commonutils.weight;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the camera SDK's GL texture view of a second lens (no GL here); only the members the app calls.
 package com.app.jagles.view;
 
 import android.content.Context;
@@ -44,6 +45,9 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
      */
     public void showFrame(android.graphics.Bitmap frame) {
         mFrame = frame;
+        if (mRenderHelper != null) {
+            mRenderHelper.updateBuffer(frame.getWidth(), frame.getHeight(), 0, 0);
+        }
         if (!isAvailable()) {
             return;
         }
@@ -63,6 +67,20 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
 
     public void addOnPrepareCallBack(OnPrepareCallBack callBack) {
         mCallBacks.add(callBack);
+    }
+
+    /**
+     * No hardware layer gives this view its surface here, so it takes one once it is laid out and
+     * reports it, as the layer would on its first draw.
+     */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (!isAvailable() && w > 0 && h > 0) {
+            SurfaceTexture surface = new SurfaceTexture(false);
+            setSurfaceTexture(surface);
+            onSurfaceTextureAvailable(surface, w, h);
+        }
     }
 
     @Override

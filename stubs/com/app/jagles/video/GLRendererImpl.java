@@ -1,3 +1,4 @@
+// Stand-in for the camera SDK's native GL renderer; only the members the app calls.
 package com.app.jagles.video;
 
 import android.graphics.Bitmap;

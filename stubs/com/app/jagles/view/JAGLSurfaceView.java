@@ -1,3 +1,4 @@
+// Stand-in for the camera SDK's GL video view (no GL here); only the members the app calls.
 package com.app.jagles.view;
 
 import android.content.Context;
