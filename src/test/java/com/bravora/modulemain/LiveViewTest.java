@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -19,11 +20,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.connect.JAConnectorV2;
-import com.bravora.modulemain.helper.display.DisplayFunctionViewHelper;
 import com.bravora.modulemain.mvpdisplay.activity.X35CommonDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.mvpdisplay.fragment.X35DisplayFloatFragment;
-import com.bravora.modulemain.mvpdisplay.fragment.X35LiveControlFragment;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelogin.CloudTestSupport;
 
@@ -36,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Live view of a camera opened from the device list, and the one-key call panel. */
@@ -82,6 +82,16 @@ public class LiveViewTest extends CloudTestSupport {
         }
     }
 
+    /** Taps the live view's function button with this description as a user can: it must be shown and enabled. */
+    private static void tapFunction(Activity screen, int description) {
+        ArrayList<View> buttons = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(buttons, screen.getString(description),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        View button = buttons.stream().filter(View::isShown).findFirst().orElseThrow();
+        assertTrue(button.isEnabled());
+        click(button);
+    }
+
     private List<String> sent() {
         return JAConnectorV2.getSentCommands(ID);
     }
@@ -93,26 +103,24 @@ public class LiveViewTest extends CloudTestSupport {
         await(() -> JAConnectorV2.getFramesSent(ID) > 2);
         run(300);
         assertEquals("open:0:0", sent().get(0));
-        X35LiveControlFragment live = (X35LiveControlFragment) display.getSupportFragmentManager()
-                .findFragmentByTag("X35LiveControlFragment");
         X35DisplayFloatFragment overlay = (X35DisplayFloatFragment) display.getSupportFragmentManager()
                 .findFragmentByTag("X35DisplayFloatFragment");
         assertNull(overlay.getShownError());
 
-        live.onFunctionClicked(DisplayFunctionViewHelper.FUNC_SCREENSHOT, null);
+        tapFunction(display, R.string.SRC_preview_screenshot);
         run(200);
         String[] shots = new File(display.getFilesDir(), "album/images").list();
         assertTrue(shots != null && shots.length == 1 && shots[0].endsWith(".jpg"));
 
-        live.onFunctionClicked(DisplayFunctionViewHelper.FUNC_RECORD, null);
+        tapFunction(display, R.string.SRC_preview_record);
         run(700);
-        live.onFunctionClicked(DisplayFunctionViewHelper.FUNC_RECORD, null);
+        tapFunction(display, R.string.SRC_preview_record);
         run(200);
         File[] videos = new File(display.getFilesDir(), "album/videos").listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, videos.length);
         assertTrue(JAConnectorV2.readClipFrames(videos[0].getPath(), 10).size() > 0);
 
-        live.onFunctionClicked(DisplayFunctionViewHelper.FUNC_DEFINITION, null);
+        tapFunction(display, R.string.SRC_preview_definition);
         View talk = display.findViewById(R.id.talk_iv);
         talk.performClick();
         run(300);
@@ -121,11 +129,11 @@ public class LiveViewTest extends CloudTestSupport {
         run(100);
         display.findViewById(R.id.talk_hand_up_ll).performClick();
         run(100);
-        live.onFunctionClicked(DisplayFunctionViewHelper.FUNC_PTZ, null);
+        tapFunction(display, R.string.SRC_preview_ptz);
         View pad = display.findViewById(R.id.display_ptz_control_sensor_v);
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, -50, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, -50, 0));
-        live.onFunctionClicked(DisplayFunctionViewHelper.FUNC_ALARM, null);
+        tapFunction(display, R.string.SRC_preview_siren);
         run(200);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.common_tip_confirm_btn));
         run(300);

@@ -716,6 +716,7 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
             return;
         }
         sendToFloat(null, false);
+        showPanelState(true);
         mStream = mPresenter.getStreamType();
         mConfigPresenter.selectChannel(channel);
         mConfigPresenter.configFunction();
