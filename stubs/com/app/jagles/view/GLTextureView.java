@@ -40,8 +40,8 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     /**
-     * Shows a decoded picture of the second lens, on any thread; it is drawn when the view has a
-     * surface.
+     * Shows a decoded picture of the second lens, on any thread; its render helper is given the
+     * picture's size, and it is drawn when the view has a surface.
      */
     public void showFrame(android.graphics.Bitmap frame) {
         mFrame = frame;
