@@ -1,10 +1,9 @@
 // Stand-in for the native EGL library behind javax.microedition.khronos.egl (no GL under Robolectric);
 // only the members the app calls, the others are unsupported. It has one display, hands out contexts and
-// window surfaces by handle, keeps the context made current on each thread and counts the buffers swapped
-// on each surface; a handle it did not hand out fails as EGL fails, with the error eglGetError reports.
+// window surfaces by handle and keeps the surface made current on each thread; a handle it did not hand
+// out fails as EGL fails, with the error eglGetError reports.
 package com.google.android.gles_jni;
 
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -20,8 +19,7 @@ public class EGLImpl implements EGL10 {
     private static final long DISPLAY = 1;
     private final AtomicLong mNextHandle = new AtomicLong(DISPLAY + 1);
     private final Set<Long> mContexts = ConcurrentHashMap.newKeySet();
-    /** Buffers swapped, by window surface. */
-    private final Map<Long, Integer> mSwaps = new ConcurrentHashMap<>();
+    private final Set<Long> mSurfaces = ConcurrentHashMap.newKeySet();
     /** The surface drawn on by the context current on a thread. */
     private final ThreadLocal<Long> mCurrentSurface = new ThreadLocal<>();
     private final ThreadLocal<Integer> mError = ThreadLocal.withInitial(() -> EGL_SUCCESS);
@@ -87,7 +85,7 @@ public class EGLImpl implements EGL10 {
             return EGL_NO_SURFACE;
         }
         long handle = mNextHandle.getAndIncrement();
-        mSwaps.put(handle, 0);
+        mSurfaces.add(handle);
         return new EGLSurfaceImpl(handle);
     }
 
@@ -100,7 +98,7 @@ public class EGLImpl implements EGL10 {
             return failed(EGL_BAD_CONTEXT);
         }
         long surface = ((EGLSurfaceImpl) draw).mEGLSurface;
-        if (!mSwaps.containsKey(surface)) {
+        if (!mSurfaces.contains(surface)) {
             return failed(EGL_BAD_SURFACE);
         }
         mCurrentSurface.set(surface);
@@ -111,10 +109,9 @@ public class EGLImpl implements EGL10 {
     public boolean eglSwapBuffers(EGLDisplay display, EGLSurface surface) {
         long handle = ((EGLSurfaceImpl) surface).mEGLSurface;
         Long current = mCurrentSurface.get();
-        if (current == null || current != handle || !mSwaps.containsKey(handle)) {
+        if (current == null || current != handle || !mSurfaces.contains(handle)) {
             return failed(EGL_BAD_SURFACE);
         }
-        mSwaps.merge(handle, 1, Integer::sum);
         return true;
     }
 
@@ -125,7 +122,7 @@ public class EGLImpl implements EGL10 {
 
     @Override
     public boolean eglDestroySurface(EGLDisplay display, EGLSurface surface) {
-        return mSwaps.remove(((EGLSurfaceImpl) surface).mEGLSurface) != null || failed(EGL_BAD_SURFACE);
+        return mSurfaces.remove(((EGLSurfaceImpl) surface).mEGLSurface) || failed(EGL_BAD_SURFACE);
     }
 
     @Override
