@@ -5,6 +5,7 @@ import static com.dalvafen.modulelogin.CloudTestSupport.awaitMain;
 import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
+import static com.dalvafen.modulelogin.CloudTestSupport.tapFunction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.bravora.modulemain.mvpdisplay.fragment.X35DisplayFloatFragment;
 import com.dalvafen.device.activity.server.GroupChannelSelectActivity;
 import com.dalvafen.device.activity.server.GroupNameInputActivity;
+import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelogin.CloudTestSupport;
 
 import org.junit.Before;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +173,33 @@ public class GroupsTest extends CloudTestSupport {
         CommonTipDialog confirm = (CommonTipDialog) ShadowDialog.getLatestDialog();
         click(confirm.mConfirmBtn);
         await(() -> mCloud.groups(A).isEmpty() && views(groups, R.id.group_name_tv).isEmpty());
+    }
+
+    @Test
+    public void aGroupWithAnOfflineCameraStillTakesScreenshotsOfTheOthers() {
+        mCloud.addDevice(A, "100026", "Porch", "admin", "pw6", 1);
+        mCloud.addDevice(A, "100027", "Drive", "admin", "pw7", 1);
+        mCloud.addDevice(A, "100028", "Shed", "admin", "pw8", 1);
+        JAConnectorV2.addCamera("100026", "pw6", true);
+        JAConnectorV2.addCamera("100027", "pw7", true);
+        JAConnectorV2.addCamera("100028", "pw8", false);
+        mCloud.addGroup(A, "Mixed", List.of(mCloud.cameraIds(A, "100026").get(0),
+                mCloud.cameraIds(A, "100027").get(0), mCloud.cameraIds(A, "100028").get(0)));
+        ActivityController<X35MainActivity> main = main();
+        main.get().findViewById(R.id.group_rb).performClick();
+        await(() -> main.get().findViewById(R.id.main_group_lv) != null);
+        RecyclerView groups = main.get().findViewById(R.id.main_group_lv);
+        await(() -> views(groups, R.id.group_play_fl).size() == 1);
+        click(views(groups, R.id.group_play_fl).get(0));
+        X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class,
+                awaitStarted(X35CommonDisplayActivity.class.getName())).setup().get();
+        await(() -> JAConnectorV2.getFramesSent("100026") > 2 && JAConnectorV2.getFramesSent("100027") > 2);
+        // The offline camera's failure has reached the player: its device is no longer connecting.
+        await(() -> !DeviceListManager.getDefault().findDevice("100028").getDevice().isConnecting(0));
+
+        tapFunction(display, R.string.SRC_preview_screenshot);
+        File shots = new File(display.getFilesDir(), "album/images");
+        await(() -> shots.list() != null && shots.list().length == 1);
     }
 
     @Test

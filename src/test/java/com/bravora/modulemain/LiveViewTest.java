@@ -10,7 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -35,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Live view of a camera opened from the device list, and the one-key call panel. */
@@ -80,16 +78,6 @@ public class LiveViewTest extends CloudTestSupport {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    /** Taps the live view's function button with this description as a user can: it must be shown and enabled. */
-    private static void tapFunction(Activity screen, int description) {
-        ArrayList<View> buttons = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(buttons, screen.getString(description),
-                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        View button = buttons.stream().filter(View::isShown).findFirst().orElseThrow();
-        assertTrue(button.isEnabled());
-        click(button);
     }
 
     private List<String> sent() {

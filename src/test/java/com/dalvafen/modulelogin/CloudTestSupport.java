@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Starts the cloud stand-in on loopback and points the app at it; helpers to drive screens. */
@@ -134,6 +135,16 @@ public abstract class CloudTestSupport {
     public static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the live view's function button with this description as a user can: it must be shown and enabled. */
+    public static void tapFunction(Activity screen, int description) {
+        ArrayList<View> buttons = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(buttons, screen.getString(description),
+                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        View button = buttons.stream().filter(View::isShown).findFirst().orElseThrow();
+        assertTrue(button.isEnabled());
+        click(button);
     }
 
     /** Passes the gesture check that the last screen opened: slides it to the end. */

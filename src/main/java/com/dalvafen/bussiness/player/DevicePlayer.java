@@ -72,6 +72,9 @@ public class DevicePlayer implements Player {
                 int error = status == 10 ? -20 : -10;
                 mMainHandler.post(() -> {
                     for (int i = 0; i < mChannelCount; i++) {
+                        if (mDevice.isConnected(i)) {
+                            continue;
+                        }
                         mPlaying[i] = false;
                         OnPlayErrorListener listener = mErrorListener;
                         if (listener != null) {
