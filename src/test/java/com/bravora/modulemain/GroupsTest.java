@@ -89,11 +89,16 @@ public class GroupsTest extends CloudTestSupport {
         return Robolectric.buildActivity(GroupChannelSelectActivity.class, intent).setup().get();
     }
 
-    /** Taps the groups page's create row, which goes through the main screen to the channel selection. */
-    private static GroupChannelSelectActivity createFromGroupsPage(ActivityController<X35MainActivity> main) {
+    /** Opens the main screen's groups page: its list. */
+    private static RecyclerView groupsPage(ActivityController<X35MainActivity> main) {
         main.get().findViewById(R.id.group_rb).performClick();
         await(() -> main.get().findViewById(R.id.main_group_lv) != null);
-        RecyclerView groups = main.get().findViewById(R.id.main_group_lv);
+        return main.get().findViewById(R.id.main_group_lv);
+    }
+
+    /** Taps the groups page's create row, which goes through the main screen to the channel selection. */
+    private static GroupChannelSelectActivity createFromGroupsPage(ActivityController<X35MainActivity> main) {
+        RecyclerView groups = groupsPage(main);
         await(() -> !views(groups, R.id.group_add_ll).isEmpty());
         click(views(groups, R.id.group_add_ll).get(0));
         main.newIntent(awaitStarted(MAIN));
@@ -185,10 +190,7 @@ public class GroupsTest extends CloudTestSupport {
         JAConnectorV2.addCamera("100028", "pw8", false);
         mCloud.addGroup(A, "Mixed", List.of(mCloud.cameraIds(A, "100026").get(0),
                 mCloud.cameraIds(A, "100027").get(0), mCloud.cameraIds(A, "100028").get(0)));
-        ActivityController<X35MainActivity> main = main();
-        main.get().findViewById(R.id.group_rb).performClick();
-        await(() -> main.get().findViewById(R.id.main_group_lv) != null);
-        RecyclerView groups = main.get().findViewById(R.id.main_group_lv);
+        RecyclerView groups = groupsPage(main());
         await(() -> views(groups, R.id.group_play_fl).size() == 1);
         click(views(groups, R.id.group_play_fl).get(0));
         X35CommonDisplayActivity display = Robolectric.buildActivity(X35CommonDisplayActivity.class,
