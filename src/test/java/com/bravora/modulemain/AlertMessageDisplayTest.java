@@ -176,6 +176,14 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         await(() -> list.getAdapter().getItemCount() == 2);
     }
 
+    /** Waits until the clip's first picture is up, when the controls show; its centre colour. */
+    private static int awaitFirstPicture(AlertMessageDisplayActivity screen) {
+        View video = screen.findViewById(R.id.alert_message_gl_view);
+        View controls = screen.findViewById(R.id.alert_message_function_menu_ll);
+        awaitTimed(() -> centreColour(video) != 0xfff00000 && centreColour(video) != 0 && controls.getVisibility() == View.VISIBLE);
+        return centreColour(video);
+    }
+
     @Test
     public void aCloudClipPlaysFromTheCloudAndDownloads() {
         long now = System.currentTimeMillis() / 1000;
@@ -183,10 +191,7 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         mCloud.addCloudRecording(ID, 0, now - 300, 600, 2);
         mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
         AlertMessageDisplayActivity screen = openAlarms().get();
-        View video = screen.findViewById(R.id.alert_message_gl_view);
-        // The controls show once the clip's first picture is up.
-        View controls = screen.findViewById(R.id.alert_message_function_menu_ll);
-        awaitTimed(() -> centreColour(video) != 0xfff00000 && centreColour(video) != 0 && controls.getVisibility() == View.VISIBLE);
+        awaitFirstPicture(screen);
         assertTrue(JAConnectorV2.getSentCommands(ID).isEmpty());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -207,10 +212,9 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         mCloud.addCloudRecording(garden, 0, now - 300, 600, 2);
         mCloud.addAlarmMessage(garden, 0, "human", now - 60, 0xff00ff00);
         AlertMessageDisplayActivity screen = openAlarms().get();
+        int cardClip = awaitFirstPicture(screen);
         View video = screen.findViewById(R.id.alert_message_gl_view);
         View controls = screen.findViewById(R.id.alert_message_function_menu_ll);
-        awaitTimed(() -> centreColour(video) != 0xfff00000 && centreColour(video) != 0 && controls.getVisibility() == View.VISIBLE);
-        int cardClip = centreColour(video);
 
         click(screen.findViewById(R.id.alert_message_device_ll));
         pick(R.id.alert_filter_items_ll, "Garden");
