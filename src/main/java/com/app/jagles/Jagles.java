@@ -103,24 +103,30 @@ public class Jagles {
 
     private static void writeFile(Context mContext, AssetManager assetMgr, String strName) throws IOException {
         InputStream is = assetMgr.open(strName);
-        String strPath = mContext.getFilesDir().getPath() + File.separator + strName;
-        File file = new File(strPath);
-        // Any existing file is deleted first, so the copy fully replaces it instead of writing
-        // over part of it.
-        if (file.exists()) file.delete();
         try {
-            file.createNewFile();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+            String strPath = mContext.getFilesDir().getPath() + File.separator + strName;
+            File file = new File(strPath);
+            // Any existing file is deleted first, so the copy fully replaces it instead of writing
+            // over part of it.
+            if (file.exists()) file.delete();
+            try {
+                file.createNewFile();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+            FileOutputStream os = new FileOutputStream(file);
+            try {
+                byte[] buffer = new byte[1024];
+                int count;
+                while ((count = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, count);
+                }
+                os.flush();
+            } finally {
+                os.close();
+            }
+        } finally {
+            is.close();
         }
-        FileOutputStream os = new FileOutputStream(file);
-        byte[] buffer = new byte[1024];
-        int count;
-        while ((count = is.read(buffer)) != -1) {
-            os.write(buffer, 0, count);
-        }
-        os.flush();
-        os.close();
-        is.close();
     }
 }
