@@ -228,6 +228,8 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener{
     }
 
     private void destoryGL() {
+        mEgl.eglMakeCurrent(mEglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE,
+                EGL10.EGL_NO_CONTEXT);
         mEgl.eglDestroyContext(mEglDisplay, mEglContext);
         mEgl.eglDestroySurface(mEglDisplay, mEglSurface);
         // Resets the handles to the EGL "no" values so they no longer point at destroyed objects.
@@ -253,8 +255,14 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener{
     public void destory() {
         mGLHandler.removeMessages(MSG_LOAD_TEXTURE);
         mGLHandler.removeMessages(MSG_DRAW);
-        mGLThread.quit();
-        destoryGL();
+        mGLHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mGLHandler.removeMessages(MSG_DRAW);
+                destoryGL();
+                mGLThread.quit();
+            }
+        });
     }
 
     @Override
@@ -287,8 +295,8 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener{
         float pivotX = mGlTextureView.getPivotX() + diffX;
         float pivotY = mGlTextureView.getPivotY() + diffY;
 
-        // Keeps the pivot within the view. Negative coordinates snap to 0 in the first three
-        // branches, and values beyond the width or height snap to that edge.
+        // Keeps the pivot within the view. Negative coordinates snap to 0, and values beyond the
+        // width or height snap to that edge.
         if (pivotX < 0 && pivotY < 0) {
             pivotX = pivotY = 0;
         } else if (pivotX > 0 && pivotY < 0) {
@@ -302,6 +310,12 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener{
             }
             pivotX = 0;
         } else {
+            if (pivotX < 0) {
+                pivotX = 0;
+            }
+            if (pivotY < 0) {
+                pivotY = 0;
+            }
             if (pivotX > mGlTextureView.getWidth()) {
                 pivotX = mGlTextureView.getWidth();
             }
@@ -382,14 +396,14 @@ public class GLRenderHelper implements RenderLoad, View.OnTouchListener{
         }
 
         @Override
-        public boolean onScroll(final MotionEvent e1, final MotionEvent e2, float distanceX, float distanceY) {
+        public boolean onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX, final float distanceY) {
             if (mScrollEnabled) {
                 mGlTextureView.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Start point minus current point, so dragging right or down moves the
+                        // Previous point minus current point, so dragging right or down moves the
                         // pivot left or up.
-                        setSelfPivot(e1.getX() - e2.getX(), e1.getY() - e2.getY());
+                        setSelfPivot(distanceX, distanceY);
                     }
                 });
             }
