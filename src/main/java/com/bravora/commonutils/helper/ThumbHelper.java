@@ -79,9 +79,8 @@ public class ThumbHelper {
         if (mRequests.isEmpty()) {
             return;
         }
-        // The check still passes with three requests running, so up to four run at once
-        // (MAX_EXECUTE_COUNT + 1).
-        if (mExecRequests.size() > MAX_EXECUTE_COUNT) {
+        // No new request starts while MAX_EXECUTE_COUNT requests are already running.
+        if (mExecRequests.size() >= MAX_EXECUTE_COUNT) {
             return;
         }
         //  移除并获取所有任务中的第一个任务，并添加到执行队列中
@@ -628,17 +627,20 @@ public class ThumbHelper {
                                 String cachePath2 = FileUtil.getCacheMessageDir() + gifPath + ".ing";
                                 File cacheFile = new File(cachePath2);
                                 FileOutputStream os = new FileOutputStream(cacheFile);
-                                AnimatedGifEncoder encoder = new AnimatedGifEncoder();
-                                encoder.start(os);
-                                // Each frame is shown for 1000 ms, so five frames make a
-                                // five-second loop.
-                                encoder.setDelay(1000);
-                                for (Bitmap bitmap : mBitmaps) {
-                                    encoder.addFrame(bitmap);
+                                try {
+                                    AnimatedGifEncoder encoder = new AnimatedGifEncoder();
+                                    encoder.start(os);
+                                    // Each frame is shown for 1000 ms, so five frames make a
+                                    // five-second loop.
+                                    encoder.setDelay(1000);
+                                    for (Bitmap bitmap : mBitmaps) {
+                                        encoder.addFrame(bitmap);
+                                    }
+                                    encoder.finish();
+                                    os.flush();
+                                } finally {
+                                    os.close();
                                 }
-                                encoder.finish();
-                                os.flush();
-                                os.close();
                                 if (cacheFile.length() <= 0) {
                                     cacheFile.delete();
                                     if (mCallback != null) {
@@ -684,7 +686,12 @@ public class ThumbHelper {
                                 });
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (mCallback != null) {
+                                    mCallback.result(false, ThumbExecutor.this);
+                                }
                             }
+                        } else if (mCallback != null) {
+                            mCallback.result(false, ThumbExecutor.this);
                         }
                         // Releases the decoder. -1 marks that no decode is active, which free()
                         // checks.
