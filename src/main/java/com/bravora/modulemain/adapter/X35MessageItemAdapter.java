@@ -152,6 +152,8 @@ public class X35MessageItemAdapter extends RecyclerView.Adapter<X35MessageItemAd
         holder.thumbIv.setVisibility(mShowThumb ? View.VISIBLE : View.GONE);
         if (mShowThumb && item.getOssImageUrl() != null) {
             Glide.with(context).load(item.getOssImageUrl()).into(holder.thumbIv);
+        } else {
+            Glide.with(context).clear(holder.thumbIv);
         }
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
