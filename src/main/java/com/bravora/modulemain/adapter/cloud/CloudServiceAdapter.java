@@ -129,16 +129,24 @@ public abstract class CloudServiceAdapter {
                 int duration = child.getInt("duration");
                 String vedio_type = child.getString("vedio_type");
 
-                // starttime is read as a local wall-clock time. Adding the raw offset gives
-                // seconds in which that wall-clock time is treated as UTC. endSeconds uses the
-                // same scale.
-                int startSeconds = (int) ((sDateFormat4yMdHms.parse(start + "").getTime() + TimeZone.getDefault().getRawOffset()) / 1000);
-                int endSeconds = startSeconds + duration;
+                // starttime is read as a local wall-clock time. Adding the zone offset in effect at
+                // that time gives seconds in which that wall-clock time is treated as UTC.
+                // endSeconds uses the same scale.
+                int startSeconds;
+                int endSeconds;
+                String endTime;
+                synchronized (CloudServiceAdapter.class) {
+                    long startMillis = sDateFormat4yMdHms.parse(start + "").getTime();
+                    int offset = TimeZone.getDefault().getOffset(startMillis);
+                    startSeconds = (int) ((startMillis + offset) / 1000);
+                    endSeconds = startSeconds + duration;
+                    endTime = sDateFormat4yMdHms.format(endSeconds * 1000L - offset);
+                }
 
                 // The end string reverses the offset so it matches the start format. For example,
                 // a start ending in 080000 with duration 600 gives an end ending in 081000. A
                 // vedio_type of "M" is passed as 2; every other value is passed as 1.
-                if (!dispatchEntry.onRecordAvailable(startSeconds, endSeconds, String.valueOf(start), sDateFormat4yMdHms.format(endSeconds * 1000L - TimeZone.getDefault().getRawOffset()), "M".equals(vedio_type) ? 2 : 1, m3u8name, info.getType(), info.getPrefix(), false)) {
+                if (!dispatchEntry.onRecordAvailable(startSeconds, endSeconds, String.valueOf(start), endTime, "M".equals(vedio_type) ? 2 : 1, m3u8name, info.getType(), info.getPrefix(), false)) {
                     // 分发器拒绝，不再接收录像
                     return false;
                 }
