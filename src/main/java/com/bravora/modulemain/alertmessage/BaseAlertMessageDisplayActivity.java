@@ -239,11 +239,18 @@ public abstract class BaseAlertMessageDisplayActivity extends AppCompatActivity
     protected ObjectAnimator getHideAnimator(View... targetView) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(targetView, "alpha", 1.0f, 0.0f);
         animator.setDuration(500);
+        animator.addUpdateListener(animation -> {
+            float alpha = (float) animation.getAnimatedValue();
+            for (View view : targetView) {
+                view.setAlpha(alpha);
+            }
+        });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 for (View view : targetView) {
                     view.setVisibility(View.GONE);
+                    view.setAlpha(1.0f);
                 }
                 if (mIsVideoPlaying) {
                     mProgressSbHide.setVisibility(View.VISIBLE);
