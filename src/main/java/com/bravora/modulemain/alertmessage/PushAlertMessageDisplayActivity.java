@@ -340,11 +340,20 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
     protected ObjectAnimator getHideAnimator(View... targetView) {
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(targetView, "alpha", 1.0f, 0.0f);
         objectAnimator.setDuration(500);
+        objectAnimator.addUpdateListener(animation -> {
+            float alpha = (float) animation.getAnimatedValue();
+            for (View view : targetView) {
+                if (!(isLandscapeDisplay() && view == mTalkFlLand && mCallStatus != -1)) {
+                    view.setAlpha(alpha);
+                }
+            }
+        });
         objectAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 for (View view : targetView) {
+                    view.setAlpha(1.0f);
                     // 横屏通话中保留通话按钮
                     if (isLandscapeDisplay() && view == mTalkFlLand && mCallStatus != -1) {
                     } else {
@@ -930,6 +939,8 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
             }
             if (!PermissionUtil.isHasSDCardWritePermission(this)) {
                 PermissionUtil.requestSDCardWrite(this);
+                mRecordCb.setChecked(false);
+                mRecordLandCb.setChecked(false);
                 return;
             }
             recordCheckStatus(true);
@@ -1390,6 +1401,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
                     btn[0].equals(getString(SrcStringManager.SRC_message_View_playback_video)))) {
                 mTipsBtn.setVisibility(View.GONE);
             } else {
+                mTipsBtn.setVisibility(View.VISIBLE);
                 mTipsBtn.setText(btn.length == 0 ? getString(SrcStringManager.SRC_devicelist_Offline_help_view) : btn[0] + ">");
             }
             mTipsBtn.setPaintFlags(mTipsBtn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);//设置文字下划线
