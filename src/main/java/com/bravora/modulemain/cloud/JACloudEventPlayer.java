@@ -35,6 +35,7 @@ public class JACloudEventPlayer extends EventPlayer {
 
     private final Events mCloudEvent;
     private volatile ScheduledFuture<?> mFuture;
+    private final Object mFutureLock = new Object();
 
     public JACloudEventPlayer(MonitorDevice device, int channel, RenderPipe renderPipe, Events cloudEvent) {
         super(device, channel, renderPipe);
@@ -49,28 +50,32 @@ public class JACloudEventPlayer extends EventPlayer {
             return;
         }
         EventProperty record = records.get(0);
-        mFuture = sExecutor.schedule(() -> {
-            List<JAConnectorV2.ClipFrame> frames = download(record);
-            if (frames.isEmpty() || playId != mPlayId) {
-                onStreamEnd(playId);
-                return;
-            }
-            final double[] at = {time};
-            mFuture = sExecutor.scheduleAtFixedRate(() -> {
-                int index = (int) at[0] - record.getStartTime();
-                if (at[0] >= record.getEndTime() || index >= frames.size()) {
-                    stopStream();
+        synchronized (mFutureLock) {
+            mFuture = sExecutor.schedule(() -> {
+                List<JAConnectorV2.ClipFrame> frames = download(record);
+                if (frames.isEmpty() || playId != mPlayId) {
                     onStreamEnd(playId);
                     return;
                 }
-                JAConnectorV2.ClipFrame clip = frames.get(index);
-                Bitmap frame = BitmapFactory.decodeByteArray(clip.data, 0, clip.data.length);
-                if (frame != null) {
-                    onPicture(playId, frame, (int) at[0]);
+                final double[] at = {time};
+                synchronized (mFutureLock) {
+                    mFuture = sExecutor.scheduleAtFixedRate(() -> {
+                        int index = (int) at[0] - record.getStartTime();
+                        if (at[0] >= record.getEndTime() || index >= frames.size()) {
+                            stopStream();
+                            onStreamEnd(playId);
+                            return;
+                        }
+                        JAConnectorV2.ClipFrame clip = frames.get(index);
+                        Bitmap frame = BitmapFactory.decodeByteArray(clip.data, 0, clip.data.length);
+                        if (frame != null) {
+                            onPicture(playId, frame, (int) at[0]);
+                        }
+                        at[0] += 0.2 * mSpeed;
+                    }, 0, 200, TimeUnit.MILLISECONDS);
                 }
-                at[0] += 0.2 * mSpeed;
-            }, 0, 200, TimeUnit.MILLISECONDS);
-        }, 0, TimeUnit.MILLISECONDS);
+            }, 0, TimeUnit.MILLISECONDS);
+        }
     }
 
     private List<JAConnectorV2.ClipFrame> download(EventProperty record) {
