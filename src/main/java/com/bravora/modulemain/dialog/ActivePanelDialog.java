@@ -388,30 +388,34 @@ public class ActivePanelDialog extends X35BottomSheetDialog {
             try {
                 // A previous download is disconnected before a new one starts, so switching
                 // devices quickly does not leave two connections open.
-                if (mHttpURLConnection != null) {
-                    mHttpURLConnection.disconnect();
+                HttpURLConnection previous = mHttpURLConnection;
+                if (previous != null) {
+                    previous.disconnect();
                     mHttpURLConnection = null;
                 }
 
                 URL getUrl = new URL(url);
-                mHttpURLConnection = (HttpURLConnection) getUrl.openConnection();
-                mHttpURLConnection.setRequestMethod("GET");
+                HttpURLConnection connection = (HttpURLConnection) getUrl.openConnection();
+                mHttpURLConnection = connection;
+                connection.setRequestMethod("GET");
 
-                mHttpURLConnection.connect();
-                if (HttpURLConnection.HTTP_OK == mHttpURLConnection.getResponseCode()) {
+                connection.connect();
+                if (HttpURLConnection.HTTP_OK == connection.getResponseCode()) {
 
-                    InputStream is = mHttpURLConnection.getInputStream();
+                    InputStream is = connection.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is));
 
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        infoList.add(line);
+                    try {
+                        String line;
+                        while ((line = reader.readLine()) != null) {
+                            infoList.add(line);
+                        }
+                    } finally {
+                        reader.close();
+                        is.close();
+
+                        connection.disconnect();
                     }
-
-                    reader.close();
-                    is.close();
-
-                    mHttpURLConnection.disconnect();
 
                     // Views are built on the main thread from the lines collected on the worker.
                     mHandler.post(() -> {
