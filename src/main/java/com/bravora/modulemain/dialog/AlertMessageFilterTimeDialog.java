@@ -25,7 +25,6 @@ import java.util.Locale;
 public class AlertMessageFilterTimeDialog extends Dialog {
 
     public static final int DAY_COUNT = 7;
-    private static final int DAY_SECONDS = 24 * 60 * 60;
 
     public interface OnAlertMessageTimeSelectListener {
         void onTimeSelect(int startTime, int endTime);
@@ -90,9 +89,12 @@ public class AlertMessageFilterTimeDialog extends Dialog {
         mDaysLl.removeAllViews();
         SimpleDateFormat format = new SimpleDateFormat("MM-dd", Locale.US);
         SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
-        int first = firstDayStart();
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(firstDayStart() * 1000L);
         for (int i = 0; i < DAY_COUNT; i++) {
-            final int start = first + i * DAY_SECONDS;
+            final int start = (int) (day.getTimeInMillis() / 1000);
+            day.add(Calendar.DAY_OF_MONTH, 1);
+            final int end = (int) (day.getTimeInMillis() / 1000) - 1;
             Date date = new Date(start * 1000L);
             TextView item = new TextView(getContext());
             String text = format.format(date);
@@ -105,7 +107,7 @@ public class AlertMessageFilterTimeDialog extends Dialog {
                 mSelectedDate = date;
                 dismiss();
                 if (mListener != null) {
-                    mListener.onTimeSelect(start, start + DAY_SECONDS - 1);
+                    mListener.onTimeSelect(start, end);
                 }
             });
             mDaysLl.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
