@@ -36,8 +36,6 @@ import butterknife.ButterKnife;
  */
 public class AlertMessageListLandPopupWindow extends PopupWindow {
 
-    private static final int DAY_SECONDS = 24 * 60 * 60;
-
     public interface OnAlertMessageFilterListener {
         void onTypeSelectItemClick(List<FilterTypeInfo> typeSelectList);
 
@@ -125,6 +123,13 @@ public class AlertMessageListLandPopupWindow extends PopupWindow {
         return (int) (day.getTimeInMillis() / 1000);
     }
 
+    private int shiftDay(Date date, int days) {
+        Calendar day = Calendar.getInstance();
+        day.setTime(date);
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return dayStart(day.getTime());
+    }
+
     private void showDate() {
         if (mDateTv == null) {
             return;
@@ -140,7 +145,7 @@ public class AlertMessageListLandPopupWindow extends PopupWindow {
         mDate = new Date(start * 1000L);
         showDate();
         if (mListener != null) {
-            mListener.onTimeSelect(start, start + DAY_SECONDS - 1);
+            mListener.onTimeSelect(start, shiftDay(mDate, 1) - 1);
         }
     }
 
@@ -178,7 +183,7 @@ public class AlertMessageListLandPopupWindow extends PopupWindow {
     }
 
     public void onNextClicked(View view) {
-        int next = dayStart(mDate) + DAY_SECONDS;
+        int next = shiftDay(mDate, 1);
         if (next <= dayStart(new Date()) && canFilter()) {
             selectDay(next);
         }
@@ -186,7 +191,7 @@ public class AlertMessageListLandPopupWindow extends PopupWindow {
 
     public void onPreviousClicked(View view) {
         if (canFilter()) {
-            selectDay(dayStart(mDate) - DAY_SECONDS);
+            selectDay(shiftDay(mDate, -1));
         }
     }
 
