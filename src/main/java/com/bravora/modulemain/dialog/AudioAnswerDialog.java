@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.bravora.commonutils.utils.FileUtil;
 import com.bravora.modulemain.R;
@@ -87,7 +88,19 @@ public class AudioAnswerDialog extends Dialog {
                     }
                     out.write(alaw, 0, n);
                 }
-            } catch (IOException | IllegalStateException ignore) {
+            } catch (IOException | IllegalStateException e) {
+                file.delete();
+                Thread self = Thread.currentThread();
+                mRecordBtn.post(() -> {
+                    if (mRecordThread == self) {
+                        mRecordThread = null;
+                        mRecordBtn.setText(R.string.devset_voice_record);
+                    }
+                    if (mRecordThread == null) {
+                        mSaveBtn.setEnabled(new File(FileUtil.getAudioDir(mFileName)).length() > 0);
+                    }
+                    Toast.makeText(getContext(), R.string.SRC_play_record_fail, Toast.LENGTH_SHORT).show();
+                });
             } finally {
                 record.release();
             }
