@@ -147,14 +147,14 @@ public class CalendarPopupDialog extends DialogFragment {
             attributes.height = (int) (tmpMetrics.heightPixels * 0.9f);
 
             mRootView.setBackground(getContext().getDrawable(R.drawable.main_playback_bottom_pop_bg));
-            window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout(attributes.width, attributes.height);
         } else {
             attributes.gravity = Gravity.BOTTOM;
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
             attributes.height = (int) DisplayUtil.dip2px(getContext(), 388);
 
             mRootView.setBackground(getContext().getDrawable(R.drawable.main_preview_bottom_pop_bg));
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(attributes.width, attributes.height);
         }
         window.setAttributes(attributes);
         // The window background is transparent, so the root view's drawable gives the visible
