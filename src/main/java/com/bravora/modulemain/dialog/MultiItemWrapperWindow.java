@@ -173,7 +173,12 @@ public class MultiItemWrapperWindow extends PopupWindow {
     public void showLeft(View anchor, int x, int y, boolean land, boolean wallMode) {
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        showAtLocation(anchor, Gravity.NO_GRAVITY, Math.max(0, location[0] - getWidth() - x), location[1] + y);
+        int width = getWidth();
+        if (width <= 0) {
+            mRoot.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            width = mRoot.getMeasuredWidth();
+        }
+        showAtLocation(anchor, Gravity.NO_GRAVITY, Math.max(0, location[0] - width - x), location[1] + y);
     }
 
     /**
