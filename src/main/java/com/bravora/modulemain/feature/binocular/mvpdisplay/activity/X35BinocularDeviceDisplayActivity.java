@@ -476,7 +476,8 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
         super.onDestroy();
         mLogger.upload();
         mOrientationListener.disable();
-        mRenderPipe.setOnRenderChangedListener(null);
+        if (null != mRenderPipe)
+            mRenderPipe.setOnRenderChangedListener(null);
         if(null!=mGLRenderHelper)
             mGLRenderHelper.setOnRenderChangedListener(null);
         if (null != mSystemBroadcastReceiver) {
@@ -636,10 +637,10 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
                 if (mIsLandUI) {
                     change2LangUI();
                 }
-                // Applied after change2Live, so this padding of one lens height plus the common
-                // title bar height replaces the two-lens padding that change2Live set.
+                // Applied after change2Live, so this padding of two lens heights plus the title
+                // bar height matches the two-lens padding that change2Live set.
                 if (0 != mDefaultDisplayAreaHeight) {
-                    mPlayControlFl.setPadding(0, mDefaultDisplayAreaHeight + getResources().getDimensionPixelSize(R.dimen.common_utils_title_bar_height), 0, 0);
+                    mPlayControlFl.setPadding(0, mDefaultDisplayAreaHeight * 2 + getResources().getDimensionPixelSize(R.dimen.common_utils_title_bar_height), 0, 0);
                 }
                 // Cleared only on this path; the call and force-demolition paths leave mRestore
                 // true.
@@ -852,7 +853,7 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
             // Otherwise navigation waits 200 ms, or 300 ms when the pipe's display mode is not 0,
             // and runs on the ball view's message queue.
             long delay = 200;
-            if (mRenderPipe.getDisplayMode() != 0) {
+            if (null != mRenderPipe && mRenderPipe.getDisplayMode() != 0) {
                 delay = 300;
             }
             mDisplayView.postDelayed(new Runnable() {
@@ -916,6 +917,7 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
         } else if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             change2LangUI();
             if (null != mCloudAdTimer) {
+                mCloudAdTimer.cancel();
                 mCloudAdTimer.onFinish();
             }
         }
