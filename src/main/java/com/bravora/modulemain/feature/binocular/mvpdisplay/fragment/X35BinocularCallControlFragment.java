@@ -42,4 +42,13 @@ public class X35BinocularCallControlFragment extends X35OneKeyCallControlFragmen
             mMessageDialog.show();
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (mMessageDialog != null && mMessageDialog.isShowing()) {
+            mMessageDialog.dismiss();
+        }
+        mMessageDialog = null;
+        super.onDestroyView();
+    }
 }
