@@ -162,8 +162,10 @@ public class X35BinocularForceDemolitionControlFragment extends X35DisplayFragme
         // no context.
         if (!hasVibrate) {
             mMediaPlayer = MediaPlayer.create(getContext(), R.raw.demolish_alarm);
-            mMediaPlayer.setLooping(true);
-            mMediaPlayer.start();
+            if (mMediaPlayer != null) {
+                mMediaPlayer.setLooping(true);
+                mMediaPlayer.start();
+            }
         }
     }
 
