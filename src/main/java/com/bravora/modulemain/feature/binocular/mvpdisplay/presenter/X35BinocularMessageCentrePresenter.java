@@ -284,9 +284,13 @@ public class X35BinocularMessageCentrePresenter extends BasePresenter<X35Binocul
                         }
                         initHelper();
                         mListHelper.modifyServerPassword(wrapper, nowPsd, 1, (result) -> {
-                            mHandler.post(() -> {
+                            Handler handler = mHandler;
+                            if (null == handler) {
+                                return;
+                            }
+                            handler.post(() -> {
                                 if (null != getView()) {
-                                    mHandler.post(() -> {
+                                    handler.post(() -> {
                                         if (null == getView()) {
                                             return;
                                         }
