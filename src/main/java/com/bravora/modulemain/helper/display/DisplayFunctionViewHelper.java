@@ -136,7 +136,12 @@ public class DisplayFunctionViewHelper {
             int function = mFunctions.get(position);
             ImageButton button = (ImageButton) holder.itemView;
             button.setContentDescription(mTexts.get(position));
-            (mLand ? mLandViews : mViews).put(function, button);
+            SparseArray<View> views = mLand ? mLandViews : mViews;
+            int old = views.indexOfValue(button);
+            if (old >= 0) {
+                views.removeAt(old);
+            }
+            views.put(function, button);
             int image = (mLand ? mLandImages : mImages).get(function);
             if (image != 0) {
                 button.setImageResource(image);
