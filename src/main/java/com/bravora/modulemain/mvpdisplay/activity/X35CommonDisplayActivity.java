@@ -363,6 +363,12 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
         // Must mirror the register call in init, otherwise the bridge would outlive the activity.
         ContactBridge.unregister(mFloatBridge);
 
+        if (mCloudAdTimer != null) {
+            CountDownTimer cloudAdTimer = mCloudAdTimer;
+            cloudAdTimer.cancel();
+            cloudAdTimer.onFinish();
+        }
+
         if (mController != null) {
             mController.remove();
             mController = null;
@@ -1955,8 +1961,8 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
                         mDisplayConfigPresenter.addCloudAdNoTips(mUID);
                     }
                     mCloudAdTimer = null;
-                    adDialog.dismiss();
                 }
+                adDialog.dismiss();
             }
         }.start();
         adDialog.show();
