@@ -407,7 +407,7 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
                 change2LangUI();
             }
             if (0 != mDefaultDisplayAreaHeight) {
-                mPlayControlFl.setPadding(0, mDefaultDisplayAreaHeight + getResources().getDimensionPixelSize(R.dimen.common_utils_title_bar_height), 0, 0);
+                mPlayControlFl.setPadding(0, 2 * mDefaultDisplayAreaHeight + getResources().getDimensionPixelSize(R.dimen.common_utils_title_bar_height), 0, 0);
             }
             mRestore = false;
         }else {
