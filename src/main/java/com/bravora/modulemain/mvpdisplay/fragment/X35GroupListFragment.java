@@ -346,6 +346,12 @@ public class X35GroupListFragment extends BaseRefreshMVPFragment implements X35G
             }
             mDeleteDialog = null;
         }
+        if (mShareDialog != null) {
+            if (mShareDialog.isShowing()) {
+                mShareDialog.dismiss();
+            }
+            mShareDialog = null;
+        }
     }
 
     @Override
