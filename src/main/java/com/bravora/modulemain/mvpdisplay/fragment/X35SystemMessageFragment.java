@@ -581,6 +581,7 @@ public class X35SystemMessageFragment extends BaseMVPFragment implements X35Syst
 
     //无消息界面展示
     private void noSystemMessage() {
+        showSystemMessageLl.setVisibility(View.GONE);
         noSystemMessageLl.setVisibility(View.VISIBLE);
         noSystemMessageIv.setImageResource(R.mipmap.message_list_img_announcement);
         noMessageTv.setText(SrcStringManager.SRC_message_No_system_notifications);
