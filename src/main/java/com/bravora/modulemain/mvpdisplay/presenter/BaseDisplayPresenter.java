@@ -188,10 +188,26 @@ public abstract class BaseDisplayPresenter<V extends IPlayView> extends BasePres
         if (wrapper == null || mPlayer == null) {
             return;
         }
-        String path = FileUtil.getThumbDir() + wrapper.getUID() + "_" + channel + ".jpg";
+        String path = FileUtil.getThumbDir() + wrapper.getUID() + "_" + getRealChannel(channel) + ".jpg";
         if (mPlayer.capture(channel, path) && getView() != null) {
             getView().showThumbCaptureResult();
         }
+    }
+
+    /**
+     * The channel's index on its own device: for a group the camera's place on its parent device.
+     */
+    private int getRealChannel(int channel) {
+        if (!mWrapper.isGroup()) {
+            return channel;
+        }
+        MonitorCamera camera = mDevice.getCamera(channel);
+        for (int i = 0; i < camera.getParentDevice().getChannelCount(); i++) {
+            if (camera.getParentDevice().getCamera(i) == camera) {
+                return i;
+            }
+        }
+        return channel;
     }
 
     @Override
