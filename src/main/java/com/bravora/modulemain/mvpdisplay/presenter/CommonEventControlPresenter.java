@@ -57,6 +57,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
     private int mSearchCacheTime;
     private int mLastBackToTime;
     private int mSearchId;
+    private boolean mPausedOnPause;
 
     @Override
     public void setArguments(Bundle extras) {
@@ -440,6 +441,7 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
     @Override
     public void onPause() {
         if (mEventPlayer != null) {
+            mPausedOnPause = !mEventPlayer.isPaused();
             mEventPlayer.pause();
         }
     }
@@ -460,9 +462,10 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
 
     @Override
     public void onResume() {
-        if (mEventPlayer != null) {
+        if (mEventPlayer != null && mPausedOnPause) {
             mEventPlayer.resume();
         }
+        mPausedOnPause = false;
     }
 
     @Override
@@ -498,8 +501,8 @@ public class CommonEventControlPresenter extends BaseDisplayPresenter<EventContr
      */
     @Override
     public void searchOnExistSession(boolean pause, long scaleTime) {
-        if (!pause) {
-            seekToTime((int) (scaleTime / 1000));
+        if (seekToTime((int) (scaleTime / 1000)) && pause && !mEventPlayer.isPaused()) {
+            mEventPlayer.pause();
         }
     }
 
