@@ -146,6 +146,9 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
     /** 双摄轮询sleep状态校验 */
     private Runnable mCheckStatusRunnable;
 
+    /** 双摄轮询是否已随暂停或解绑停止 */
+    private volatile boolean mCheckStatusStopped;
+
     private SparseBooleanArray onTrialInfoHandle = new SparseBooleanArray();
 
     /**
@@ -279,6 +282,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
 
         // A null token removes every pending runnable and message, including the retry, the
         // pre-search and the polling loop, so none of them runs after detach.
+        mCheckStatusStopped = true;
         mHandler.removeCallbacksAndMessages(null);
 
         if (mLteLowFlowReceiver != null) {
@@ -339,6 +343,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
         }
         // Restarts the doorbell status polling that onPause stopped. It only runs after
         // checkBinocularDoorbellStatus has created the runnable.
+        mCheckStatusStopped = false;
         if (mCheckStatusRunnable != null) {
             mHandler.post(mCheckStatusRunnable);
         }
@@ -364,6 +369,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
                 mPlayer.pause();
             }
         }
+        mCheckStatusStopped = true;
         if (mCheckStatusRunnable != null) {
             mHandler.removeCallbacks(mCheckStatusRunnable);
         }
@@ -1364,11 +1370,11 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
             if (cloudEvent == null) {
                 if (!mWrapper.isLvDevice()) {
                     cloudEvent = new JACloudEvent();
+                    mCamera.bindCloudEvent(cloudEvent);
                 }
-                mCamera.bindCloudEvent(cloudEvent);
             }
             // Same 120 check as the local search, on the cloud events.
-            if (!cloudEvent.hasRecordFoundInXSecond(searchTimeInterval[0], 120)) {
+            if (cloudEvent != null && !cloudEvent.hasRecordFoundInXSecond(searchTimeInterval[0], 120)) {
                 SearchSession session = cloudEvent.newSession().from(searchTimeInterval[0]).to(searchTimeInterval[1]);
                 if (1 == handleType) {
                     session.addListener(searchCallback);
@@ -1809,6 +1815,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
                         if (result == 0) {
                             if (null == mHandler) return;
                             mHandler.post(() -> {
+                                if (mCheckStatusStopped) return;
                                 // Status is read on the main thread from the options just fetched
                                 // for the current channel. A value of 1 restarts playback; any
                                 // other value, null included, polls again.
@@ -1821,7 +1828,7 @@ public class LiveControlPresenter extends BaseDisplayPresenter<LiveControlContac
                                     mHandler.postDelayed(mCheckStatusRunnable,5*1000);
                                 }
                             });
-                        } else {
+                        } else if (!mCheckStatusStopped) {
                             mHandler.postDelayed(mCheckStatusRunnable,5*1000);
                         }
                     }).commit();
