@@ -280,7 +280,11 @@ public class X35AlertMessagePresenter extends BasePresenter<X35AlertMessageConta
                         // device_pwd_changed broadcast come from the type-17 listener set up in
                         // initHelper.
                         mListHelper.modifyServerPassword(wrapper, new_pwd, 1, message -> {
-                            mHandler.post(() -> {
+                            final Handler handler = mHandler;
+                            if (handler == null) {
+                                return;
+                            }
+                            handler.post(() -> {
                                 if (getView() == null) {
                                     return;
                                 }
