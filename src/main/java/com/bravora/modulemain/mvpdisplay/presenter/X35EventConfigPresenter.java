@@ -593,6 +593,7 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
                             // failed or empty response leaves the tip eligible on the next call.
                             HabitCache.setFloatCloseTimeOf(PLAY_BACK_CLOUD_BANNER_MIDDLE);
                         });
+                        break;
                     }
                 });
             }
