@@ -17,7 +17,9 @@ import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -34,6 +36,7 @@ public class X35BaseSettingCommonListVM extends BaseViewModel {
     private final List<X35SettingItem> mSettingItems = new ArrayList<>();
     private final MutableLiveData<List<X35SettingItem>> mItems = new MutableLiveData<>();
     private final ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+    private final Map<DeviceEventCallback, MonitorDevice> mConnectCallbacks = new HashMap<>();
 
     /**
      * Work on the device's settings; runs on a worker thread.
@@ -128,20 +131,31 @@ public class X35BaseSettingCommonListVM extends BaseViewModel {
             runTask(device, task);
             return;
         }
-        device.registerEventCallback(new DeviceEventCallback() {
+        DeviceEventCallback callback = new DeviceEventCallback() {
             @Override
             public void onConnectChanged(MonitorDevice dev, int status, int channel) {
                 if (status == 6) {
                     dev.unregisterEventCallback(this);
-                    runTask(dev, task);
+                    synchronized (mConnectCallbacks) {
+                        if (mConnectCallbacks.remove(this) != null) {
+                            runTask(dev, task);
+                        }
+                    }
                 } else if (status == 10 || status == 11) {
                     dev.unregisterEventCallback(this);
+                    synchronized (mConnectCallbacks) {
+                        mConnectCallbacks.remove(this);
+                    }
                     dismissLoading();
                     showErrorMsg(getString(mDeviceWrapper.getConnectDescription() == 0
                             ? SrcStringManager.SRC_myDevice_offline : mDeviceWrapper.getConnectDescription()));
                 }
             }
-        });
+        };
+        synchronized (mConnectCallbacks) {
+            mConnectCallbacks.put(callback, device);
+        }
+        device.registerEventCallback(callback);
         device.connect();
     }
 
@@ -156,6 +170,14 @@ public class X35BaseSettingCommonListVM extends BaseViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        mExecutor.shutdown();
+        Map<DeviceEventCallback, MonitorDevice> pending;
+        synchronized (mConnectCallbacks) {
+            pending = new HashMap<>(mConnectCallbacks);
+            mConnectCallbacks.clear();
+            mExecutor.shutdown();
+        }
+        for (Map.Entry<DeviceEventCallback, MonitorDevice> entry : pending.entrySet()) {
+            entry.getValue().unregisterEventCallback(entry.getKey());
+        }
     }
 }
