@@ -521,7 +521,9 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
             handleRechargeEnable(HabitCache.getIOT4G() == 1 && mLte.canRecharge());
         } else {
             X35SettingItem tmp = getItemByTag("4g_manager_setting_item_4g_package_end_time");
-            tmp.setTitle(getString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_expire_date));
+            if (tmp != null) {
+                tmp.setTitle(getString(SrcStringManager.SRC_devicesetting_4G_card_sim_card_expire_date));
+            }
         }
     }
 
@@ -552,7 +554,9 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
             stringBuilder.setSpan(blueColorSpan, 0, expired.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         X35SettingItem endTimeItem = getItemByTag("4g_manager_setting_item_4g_package_end_time");
-        endTimeItem.withTitle(stringBuilder);
+        if (endTimeItem != null) {
+            endTimeItem.withTitle(stringBuilder);
+        }
     }
 
     /**
@@ -642,6 +646,7 @@ public class X35DevSetting4gCardManagerVM extends X35BaseSettingCommonListVM {
                         removeHeader.postValue(null);
                     }
                 }
+                this.postItems();
             });
         }
     }
