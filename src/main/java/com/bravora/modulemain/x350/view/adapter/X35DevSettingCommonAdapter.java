@@ -1,5 +1,6 @@
 package com.bravora.modulemain.x350.view.adapter;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,6 +90,8 @@ public class X35DevSettingCommonAdapter extends RecyclerView.Adapter<X35DevSetti
         holder.rightText.setBackground(item.getRightTextBg());
         if (item.getRightTextColor() != 0) {
             holder.rightText.setTextColor(item.getRightTextColor());
+        } else {
+            holder.rightText.setTextColor(holder.rightTextColors);
         }
         holder.rightIcon.setVisibility(item.getRightIconId() > 0 ? View.VISIBLE : View.GONE);
         if (item.getRightIconId() > 0) {
@@ -124,6 +127,7 @@ public class X35DevSettingCommonAdapter extends RecyclerView.Adapter<X35DevSetti
         final TextView title;
         final TextView subTitle;
         final TextView rightText;
+        final ColorStateList rightTextColors;
         final ImageView rightIcon;
         final ImageView startImg;
         final TextView startText;
@@ -135,6 +139,7 @@ public class X35DevSettingCommonAdapter extends RecyclerView.Adapter<X35DevSetti
             title = itemView.findViewById(R.id.devset_item_title_tv);
             subTitle = itemView.findViewById(R.id.devset_item_sub_title_tv);
             rightText = itemView.findViewById(R.id.devset_item_right_tv);
+            rightTextColors = rightText != null ? rightText.getTextColors() : null;
             rightIcon = itemView.findViewById(R.id.devset_item_right_iv);
             startImg = itemView.findViewById(R.id.devset_item_start_iv);
             startText = itemView.findViewById(R.id.devset_item_start_tv);
