@@ -93,6 +93,9 @@ public class TalkSession {
             if (sent != null) {
                 sent.onResult(mDevice, -1);
             }
+            if (finished != null) {
+                finished.onResult(mDevice, -1);
+            }
             return;
         }
         mDevice.getConnector().sendAudio(mDevice.getConnectKey(), mChannel, data, times, (key, result) -> {
