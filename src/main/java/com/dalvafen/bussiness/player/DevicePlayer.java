@@ -212,8 +212,9 @@ public class DevicePlayer implements Player {
     }
 
     private void openStreams() {
+        boolean secondLensOpen = mPlaying.length > 0 && mPlaying[0];
         for (int i = 0; i < mChannelCount; i++) {
-            if (!mDevice.isConnected(i)) {
+            if (!mDevice.isConnected(i) || mPlaying[i]) {
                 continue;
             }
             mPlaying[i] = true;
@@ -221,7 +222,7 @@ public class DevicePlayer implements Player {
             mDevice.dispatchStreamStatus(13, i);
             openStream(i, stream);
         }
-        if (mTextureView != null) {
+        if (mTextureView != null && !secondLensOpen) {
             openSecondLens();
         }
     }
@@ -428,7 +429,9 @@ public class DevicePlayer implements Player {
         frame.compress(Bitmap.CompressFormat.JPEG, 70, jpeg);
         try {
             out.write(jpeg.toByteArray());
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            stopRecording(channel, false);
+            return;
         }
         RecordCallback callback = mRecordCallback;
         if (callback != null) {
