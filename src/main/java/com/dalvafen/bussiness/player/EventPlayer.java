@@ -200,6 +200,7 @@ public class EventPlayer implements Player {
             stopStream();
         }
         mPlaying = false;
+        mPaused = false;
         mRenderPipe.dismissLoading(mChannel);
     }
 
