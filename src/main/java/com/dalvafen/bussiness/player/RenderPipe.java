@@ -228,7 +228,9 @@ public class RenderPipe implements GLSurfaceViewOrg.Renderer {
         }
         try {
             mRecordOut.write(toJpeg(frame, 70));
-        } catch (IOException ignored) {
+        } catch (IOException e) {
+            stopRecording(false);
+            return;
         }
         if (mRecordCallback != null) {
             mRecordCallback.onRecording((int) (System.currentTimeMillis() - mRecordStart), channel);
