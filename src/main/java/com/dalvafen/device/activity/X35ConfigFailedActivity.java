@@ -348,7 +348,7 @@ public class X35ConfigFailedActivity extends BaseActivity {
      * others log the click and return to the Wi‑Fi config page with the config mode left as it is.
      */
     protected void onClickReasonText(View view, int which) {
-        if (mSetupInfo.getCodeExtra() != null && (mSetupInfo.getCodeExtra().hasAbility4G() || mSetupInfo.getCodeExtra().hasAbilityAPNQRPairMatch())) {// 有4G能力
+        if (mSetupInfo != null && mSetupInfo.getCodeExtra() != null && (mSetupInfo.getCodeExtra().hasAbility4G() || mSetupInfo.getCodeExtra().hasAbilityAPNQRPairMatch())) {// 有4G能力
             goto4GDeviceFailedHelpPage(which);
             return;
         }
@@ -402,6 +402,9 @@ public class X35ConfigFailedActivity extends BaseActivity {
      */
     @OnClick(R2.id.dev_tv_secondary_failed_re_add)
     protected void onClickOtherWay(View view) {
+        if (mSetupInfo == null) {
+            return;
+        }
         AddDeviceLogV3EventHelper.getInstance().init();
         AddDeviceLogV3EventHelper.getInstance().setPageClickEvent("2013/1/4");
 
