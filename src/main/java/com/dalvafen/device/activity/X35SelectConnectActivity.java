@@ -65,8 +65,8 @@ public class X35SelectConnectActivity extends BaseActivity{
     private X35OpenBluetoothDialog mOpenBleDialog;
     private NearbyEquipmentPermissionDialog mNearbyPermissionDialog;
     /**
-     * Set whenever turnPageByType is blocked by a dialog, and consumed once by onResume to retry
-     * automatically after the user returns.
+     * Set whenever turnPageByType is blocked by a dialog, and consumed once by onResume or a
+     * Bluetooth turn-on broadcast to retry automatically.
      */
     private boolean mShouldAutoNext;
 
@@ -115,9 +115,11 @@ public class X35SelectConnectActivity extends BaseActivity{
                             mOpenBleDialog.dismiss();
                         }
                         // turnPageByType reads the current connectType, so this broadcast advances
-                        // whichever path is selected, including the wired one, which opens on any
-                        // Bluetooth turn-on.
-                        turnPageByType();
+                        // whichever path is selected, once a blocked attempt has armed the retry.
+                        if (mShouldAutoNext) {
+                            mShouldAutoNext = false;
+                            turnPageByType();
+                        }
                         break;
                     // Treated the same as fully on; turnPageByType still checks the adapter's
                     // enabled state itself before moving on.
@@ -125,7 +127,10 @@ public class X35SelectConnectActivity extends BaseActivity{
                         if (mOpenBleDialog != null && mOpenBleDialog.isShowing()) {
                             mOpenBleDialog.dismiss();
                         }
-                        turnPageByType();
+                        if (mShouldAutoNext) {
+                            mShouldAutoNext = false;
+                            turnPageByType();
+                        }
                         break;
                 }
             }
