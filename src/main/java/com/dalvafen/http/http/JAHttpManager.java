@@ -60,8 +60,9 @@ public class JAHttpManager {
             int code;
             T result = null;
             IOException error = null;
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(TIMEOUT_MS);
                 connection.setReadTimeout(TIMEOUT_MS);
                 connection.setRequestMethod("POST");
@@ -73,7 +74,6 @@ public class JAHttpManager {
                 int status = connection.getResponseCode();
                 InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
                 String text = in == null ? "" : read(in);
-                connection.disconnect();
                 result = sGson.fromJson(text, clazz);
                 if (result == null) {
                     throw new IOException("Empty answer, HTTP " + status + " from " + url);
@@ -90,6 +90,10 @@ public class JAHttpManager {
                 code = CODE_NO_ANSWER;
                 result = null;
                 error = new IOException("Unreadable answer from " + url, e);
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             if (sPendingCalls.remove(tag) && listener != null) {
                 listener.onResultBack(code, result, error);
