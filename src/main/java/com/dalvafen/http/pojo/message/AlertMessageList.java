@@ -193,7 +193,7 @@ public class AlertMessageList extends BaseInfo {
      * Clears the paging counters and empties the list in place. All other fields keep their
      * values.
      */
-    public void reset() {
+    public synchronized void reset() {
         start = 0;
         count = 0;
         list_count = 0;
