@@ -167,15 +167,20 @@ public class ADManager implements IADManagerAdapter, Application.ActivityLifecyc
         @Override
         public void onAdFailed(boolean loadedAd, String retry) {
           mIgnoreAd = false;
-          mHotSplashAd.destroy();
+          if (mHotSplashAd != null) {
+            mHotSplashAd.destroy();
+            mHotSplashAd = null;
+          }
         }
 
         @Override
         public void onAdDismissed() {
           mIgnoreAd = false;
-          // The reference is kept after destroy(), so resume and pause still reach the destroyed
-          // ad.
-          mHotSplashAd.destroy();
+          // The reference is cleared after destroy(), so resume and pause no longer reach the ad.
+          if (mHotSplashAd != null) {
+            mHotSplashAd.destroy();
+            mHotSplashAd = null;
+          }
         }
       });
       mHotSplashAd.load();
