@@ -39,6 +39,7 @@ public class AdController {
     }
     if (mNativeAd != null) {
       mNativeAd.onPause();
+      mNativeAd.onDestroy();
       mNativeAd = null;
     }
     mContext = null;
