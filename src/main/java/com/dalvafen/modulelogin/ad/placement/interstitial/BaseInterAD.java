@@ -84,6 +84,7 @@ public abstract class BaseInterAD extends BaseAD implements IAD {
     protected void performPreLoad() {
         mRequestTime = System.currentTimeMillis();
         mRequestId = requestId();
+        mADLogCollector.adId(mRequestId);
         InterstitialFactoryRule.performLoaded(BaseInterAD.this);
     }
 
@@ -141,6 +142,7 @@ public abstract class BaseInterAD extends BaseAD implements IAD {
         }
         mADLogCollector.error(false, error);
         mADLogCollector.upload();
+        createLogger();
         preloadNativeAd();
     }
 
