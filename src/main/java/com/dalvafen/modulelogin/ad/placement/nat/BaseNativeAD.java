@@ -75,6 +75,7 @@ public abstract class BaseNativeAD extends BaseAD implements IAD {
     protected void performPreLoad() {
         mRequestTime = System.currentTimeMillis();
         mRequestId = requestId();
+        mADLogCollector.adId(mRequestId);
         // getAdType and getPosition are also used by createLogger and uploadAdTimeLogger. The
         // native position is 2.
         NativeFactoryRule.performLoaded(BaseNativeAD.this);
