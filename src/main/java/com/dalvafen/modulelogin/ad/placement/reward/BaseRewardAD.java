@@ -222,7 +222,11 @@ public abstract class BaseRewardAD extends BaseAD implements IAD {
         adFillLogger.setADType(PLACEMENT_NAME);
         adFillLogger.setPlacementId(mPlatform.getPlacementIdOfCloudReward());
         adFillLogger.setRequestId(mRequestId);
-        adFillLogger.setDuration(System.currentTimeMillis() - mRequestTime);
+        if (mRequestTime == 0) {
+            adFillLogger.setDuration(0L);
+        } else {
+            adFillLogger.setDuration(System.currentTimeMillis() - mRequestTime);
+        }
         adFillLogger.setAggregationId(String.valueOf(mPlatform.getLogTye()));
         adFillLogger.upload();
         mADLogCollector.error(false, error);
