@@ -153,6 +153,9 @@ public class JASplashAD extends BaseSplashAD{
     public void destroy() {
         // Hides and detaches the root view. A second call does nothing because mRootView is null
         // afterwards.
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
         if (mRootView != null) {
             mRootView.setVisibility(View.GONE);
             ViewGroup parent = (ViewGroup) mRootView.getParent();
