@@ -52,11 +52,14 @@ public class LoginPhoneAdapter extends RecyclerView.Adapter<LoginPhoneAdapter.It
         holder.mDeleteBtn.setOnClickListener(v -> {
             // Removes by object rather than index, and does so before notifying, so the adapter's
             // count already matches when the change is reported.
-            mDataList.remove(entity);
-            notifyItemRemoved(position);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION || !mDataList.remove(entity)) {
+                return;
+            }
+            notifyItemRemoved(currentPosition);
             // Refresh the items after the removed one so their positions are rebound
-            if (position != mDataList.size()) {
-                notifyItemRangeChanged(position, mDataList.size() - position);
+            if (currentPosition != mDataList.size()) {
+                notifyItemRangeChanged(currentPosition, mDataList.size() - currentPosition);
             }
             // The listener is told only after the list and the view are updated. With no listener
             // set, the row is still deleted.
