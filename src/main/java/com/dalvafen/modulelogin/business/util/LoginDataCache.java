@@ -73,6 +73,8 @@ public class LoginDataCache {
             }
         } catch (XmlPullParserException | IOException e) {
             Log.e(TAG, "initPhoneOfArea Error: " + e.getMessage());
+        } finally {
+            xmlParser.close();
         }
     }
 
