@@ -9,7 +9,7 @@ public class RegisterLogger extends CommonStsLog implements RegisterLogCollector
 
     private static final String LOG_REGISTER = "UserReg";
 
-    private static RegisterLogger mInstance;
+    private static volatile RegisterLogger mInstance;
 
     /**
      * Lazily created shared instance. The second null check inside the lock stops two threads from
@@ -37,11 +37,12 @@ public class RegisterLogger extends CommonStsLog implements RegisterLogCollector
 
     @Override
     public void clearCache() {
-        // Resets the per-registration fields before the next entry. mMsg is not reset here.
+        // Resets the per-registration fields before the next entry.
         mAction = 0;
         mStep = 0;
         mAccount = null;
         mAccountType = null;
+        mMsg = null;
     }
 
     @Override
