@@ -438,6 +438,9 @@ public class MqttHelper {
                             if (null != listener) {
                                 listener.onResultBack(1, null, null);
                             }
+                            if (null != mClient) {
+                                mClient.unregisterResources();
+                            }
                             mClient = null;
                         }
 
@@ -449,6 +452,9 @@ public class MqttHelper {
                                 baseInfo.setError_description(null != exception ? exception.getMessage() : "Disconnect failed.");
                                 listener.onResultBack(-1, baseInfo, null);
                             }
+                            if (null != mClient) {
+                                mClient.unregisterResources();
+                            }
                             mClient = null;
                         }
                     });
@@ -459,10 +465,16 @@ public class MqttHelper {
                         baseInfo.setError_description(exception.getMessage());
                         listener.onResultBack(-2, baseInfo, null);
                     }
+                    if (null != mClient) {
+                        mClient.unregisterResources();
+                    }
                     mClient = null;
                 }
             }
         } else {
+            if (null != mClient) {
+                mClient.unregisterResources();
+            }
             mClient = null;
             if (null != listener) {
                 BaseInfo baseInfo = new BaseInfo();
