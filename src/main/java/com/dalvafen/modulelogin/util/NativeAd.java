@@ -94,6 +94,9 @@ public class NativeAd extends BaseAdLife {
 
     @Override
     public void onDestroy() {
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
     }
 
     @Override
@@ -147,6 +150,9 @@ public class NativeAd extends BaseAdLife {
                     @Override
                     public void run() {
                         // Views are touched here, so the work is posted to the UI thread.
+                        if (mIsClickSkip) {
+                            return;
+                        }
                         updateUI(loginUserInfo);
                     }
                 });
