@@ -118,9 +118,8 @@ public class OAIDUtil implements IIdentifierListener {
      */
     public static String loadPemFromAssetFile(Context context, String assetName) {
         String result = "";
-        try {
-            InputStream is = context.getAssets().open(assetName);
-            BufferedReader in = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(assetName);
+             BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder buf = new StringBuilder();
             String line;
             while ((line = in.readLine()) != null) {
