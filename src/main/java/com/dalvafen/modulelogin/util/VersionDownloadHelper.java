@@ -164,7 +164,12 @@ public class VersionDownloadHelper {
             if (!force) {
                 builder.setNegativeButton(R.string.base_version_later, null);
             }
-            return builder.create();
+            AlertDialog alertDialog = builder.create();
+            if (force) {
+                alertDialog.setOnShowListener(d -> alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+                        .setOnClickListener(v -> download(args.getString("url"))));
+            }
+            return alertDialog;
         }
 
         private void download(String url) {
