@@ -765,6 +765,8 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
             }
             if (!PermissionUtil.isHasSDCardWritePermission(this)) {
                 PermissionUtil.requestSDCardWrite(this);
+                mRecordCb.setChecked(false);
+                mRecordLandCb.setChecked(false);
                 return;
             }
             mEventControlPresenter.startRecord();
@@ -1244,6 +1246,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
     protected void showTipsView(String tips, String... detail) {
         runOnUiThread(() -> {
             mTipsTv.setText(tips);
+            mTipsBtn.setVisibility(View.VISIBLE);
             // For binocular devices the "view playback" link is hidden.
             if (detail.length > 0 && detail[0].equals(getString(SrcStringManager.SRC_message_View_playback_video))
                     && mConfigPresenter.getSelectDevice().isBinocularDevice()) {
