@@ -910,6 +910,7 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
             // Calling onFinish directly closes the cloud promotion dialog, because that dialog is
             // not shown in landscape.
             if (mCloudAdTimer != null) {
+                mCloudAdTimer.cancel();
                 mCloudAdTimer.onFinish();
             }
         }

@@ -727,6 +727,7 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
             change2LangUI();
             // The ad is never shown in landscape, so its timer is ended on rotation.
             if (mCloudAdTimer != null) {
+                mCloudAdTimer.cancel();
                 mCloudAdTimer.onFinish();
             }
         }
