@@ -288,7 +288,7 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
 
     @Override
     public boolean checkRecording() {
-        return mPresenter.isRecording(getChannel());
+        return !mPresenter.isRecording(getChannel());
     }
 
     @Override
