@@ -62,12 +62,12 @@ public class VersionDownloadHelper {
     }
 
     private VersionInfo fetchLatest() {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(OpenAPIManager.url("/apk/appcloud/version.json")).openConnection();
+            connection = (HttpURLConnection) new URL(OpenAPIManager.url("/apk/appcloud/version.json")).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                connection.disconnect();
                 return null;
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -78,12 +78,15 @@ public class VersionDownloadHelper {
                     out.write(buffer, 0, n);
                 }
             }
-            connection.disconnect();
             VersionInfo info = new Gson().fromJson(out.toString("UTF-8"), VersionInfo.class);
             return info != null && !TextUtils.isEmpty(info.versionName) ? info : null;
         } catch (Exception e) {
             Log.w(TAG, "version check failed: " + e);
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
