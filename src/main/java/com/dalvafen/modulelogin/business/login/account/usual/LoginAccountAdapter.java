@@ -40,15 +40,18 @@ public class LoginAccountAdapter extends RecyclerView.Adapter<LoginAccountAdapte
         final UsualLoginUserInfo loginUser = mDataList.get(position);
         holder.mAccountTv.setText(loginUser.getName());
         holder.mDeleteBtn.setOnClickListener(v -> {
-            mDataList.remove(loginUser);
-            notifyItemRemoved(position);
-            if (position != mDataList.size()) {
-                notifyItemRangeChanged(position, mDataList.size() - position);
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition == RecyclerView.NO_POSITION || !mDataList.remove(loginUser)) {
+                return;
+            }
+            notifyItemRemoved(currentPosition);
+            if (currentPosition != mDataList.size()) {
+                notifyItemRangeChanged(currentPosition, mDataList.size() - currentPosition);
             }
 
             if (mOnItemActionListener != null) {
                 mOnItemActionListener.onItemRemoved(loginUser);
-                if (position == 0) {
+                if (currentPosition == 0) {
                     // 删除第一项，聚焦下一个账号
                     UsualLoginUserInfo next = null;
                     if (!mDataList.isEmpty()) {
