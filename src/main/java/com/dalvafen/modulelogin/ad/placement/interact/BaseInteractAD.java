@@ -72,6 +72,7 @@ public class BaseInteractAD extends BaseAD implements IAD {
     protected void performPreLoad() {
         mRequestTime = System.currentTimeMillis();
         mRequestId = requestId();
+        mADLogCollector.adId(mRequestId);
         performStartLoad();
     }
 

@@ -89,6 +89,7 @@ public abstract class BaseRewardAD extends BaseAD implements IAD {
     protected void performPreLoad() {
         mRequestTime = System.currentTimeMillis();
         mRequestId = requestId();
+        mADLogCollector.adId(mRequestId);
 
         // 广告加载日志
         ADLoadLogger adLoadLogger = new ADLoadLogger();
