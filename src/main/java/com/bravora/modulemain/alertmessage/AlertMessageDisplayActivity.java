@@ -563,10 +563,16 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
      * For example, a start of 1700000000 gives an end of 1700086399. This also undoes any
      * earlier-day window that load-more fallback switched to.
      */
+    private static int addDays(int start, int days) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(start * 1000L);
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return (int) (day.getTimeInMillis() / 1000);
+    }
+
     private void resetTime() {
         mStartTime = (int) (mSelectedDate.getTime() / 1000);
-        int dayTime = 86400;
-        mEndTime = mStartTime + dayTime - 1;
+        mEndTime = addDays(mStartTime, 1) - 1;
         mPageTime = mEndTime;
         if (DateUtil.getDateBetweenToDay(mSelectedDate) == 0) {
             mDateTv.setText(getString(SrcStringManager.SRC_MJRefreshHeaderDateTodayText));
@@ -982,23 +988,23 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
                         mSwipeRefresh.finishLoadMore(0, true, false);
                     } else {
                         // Load-more has run out for the current window. Only with the default
-                        // filters (all types, a full 86399-second day and all channels) does it
+                        // filters (all types, a whole calendar day and all channels) does it
                         // fall back to the previous calendar days. Any narrowed filter ends paging
                         // here with no more data.
                         if (!mAlertMessageTypeTv.getText().toString().equals(getString(SrcStringManager.SRC_AlarmMessage_all_type)) ||
-                                mEndTime - mStartTime != 86399 ||
+                                mEndTime != addDays(mStartTime, 1) - 1 ||
                                 !mSelectChannelTv.getText().toString().equals(getString(SrcStringManager.SRC_message_All_channels))) {
                             mSwipeRefresh.finishLoadMore(0, true, true);
                         } else {
                             // The oldest loaded item decides how far back to step. The code walks
                             // back at most two days before today. With today's local midnight T,
-                            // yesterday's window is [T-86400, T-1] and the day before is
-                            // [T-172800, T-86401].
+                            // yesterday's window runs from its midnight to T-1, and the day before
+                            // ends one second before yesterday's midnight.
                             long olderTime = infoList.get(mAdapter.getItemCount() - 1).getHandledTime().time();
                             Date olderDate = new Date(olderTime);
                             int startTime = getCurrentDateStartTime();
-                            int firstDayStartTime = startTime - 24 * 60 * 60;
-                            int secondDayStartTime = startTime - 2 * 24 * 60 * 60;
+                            int firstDayStartTime = addDays(startTime, -1);
+                            int secondDayStartTime = addDays(startTime, -2);
                             if (DateUtil.getDateBetweenToDay(olderDate) == 0) {  // 第一天
                                 // If the oldest item is from today and the window is not yet
                                 // yesterday, move to yesterday. Otherwise jump straight to the day

@@ -51,7 +51,6 @@ import java.util.Locale;
 public class X35AlertMessageFragment extends BaseMVPFragment implements X35AlertMessageContact.IView {
 
     public static final int DAY_COUNT = 7;
-    private static final int DAY_SECONDS = 24 * 60 * 60;
 
     LinearLayout mDateLl;
     SmartRefreshLayout mListContentSrl;
@@ -119,7 +118,7 @@ public class X35AlertMessageFragment extends BaseMVPFragment implements X35Alert
         mDateLl.removeAllViews();
         for (int i = 0; i < DAY_COUNT; i++) {
             TextView tab = new TextView(getContext());
-            tab.setText(format.format(new Date((mFirstDayStart + (long) i * DAY_SECONDS) * 1000)));
+            tab.setText(format.format(new Date(dayStart(i) * 1000L)));
             tab.setPadding(16, 16, 16, 16);
             final int index = i;
             tab.setOnClickListener(v -> selectDay(index));
@@ -191,11 +190,19 @@ public class X35AlertMessageFragment extends BaseMVPFragment implements X35Alert
         if (mAdapter == null) {
             return;
         }
-        int start = mFirstDayStart + mSelectedDay * DAY_SECONDS;
+        int start = dayStart(mSelectedDay);
         String[] uids = mPresenter.getAllSupportDevID().toArray(new String[0]);
         String[] types = "all".equals(mSelectedType) ? null : new String[]{mSelectedType};
-        mPresenter.requestDevMessage("other", uids, types, start, start + DAY_SECONDS - 1, 0);
+        mPresenter.requestDevMessage("other", uids, types, start, dayStart(mSelectedDay + 1) - 1, 0);
         mPresenter.requestMsgDot(mFirstDayStart);
+    }
+
+    /** The start of the day index days after the first one, counted in calendar days. */
+    private int dayStart(int index) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(mFirstDayStart * 1000L);
+        day.add(Calendar.DAY_OF_MONTH, index);
+        return (int) (day.getTimeInMillis() / 1000);
     }
 
     private void selectDay(int index) {
@@ -213,7 +220,7 @@ public class X35AlertMessageFragment extends BaseMVPFragment implements X35Alert
         SimpleDateFormat format = new SimpleDateFormat("MM-dd", Locale.US);
         for (int i = 0; i < mDateLl.getChildCount(); i++) {
             TextView tab = (TextView) mDateLl.getChildAt(i);
-            String text = format.format(new Date((mFirstDayStart + (long) i * DAY_SECONDS) * 1000));
+            String text = format.format(new Date(dayStart(i) * 1000L));
             tab.setText(i < mDots.length && mDots[i] > 0 ? text + " \u2022" : text);
             tab.setSelected(i == mSelectedDay);
             tab.setTextColor(getResources().getColor(i == mSelectedDay ? R.color.alert_day_selected
@@ -299,7 +306,7 @@ public class X35AlertMessageFragment extends BaseMVPFragment implements X35Alert
 
     @Override
     public void messageArrived(List<AlertMessageList> messages, boolean isCache, int startTime) {
-        if (startTime != mFirstDayStart + mSelectedDay * DAY_SECONDS) {
+        if (startTime != dayStart(mSelectedDay)) {
             return;
         }
         if (!isCache) {

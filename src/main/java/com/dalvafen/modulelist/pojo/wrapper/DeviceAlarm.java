@@ -9,6 +9,7 @@ import com.dalvafen.http.pojo.message.AlertMessageInfo;
 import com.dalvafen.http.pojo.message.AlertMessageList;
 import com.dalvafen.modulelist.absInterface.AlarmAPI;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -102,8 +103,11 @@ class DeviceAlarm implements AlarmAPI {
 
     @Override
     public void readAllMessage(AlertMessageList list) {
+        Calendar nextDay = Calendar.getInstance();
+        nextDay.setTimeInMillis(list.getStart() * 1000L);
+        nextDay.add(Calendar.DAY_OF_MONTH, 1);
         OpenAPIManager.getInstance().getDeviceController().readAlarmMessages(UserCache.getInstance().getAccessToken(),
-                mWrapper.getUID(), null, list.getStart(), list.getStart() + 24 * 60 * 60 - 1, BaseInfo.class, null);
+                mWrapper.getUID(), null, list.getStart(), (int) (nextDay.getTimeInMillis() / 1000) - 1, BaseInfo.class, null);
     }
 
     @Override

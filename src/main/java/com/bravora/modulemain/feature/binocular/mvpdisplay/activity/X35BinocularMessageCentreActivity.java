@@ -137,7 +137,7 @@ public class X35BinocularMessageCentreActivity extends AppCompatActivity impleme
         }
         Calendar start = dayStart(daysAgo);
         mDayStart = (int) (start.getTimeInMillis() / 1000);
-        int dayEnd = mDayStart + 24 * 60 * 60 - 1;
+        int dayEnd = (int) (dayStart(daysAgo - 1).getTimeInMillis() / 1000) - 1;
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(start.getTime());
         mDateTv.setText(date);
         mPresenter.requestAlertMessageList(true, date, mDayStart, dayEnd, dayEnd, null, null);
