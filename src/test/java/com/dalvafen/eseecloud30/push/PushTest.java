@@ -17,8 +17,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.connect.JAConnectorV2;
 import com.bravora.commonutils.cache.HabitCache;
@@ -113,6 +115,29 @@ public class PushTest extends CloudTestSupport {
         awaitTimed(() -> JAConnectorV2.getSentCommands(mId).contains("call:0") && screen.findViewById(R.id.talking_iv).isEnabled());
         click(screen.findViewById(R.id.talk_hand_up_ll));
         await(() -> JAConnectorV2.getSentCommands(mId).contains("hangup:0"));
+    }
+
+    @Test
+    public void anAlarmTappedDuringLiveViewThatIsNotRecordingOpensThePushAlarmScreen() {
+        X35MainActivity main = loggedIn().get();
+        mqtt("motion", "Motion detected");
+        List<Notification> all = shadowOf(mApp.getSystemService(NotificationManager.class)).getAllNotifications();
+        Notification shown = all.get(all.size() - 1);
+        assertEquals("Porch", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        // The user opens the camera's live view from the list, and it plays; nothing is recorded.
+        RecyclerView list = main.findViewById(R.id.main_device_rv);
+        await(() -> list.getChildCount() > 1 && list.getChildAt(1).findViewById(R.id.id_tv) != null
+                && ((TextView) list.getChildAt(1).findViewById(R.id.id_tv)).getText().toString().equals("ID: " + mId));
+        click(list.getChildAt(1).findViewById(R.id.major_fl));
+        Intent live = awaitStarted(X35CommonDisplayActivity.class.getName());
+        Robolectric.buildActivity(X35CommonDisplayActivity.class, live).setup();
+        await(() -> JAConnectorV2.getFramesSent(mId) > 2);
+
+        // Then taps the alarm's notification.
+        new PushHandleReceiver().onReceive(mApp, shadowOf(shown.contentIntent).getSavedIntent());
+        Intent alarm = awaitStarted(PushAlertMessageDisplayActivity.class.getName());
+        assertEquals(mId, alarm.getStringExtra("uid_key"));
     }
 
     @Test
