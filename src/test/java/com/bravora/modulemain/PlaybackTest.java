@@ -6,6 +6,7 @@ import static com.dalvafen.modulelogin.CloudTestSupport.awaitStarted;
 import static com.dalvafen.modulelogin.CloudTestSupport.click;
 import static com.dalvafen.modulelogin.CloudTestSupport.passwordLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,6 +40,8 @@ public class PlaybackTest extends CloudTestSupport {
     /** A new camera for each test: the device list and its connections last for the whole process. */
     private static int sNextId = 300001;
     private final String ID = String.valueOf(sNextId++);
+    /** The playback screen openPlayback opened, to take it through its lifecycle. */
+    private ActivityController<X35CommonDisplayActivity> mPlayback;
 
     @Before
     public void camera() {
@@ -60,7 +64,8 @@ public class PlaybackTest extends CloudTestSupport {
         click(list.getChildAt(1).findViewById(R.id.menu_iv));
         click(list.getChildAt(1).findViewById(R.id.playback_tv));
         Intent playback = awaitStarted(X35CommonDisplayActivity.class.getName());
-        return Robolectric.buildActivity(X35CommonDisplayActivity.class, playback).setup().get();
+        mPlayback = Robolectric.buildActivity(X35CommonDisplayActivity.class, playback).setup();
+        return mPlayback.get();
     }
 
     private static View control(X35CommonDisplayActivity display, int id) {
@@ -110,5 +115,22 @@ public class PlaybackTest extends CloudTestSupport {
         await(() -> calendar.findViewWithTag(day.toString()) != null);
         calendar.findViewWithTag(day.toString()).performClick();
         await(() -> replays() >= 1);
+    }
+
+    @Test
+    public void playbackPausedByTheUserStaysPausedWhenTheAppComesBack() {
+        JAConnectorV2.addRecording(ID, 0, LocalDate.now().toString(), "00:10:00", 600, 1);
+        X35CommonDisplayActivity display = openPlayback();
+        await(() -> control(display, R.id.playback_time_tv) != null
+                && ((TextView) control(display, R.id.playback_time_tv)).getText().toString().startsWith("00:10:0"));
+        TextView pause = (TextView) control(display, R.id.playback_pause_tv);
+        assertTrue(pause.isShown() && pause.isEnabled());
+        click(pause);
+        assertEquals("Play", pause.getText().toString());
+        String shown = ((TextView) control(display, R.id.playback_time_tv)).getText().toString();
+        mPlayback.pause().resume();
+        assertEquals("the camera is asked to play again", 1, replays());
+        assertEquals("Play", pause.getText().toString());
+        assertEquals(shown, ((TextView) control(display, R.id.playback_time_tv)).getText().toString());
     }
 }
