@@ -73,6 +73,15 @@ public class AdsTest extends CloudTestSupport {
     }
 
     private void splashAdDue() {
+        // The last splash is process-wide; one left by an earlier test would be reused with its
+        // screen gate already open, so start from none.
+        try {
+            java.lang.reflect.Field last = ADFactory.class.getDeclaredField("mSplashAD");
+            last.setAccessible(true);
+            last.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         mCloud.addAdSource("splash", 0, 100, -1, 0, 0);
         mCloud.addSplashAd(0, null);
         CustomSwitchManager.getInstance().controlAdShow();
@@ -94,6 +103,23 @@ public class AdsTest extends CloudTestSupport {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(X35MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backDuringTheSplashCountdownOpensNoNextScreenLater() {
+        login();
+        splashAdDue();
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        TextView skip = splash.findViewById(R.id.skip_tv);
+        await(() -> skip.getVisibility() == View.VISIBLE);
+        assertEquals("5 Skip", skip.getText().toString());
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        controller.pause().stop().destroy();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
@@ -126,14 +152,11 @@ public class AdsTest extends CloudTestSupport {
 
     @Test
     public void theHotSplashShowsOnReturnFromBackground() throws Exception {
-        // The ad manager and the last splash are process-wide; screens of earlier tests are never
-        // stopped, so start from a process with no screen running and no splash made.
+        // The ad manager is process-wide; screens of earlier tests are never stopped, so start
+        // from a process with no screen running (splashAdDue drops the last splash).
         java.lang.reflect.Field running = ADManager.class.getDeclaredField("mRunningActivityCount");
         running.setAccessible(true);
         running.setInt(ADManager.getInstance(), 0);
-        java.lang.reflect.Field last = ADFactory.class.getDeclaredField("mSplashAD");
-        last.setAccessible(true);
-        last.set(null, null);
         login();
         splashAdDue();
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
