@@ -927,7 +927,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
     }
 
     @Override
-    public void showAlertMessageListResult(boolean isSuccess, boolean isFromRefresh, AlertMessageList alertMessageList) {
+    public void showAlertMessageListResult(boolean isSuccess, boolean loadMore, AlertMessageList alertMessageList) {
         runOnUiThread(() -> {
             if (isFinishing() || mAdapter == null) {
                 return;
@@ -939,9 +939,9 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
             // An empty page is handled as no data: the end of paging, or the empty-day tip.
             if (isSuccess && alertMessageList.getList() != null && !alertMessageList.getList().isEmpty()) {
                 List<AlertMessageInfo> infoList = alertMessageList.getList();
-                // A true isFromRefresh appends the page to the existing list. A false one replaces
+                // A true loadMore appends the page to the existing list. A false one replaces
                 // the list, picks a selection, starts playback and updates the total count.
-                if (isFromRefresh) {
+                if (loadMore) {
                     mAdapter.addMessageItems(infoList);
                 } else {
                     mAdapter.setMessageItems(infoList);
@@ -982,7 +982,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
                 // The time of the last item becomes the cursor for the next load-more.
                 mPageTime = (int) infoList.get(infoList.size() - 1).getTime();
             } else {
-                if (isFromRefresh) {
+                if (loadMore) {
                     List<AlertMessageInfo> infoList = mAdapter.getDataList();
                     if (infoList == null || infoList.isEmpty()) {
                         mSwipeRefresh.finishLoadMore(0, true, false);

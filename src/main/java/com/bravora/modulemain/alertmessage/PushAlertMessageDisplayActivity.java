@@ -494,7 +494,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
      * still runs.
      */
     @Override
-    public void showAlertMessageListResult(boolean isSuccess, boolean hasNext, AlertMessageList list) {
+    public void showAlertMessageListResult(boolean isSuccess, boolean loadMore, AlertMessageList list) {
         if (isFinishing()) {
             return;
         }

@@ -22,7 +22,7 @@ public class AlertMessageDisplayConfigContact {
 
         void onDeviceChange(int selectedChannel);
 
-        void requestAlertMessageList(boolean isInit, String startTime, int type, int sourceType, int mode, String[] endTime, List<Integer> sourceIds);
+        void requestAlertMessageList(boolean loadMore, String startTimeText, int startTime, int endTime, int cursor, String[] types, List<Integer> channels);
 
         void handleNoMessage();
 

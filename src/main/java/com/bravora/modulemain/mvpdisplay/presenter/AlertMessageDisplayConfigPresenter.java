@@ -371,13 +371,13 @@ public class AlertMessageDisplayConfigPresenter extends BasePresenter<AlertMessa
     }
 
     @Override
-    public void requestAlertMessageList(boolean isReset, String startTime, int direction, int index, int count, String[] msgTypes, List<Integer> channels) {
-        mWrapper.getAlarm().refreshAlertMessage(startTime, direction, index, count, msgTypes, channels, (success, result) -> {
+    public void requestAlertMessageList(boolean loadMore, String startTimeText, int startTime, int endTime, int cursor, String[] types, List<Integer> channels) {
+        mWrapper.getAlarm().refreshAlertMessage(startTimeText, startTime, endTime, cursor, types, channels, (success, result) -> {
             // The view may be detached before the refresh returns, and then the result is dropped.
             if (getView() == null) {
                 return;
             }
-            getView().showAlertMessageListResult(success, isReset, result);
+            getView().showAlertMessageListResult(success, loadMore, result);
         });
     }
 

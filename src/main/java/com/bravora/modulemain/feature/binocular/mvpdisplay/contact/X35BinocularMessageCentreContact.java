@@ -33,7 +33,7 @@ public class X35BinocularMessageCentreContact {
 
         void showSettingEntry(boolean show);
 
-        void showAlertMessageListResult(boolean refresh, boolean endFlag, AlertMessageList list);
+        void showAlertMessageListResult(boolean success, boolean refresh, AlertMessageList list);
 
 
         void showDevPwdIncorrect(DeviceWrapper deviceWrapper);
@@ -61,10 +61,10 @@ public class X35BinocularMessageCentreContact {
          * The paging, date and filter values are all passed on every call, and isRefresh tells a
          * reload apart from loading more.
          */
-        void requestAlertMessageList(boolean isRefresh,String date,
-                                     int alertType,int batchId,
-                                     int pageSize,String[] range,
-                                     List<Integer> deviceBatchIdList);
+        void requestAlertMessageList(boolean isRefresh,String startTimeText,
+                                     int startTime,int endTime,
+                                     int cursor,String[] types,
+                                     List<Integer> channels);
 
         void setArguments(Bundle bundle);
 

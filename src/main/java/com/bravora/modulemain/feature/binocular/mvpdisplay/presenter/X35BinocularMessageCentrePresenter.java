@@ -130,12 +130,12 @@ public class X35BinocularMessageCentrePresenter extends BasePresenter<X35Binocul
     }
 
     @Override
-    public void requestAlertMessageList(boolean isRefresh, String startTime, int page, int size, int muteStatus, String[] uids, List<Integer> alarmTypes) {
-        mWrapper.getAlarm().refreshAlertMessage(startTime, page, size, muteStatus, uids, alarmTypes, (code, list) -> {
+    public void requestAlertMessageList(boolean isRefresh, String startTimeText, int startTime, int endTime, int cursor, String[] types, List<Integer> channels) {
+        mWrapper.getAlarm().refreshAlertMessage(startTimeText, startTime, endTime, cursor, types, channels, (success, list) -> {
             if (null == getView()) {
                 return;
             }
-            getView().showAlertMessageListResult(code, isRefresh, list);
+            getView().showAlertMessageListResult(success, isRefresh, list);
         });
     }
 
