@@ -1709,7 +1709,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean confirmed) {
                 }
             });
         } else {
@@ -1965,7 +1965,7 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean confirmed) {
                 }
             });
         }

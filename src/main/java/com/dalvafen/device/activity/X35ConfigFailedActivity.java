@@ -584,7 +584,7 @@ public class X35ConfigFailedActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean isUserDismissed) {
+                public void dismiss(boolean confirmed) {
 
                 }
             });

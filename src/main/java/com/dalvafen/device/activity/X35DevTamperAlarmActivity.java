@@ -119,7 +119,7 @@ public class X35DevTamperAlarmActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean fromCancelButton) {
+                public void dismiss(boolean confirmed) {
 
                 }
             });

@@ -363,7 +363,7 @@ public class X35DeviceBoundActivity extends BaseActivity {
                 }
 
                 @Override
-                public void dismiss(boolean confirm) {
+                public void dismiss(boolean confirmed) {
                 }
             });
             mExitDialog.setContentMargins(30, 25, 30, 25);

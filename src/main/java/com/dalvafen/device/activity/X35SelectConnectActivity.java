@@ -336,7 +336,7 @@ public class X35SelectConnectActivity extends BaseActivity{
                 }
 
                 @Override
-                public void dismiss(boolean cancel) {
+                public void dismiss(boolean confirmed) {
                 }
             });
             mExitDialog.setContentMargins(30f, 25f, 30f, 25f);

@@ -182,7 +182,7 @@ public abstract class BaseModifyPasswordActivity extends BaseActivity implements
             dialog.setCancelable(false);
             dialog.setClickListener(new CommonTipDialog.ClickListener() {
                 @Override
-                public void dismiss(boolean forSaveChange) {
+                public void dismiss(boolean confirmed) {
                     mViewModel.logout(true);
                     ApplicationHelper.getInstance().finishAllActivity();
 

@@ -495,7 +495,7 @@ public class X35GroupListFragment extends BaseRefreshMVPFragment implements X35G
             }
 
             @Override
-            public void dismiss(boolean isConfirm) {
+            public void dismiss(boolean confirmed) {
 
             }
         });

@@ -466,7 +466,7 @@ public class X35SystemMessageFragment extends BaseMVPFragment implements X35Syst
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean confirmed) {
                 }
 
                 @Override

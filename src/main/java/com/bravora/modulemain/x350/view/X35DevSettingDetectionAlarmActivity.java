@@ -211,7 +211,7 @@ public class X35DevSettingDetectionAlarmActivity extends X35DevSettingCommonList
                         }
 
                         @Override
-                        public void dismiss(boolean isSuccess) {
+                        public void dismiss(boolean confirmed) {
 
                         }
                     });
@@ -399,7 +399,7 @@ public class X35DevSettingDetectionAlarmActivity extends X35DevSettingCommonList
             }
 
             @Override
-            public void dismiss(boolean isSuccess) {
+            public void dismiss(boolean confirmed) {
 
             }
         });

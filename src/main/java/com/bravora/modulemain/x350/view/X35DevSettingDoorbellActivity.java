@@ -110,7 +110,7 @@ public class X35DevSettingDoorbellActivity extends X35DevSettingCommonListActivi
             }
 
             @Override
-            public void dismiss(boolean isSuccess) {
+            public void dismiss(boolean confirmed) {
 
             }
         });
@@ -195,7 +195,7 @@ public class X35DevSettingDoorbellActivity extends X35DevSettingCommonListActivi
                 }
 
                 @Override
-                public void dismiss(boolean isSuccess) {
+                public void dismiss(boolean confirmed) {
 
                 }
             });

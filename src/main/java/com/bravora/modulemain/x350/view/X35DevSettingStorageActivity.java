@@ -250,7 +250,7 @@ public class X35DevSettingStorageActivity extends X35DevSettingCommonListActivit
             }
 
             @Override
-            public void dismiss(boolean isCancel) {
+            public void dismiss(boolean confirmed) {
 
             }
         });
@@ -334,7 +334,7 @@ public class X35DevSettingStorageActivity extends X35DevSettingCommonListActivit
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean confirmed) {
 
                 }
             });
@@ -367,7 +367,7 @@ public class X35DevSettingStorageActivity extends X35DevSettingCommonListActivit
                 }
 
                 @Override
-                public void dismiss(boolean isCancel) {
+                public void dismiss(boolean confirmed) {
 
                 }
             });

@@ -191,7 +191,7 @@ public abstract class SecurityAuthActivity<VM extends BaseVerifyCodeViewModel> e
             }
 
             @Override
-            public void dismiss(boolean isCancel) {
+            public void dismiss(boolean confirmed) {
             }
         });
 

@@ -167,7 +167,7 @@ public class AccountLoginFragment extends BaseFragment implements IAgreeProtocol
             }
 
             @Override
-            public void dismiss(boolean show) { }
+            public void dismiss(boolean confirmed) { }
         });
     }
 
