@@ -116,7 +116,7 @@ public class PswCancellationActivity extends BaseCancellationConfirmActivity imp
         mPasswordEdt.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mPasswordEdt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(boolean afterTextChanged) {
+            public void onTextChanged(boolean hasText) {
                 Editable editable = mPasswordEdt.getText();
                 if (editable == null) {
                     mCancellationBtn.setEnabled(false);

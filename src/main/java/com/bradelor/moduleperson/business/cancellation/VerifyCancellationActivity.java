@@ -89,10 +89,10 @@ public class VerifyCancellationActivity extends BaseCancellationConfirmActivity 
 
         mVerifyEdt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(boolean afterTextChanged) {
+            public void onTextChanged(boolean hasText) {
                 // Unlike the password screen, there is no length check; the button follows the
                 // boolean the watcher passes.
-                mOKButton.setEnabled(afterTextChanged);
+                mOKButton.setEnabled(hasText);
             }
         });
     }

@@ -88,16 +88,16 @@ public class ModifyPasswordActivity extends BaseModifyPasswordActivity implement
         mColorRed = getResources().getColor(R.color.login_module_red);
         mColorBlack = getResources().getColor(R.color.login_module_black);
         // Within 6..20 characters the hint turns black and the field shows the strength text;
-        // outside that range the hint turns red only when addOrDelTextChange is true, e.g. after
+        // outside that range the hint turns red only when hasText is true, e.g. after
         // typing a fifth character.
         mNewPswEdt.addTextWatcher(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(boolean addOrDelTextChange) {
+            public void onTextChanged(boolean hasText) {
                 String newPsw = mNewPswEdt.getText();
                 if (6 <= newPsw.length() && newPsw.length() <= 20) {
                     mPswTipTv.setTextColor(mColorBlack);
                     mNewPswEdt.showTip(PasswordStrongUtil.getPasswordStrongText(ModifyPasswordActivity.this, newPsw));
-                } else if (addOrDelTextChange) {
+                } else if (hasText) {
                     mPswTipTv.setTextColor(mColorRed);
                 }
             }
@@ -110,7 +110,7 @@ public class ModifyPasswordActivity extends BaseModifyPasswordActivity implement
     private void addTextWatcher(PasswordEditText pswEdt) {
         pswEdt.addTextWatcher(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(boolean addOrDelTextChange) {
+            public void onTextChanged(boolean hasText) {
                 pswEdt.hideAlertView();
             }
         });

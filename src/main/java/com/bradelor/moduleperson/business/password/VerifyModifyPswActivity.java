@@ -95,29 +95,29 @@ public class VerifyModifyPswActivity extends BaseModifyPasswordActivity implemen
         mColorRed = getResources().getColor(R.color.login_module_red);
         mColorBlack = getResources().getColor(R.color.login_module_black);
         // Same hint rule as the old-password screen: 6..20 characters gives black text and a
-        // strength tip; otherwise red only on a real add or delete.
+        // strength tip; otherwise red only while the field has text.
         mNewPswEdt.addTextWatcher(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(boolean addOrDelTextChange) {
+            public void onTextChanged(boolean hasText) {
                 String newPsw = mNewPswEdt.getText();
                 if (6 <= newPsw.length() && newPsw.length() <= 20) {
                     mPswTipTv.setTextColor(mColorBlack);
                     mNewPswEdt.showTip(PasswordStrongUtil.getPasswordStrongText(VerifyModifyPswActivity.this, newPsw));
-                } else if (addOrDelTextChange) {
+                } else if (hasText) {
                     mPswTipTv.setTextColor(mColorRed);
                 }
             }
         });
         mNewPswEnsureEdt.addTextWatcher(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(boolean addOrDelTextChange) {
+            public void onTextChanged(boolean hasText) {
                 mNewPswEnsureEdt.hideAlertView();
             }
         });
         // Hides the wrong-code alert as soon as the code is edited.
         mVerifyEdt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(boolean addOrDelTextChange) {
+            public void onTextChanged(boolean hasText) {
                 //去除验证码错误提示
                 mVerifyAlertTv.setVisibility(View.GONE);
             }
@@ -240,7 +240,7 @@ public class VerifyModifyPswActivity extends BaseModifyPasswordActivity implemen
     private class EditTextWatcher extends SimpleTextWatcher {
 
         @Override
-        public void onTextChanged(boolean addOrDelTextChange) {
+        public void onTextChanged(boolean hasText) {
             // Example: code '1234', new 'abc123' and an empty confirm field leave OK disabled;
             // filling the confirm field enables it.
             boolean hasVerifyCode = !TextUtils.isEmpty(mVerifyEdt.getText().toString());

@@ -32,7 +32,7 @@ public class BindPhoneActivity extends BaseResendVerifyActivity {
         // OK stays disabled and half transparent until at least 4 characters are entered.
         mJAVerifyCodeEdt.addTextWatcher(new SimpleTextWatcher(){
             @Override
-            public void onTextChanged(boolean showPwd) {
+            public void onTextChanged(boolean hasText) {
                 mJAVerifyCodeEdt.hideAlertView();
                 String verifyCode = mJAVerifyCodeEdt.getText();
                 if(!TextUtils.isEmpty(verifyCode)){

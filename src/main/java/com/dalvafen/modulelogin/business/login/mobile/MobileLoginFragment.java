@@ -276,14 +276,14 @@ public class MobileLoginFragment extends BaseFragment implements VerifyEvent.OnE
         mMobileEdt.showAreaText();
         mMobileEdt.addTextWatcher(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(boolean isValid) {
-                // Login needs a valid phone and a non-empty code, so each watcher also checks the
+            public void onTextChanged(boolean hasText) {
+                // Login needs a non-empty phone and a non-empty code, so each watcher also checks the
                 // other field.
-                boolean enabled = isValid && !TextUtils.isEmpty(mVerifyCodeEdt.getText());
+                boolean enabled = hasText && !TextUtils.isEmpty(mVerifyCodeEdt.getText());
                 mLoginButton.setEnabled(enabled);
                 mLoginButton.setAlpha(enabled ? 1f : 0.5f);
                 mVerifyCodeEdt.hideAlertView();
-                if (isValid) {
+                if (hasText) {
                     mMobileEdt.hideAlertView();
                 }
             }
@@ -296,10 +296,10 @@ public class MobileLoginFragment extends BaseFragment implements VerifyEvent.OnE
         mVerifyCodeEdt.setBottomRightAction(clickText, view -> onClickSendVerifyCode());
         mVerifyCodeEdt.addTextWatcher(new SimpleTextWatcher() {
             @Override
-            public void onTextChanged(boolean isValid) {
+            public void onTextChanged(boolean hasText) {
                 // 清除了内容也需要隐藏错误提示
                 mVerifyCodeEdt.hideAlertView();
-                boolean enabled = isValid && !TextUtils.isEmpty(mMobileEdt.getText());
+                boolean enabled = hasText && !TextUtils.isEmpty(mMobileEdt.getText());
                 mLoginButton.setEnabled(enabled);
                 mLoginButton.setAlpha(enabled ? 1f : 0.5f);
             }

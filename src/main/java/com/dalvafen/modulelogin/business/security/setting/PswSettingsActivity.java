@@ -228,7 +228,7 @@ public class PswSettingsActivity extends BaseResendVerifyActivity implements Ver
     private class InputTextWatcher extends SimpleTextWatcher {
 
         @Override
-        public void onTextChanged(boolean isEmpty) {
+        public void onTextChanged(boolean hasText) {
             String code = mJAVerifyCodeEdt.getText();
             String newPsw = mJAPswEdt.getText();
             String ensurePsw = mJAPswEnsureEdt.getText();
