@@ -954,7 +954,7 @@ public abstract class BaseAlertMessageDisplayActivity extends AppCompatActivity
     }
 
     @Override
-    public Dialog getCalendarDialog(boolean isFish) {
+    public Dialog getCalendarDialog(boolean existingOnly) {
         return null;
     }
 

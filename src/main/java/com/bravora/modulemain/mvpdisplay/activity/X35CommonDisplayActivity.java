@@ -1982,10 +1982,10 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
      * 获取回放界面的日历对象
      */
     @Override
-    public Dialog getCalendarDialog(boolean isHorizontal) {
-        // The calendar is created only when asked for in portrait; a landscape request returns the
+    public Dialog getCalendarDialog(boolean existingOnly) {
+        // The calendar is created only when existingOnly is false; otherwise this returns the
         // existing dialog, or null if none has been made.
-        if (mCalendarDialogV2 == null && !isHorizontal) {
+        if (mCalendarDialogV2 == null && !existingOnly) {
             mCalendarDialogV2 = new X35CalendarDialog(this);
         }
         return mCalendarDialogV2;

@@ -2030,9 +2030,9 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
     }
 
     @Override
-    public Dialog getCalendarDialog(boolean shouldCreate) {
-        // Creates the calendar dialog only when shouldCreate is false.
-        if(mCalendarDialogV2 == null && !shouldCreate){
+    public Dialog getCalendarDialog(boolean existingOnly) {
+        // Creates the calendar dialog only when existingOnly is false.
+        if(mCalendarDialogV2 == null && !existingOnly){
             mCalendarDialogV2 = new X35CalendarDialog(this);
         }
         return mCalendarDialogV2;

@@ -105,10 +105,10 @@ public class X35SurfaceConfigContact {
 
         /**
          * 获取当前Calendar所需的Dialog，之后获取Calendar则需要创建它，之前的方式需要传递Activity
-         * @param forDownloadPage 为下载页面阅览录像
+         * @param existingOnly true returns the existing dialog (or null) without creating one
          * @return Dialog
          */
-        Dialog getCalendarDialog(boolean forDownloadPage);
+        Dialog getCalendarDialog(boolean existingOnly);
 
         /**
          * 标记设备列表选择Fragment是否进入了单屏模式

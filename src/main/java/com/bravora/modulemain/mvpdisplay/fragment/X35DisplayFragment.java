@@ -327,11 +327,11 @@ public abstract class X35DisplayFragment extends BaseMVPFragment implements OnRe
     }
 
     /**
-     * The dialog comes entirely from the delegate; isFish is passed through unchanged.
+     * The dialog comes entirely from the delegate; existingOnly is passed through unchanged.
      */
     @Override
-    public Dialog getCalendarDialog(boolean isFish) {
-        return mIDisplayView.getCalendarDialog(isFish);
+    public Dialog getCalendarDialog(boolean existingOnly) {
+        return mIDisplayView.getCalendarDialog(existingOnly);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.dalvafen.bussiness.player.listener.OnRenderChangedListener;
  */
 public interface X35IDisplayView extends IDisplayView, OnRenderChangedListener {
 
-    Dialog getCalendarDialog(boolean isFish);
+    Dialog getCalendarDialog(boolean existingOnly);
 
     void updateDeviceItemAfterExit();
 }

@@ -2198,8 +2198,8 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
     }
 
     @Override
-    public Dialog getCalendarDialog(boolean needCreate) {
-        if (null == mCalendarDialogV2 && !needCreate) {
+    public Dialog getCalendarDialog(boolean existingOnly) {
+        if (null == mCalendarDialogV2 && !existingOnly) {
             mCalendarDialogV2 = new X35CalendarDialog(this);
         }
         return mCalendarDialogV2;
