@@ -1630,11 +1630,11 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
         }
     }
 
-    public void handleHangupResult(boolean openSpeaker) {
+    public void handleHangupResult(boolean disableSound) {
         resetNormalStatus();
         // Here the same trick forces the sound off: the flag is set to true and the toggle flips
         // it to false.
-        if (openSpeaker) {
+        if (disableSound) {
             mIsSoundOn = true;
             onSoundClicked();
         }
@@ -1671,13 +1671,13 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
     }
 
     @Override
-    public void showHangupResult(boolean openSpeaker) {
+    public void showHangupResult(boolean disableSound) {
         // For a connected two-way call, talk is released before the state resets.
         if (mLiveControlPresenter.isSupportTwoWayTalk() && mCallStatus == 2) {
             mLiveControlPresenter.releaseTalk();
         }
         mCallStatus = -1;
-        handleHangupResult(openSpeaker);
+        handleHangupResult(disableSound);
     }
 
     @Override
