@@ -208,8 +208,8 @@ public abstract class X35DisplayFragment extends BaseMVPFragment implements OnRe
     }
 
     @Override
-    public void showCaptureResult(boolean isVideo, String path,boolean split) {
-        mIDisplayView.showCaptureResult(isVideo, path, split);
+    public void showCaptureResult(boolean success, String path,boolean show) {
+        mIDisplayView.showCaptureResult(success, path, show);
     }
 
     @Override
@@ -248,18 +248,18 @@ public abstract class X35DisplayFragment extends BaseMVPFragment implements OnRe
     }
 
     @Override
-    public void showToast(int resId, boolean longed) {
-        mIDisplayView.showToast(resId, longed);
+    public void showToast(int resId, boolean showLong) {
+        mIDisplayView.showToast(resId, showLong);
     }
 
     @Override
-    public void showToast(String text, boolean longed) {
-        mIDisplayView.showToast(text, longed);
+    public void showToast(String text, boolean showLong) {
+        mIDisplayView.showToast(text, showLong);
     }
 
     @Override
-    public void showToast(String msg, boolean shortDuration, int longDuration) {
-        mIDisplayView.showToast(msg, shortDuration, longDuration);
+    public void showToast(String message, boolean showLong, int gravity) {
+        mIDisplayView.showToast(message, showLong, gravity);
     }
 
     /**
