@@ -845,7 +845,7 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
     }
 
     @Override
-    protected void onFirstFrame(int videoWidth, int videoHeight) {
+    protected void onFirstFrame(int channel, int result) {
         // The first frame marks the video as playing. It also records load time under cloud or TF
         // playback depending on which presenter is active.
         if (!mIsVideoPlaying) mIsVideoPlaying = true;

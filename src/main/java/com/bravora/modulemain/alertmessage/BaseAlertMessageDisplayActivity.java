@@ -414,7 +414,7 @@ public abstract class BaseAlertMessageDisplayActivity extends AppCompatActivity
     }
 
     /** The clip's (or live) first picture is shown. */
-    protected void onFirstFrame(int videoWidth, int videoHeight) {
+    protected void onFirstFrame(int channel, int result) {
         mLoadVideoSuccess = true;
         mIsVideoPlaying = true;
         hideLoading();

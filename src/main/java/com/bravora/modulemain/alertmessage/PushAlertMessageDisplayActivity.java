@@ -1448,15 +1448,15 @@ public class PushAlertMessageDisplayActivity extends BaseAlertMessageDisplayActi
     }
 
     @Override
-    protected void onFirstFrame(int type, int channel) {
+    protected void onFirstFrame(int channel, int result) {
         runOnUiThread(() -> {
             hideTipsView();
             hideLoading();
             mLoadVideoSuccess = true;
 
-            // Only a live first frame on channel 0 counts as live. Any other first frame is
+            // Only a live first frame with result 0 counts as live. Any other first frame is
             // treated as event video and switches the mode to play video.
-            if (mPlayMode == PLAY_MODE_LIVE && channel == 0) {
+            if (mPlayMode == PLAY_MODE_LIVE && result == 0) {
                 mLiveControlPresenter.enableSound(mIsSoundOn);
                 enableLiveFunction(true);
                 // The trial query goes out once per play. The flag is cleared by a network change
