@@ -930,7 +930,7 @@ public abstract class BaseAlertMessageDisplayActivity extends AppCompatActivity
     }
 
     @Override
-    public void setInstallMode(int installMode, boolean hasPTZ) {
+    public void setInstallMode(int installMode, boolean resetDisplayMode) {
     }
 
     @Override

@@ -1378,11 +1378,11 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
     }
 
     @Override
-    public void setInstallMode(int mode, boolean updateFunc) {
-        // Install mode 1 turns wall mode on; with updateFunc, mode 1 switches to display mode 3
+    public void setInstallMode(int mode, boolean resetDisplayMode) {
+        // Install mode 1 turns wall mode on; with resetDisplayMode, mode 1 switches to display mode 3
         // and any other mode to display mode 1.
         mRenderPipe.setWallMode(mode == 1);
-        if (updateFunc) {
+        if (resetDisplayMode) {
             if (mode == 1) {
                 setDisplayMode(3);
             } else {

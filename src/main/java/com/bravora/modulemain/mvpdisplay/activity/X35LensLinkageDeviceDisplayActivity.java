@@ -1221,12 +1221,12 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
     }
 
     @Override
-    public void setInstallMode(int installMode, boolean installOption) {
-        // Install mode 1 is wall mode. When installOption is set, wall mode defaults to display
+    public void setInstallMode(int installMode, boolean resetDisplayMode) {
+        // Install mode 1 is wall mode. When resetDisplayMode is set, wall mode defaults to display
         // mode 3 and any other mode defaults to display mode 1.
         mRenderPipe.setWallMode(installMode == 1);
 
-        if (installOption) {
+        if (resetDisplayMode) {
             if (installMode == 1) {
                 setDisplayMode(3);
             } else {

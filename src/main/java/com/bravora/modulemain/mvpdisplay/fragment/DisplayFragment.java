@@ -126,8 +126,8 @@ public abstract class DisplayFragment extends BaseMVPFragment implements OnRende
     }
 
     @Override
-    public void setInstallMode(int mode, boolean cruise) {
-        mIDisplayView.setInstallMode(mode, cruise);
+    public void setInstallMode(int mode, boolean resetDisplayMode) {
+        mIDisplayView.setInstallMode(mode, resetDisplayMode);
     }
 
     @Override

@@ -183,8 +183,8 @@ public abstract class X35DisplayFragment extends BaseMVPFragment implements OnRe
     }
 
     @Override
-    public void setInstallMode(int installMode, boolean hasPTZ) {
-        mIDisplayView.setInstallMode(installMode, hasPTZ);
+    public void setInstallMode(int installMode, boolean resetDisplayMode) {
+        mIDisplayView.setInstallMode(installMode, resetDisplayMode);
     }
 
     @Override

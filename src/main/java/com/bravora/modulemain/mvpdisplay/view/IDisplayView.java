@@ -63,7 +63,7 @@ public interface IDisplayView extends IBaseView {
 
     void setDisplayMode(int displayMode);
 
-    void setInstallMode(int installMode, boolean hasPTZ);
+    void setInstallMode(int installMode, boolean resetDisplayMode);
 
     void showPlayButton();
 

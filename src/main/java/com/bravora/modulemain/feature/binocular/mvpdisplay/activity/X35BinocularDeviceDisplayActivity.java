@@ -1733,11 +1733,11 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
     }
 
     @Override
-    public void setInstallMode(int installMode, boolean needResetDisplayMode) {
+    public void setInstallMode(int installMode, boolean resetDisplayMode) {
         // Install mode 1 means wall mode. When a reset is asked, wall mode gets display mode 3 and
         // any other gets 1. Function view 39 is shown pressed only in wall mode.
         mRenderPipe.setWallMode(installMode == 1);
-        if (needResetDisplayMode) {
+        if (resetDisplayMode) {
             if (installMode == 1) {
                 setDisplayMode(3);
             } else {
