@@ -60,8 +60,8 @@ public class CustomSwitchManager {
     private void initCustom(final int location) {
         OpenAPIManager.getInstance().getCloudController().customApp(VRCamOpenApi.REAL_APP_BUNDLE, CustomInfo.class, new JAResultListener<Integer, CustomInfo>() {
             @Override
-            public void onResultBack(Integer requestId, CustomInfo result, IOException error) {
-                if (requestId == 1 && result != null) {
+            public void onResultBack(Integer code, CustomInfo result, IOException error) {
+                if (code == 1 && result != null) {
                     //储存，减少请求次数
                     HabitCache.setCustomTime(System.currentTimeMillis());
                     if (result.getCustom_display().contains("cloud")) {//是否具有云功能
@@ -152,8 +152,8 @@ public class CustomSwitchManager {
     private void requestRatio() {
         OpenAPIManager.getInstance().getCloudController().ratioControlAd("all", RatioAdInfo.class, new JAResultListener<Integer, RatioAdInfo>() {
             @Override
-            public void onResultBack(Integer requestId, RatioAdInfo result, IOException error) {
-                if (requestId == 1 && result.getAck().equals("200")) {
+            public void onResultBack(Integer code, RatioAdInfo result, IOException error) {
+                if (code == 1 && result.getAck().equals("200")) {
                     AdShowDetail data = result.getData();
                     if (data != null) {
                         // The time is stored only when data is present, so an empty reply is

@@ -140,7 +140,7 @@ public class NativeAd extends BaseAdLife {
         OpenAPIManager.getInstance().getUserController().getAdvertisementUrl(AppVersionUtil.getAppVersionName(mContext), "", LoginUserInfo.class,
                 new JAResultListener<Integer, LoginUserInfo>() {
             @Override
-            public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
+            public void onResultBack(Integer code, LoginUserInfo loginUserInfo, IOException e) {
                 // After a skip or dismissal, late responses are ignored so the views are not
                 // updated afterward.
                 if (mIsClickSkip) {

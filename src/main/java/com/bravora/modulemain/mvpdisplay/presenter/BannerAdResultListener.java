@@ -43,7 +43,7 @@ class BannerAdResultListener implements JAResultListener<Integer, LoginUserInfo>
     final X35LiveConfigPresenter presenter;
 
     @Override
-    public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
+    public void onResultBack(Integer code, LoginUserInfo loginUserInfo, IOException e) {
         // With no handler nothing runs, not even the float-ad fallback.
         if (presenter.mHandler == null) {
             return;
@@ -57,7 +57,7 @@ class BannerAdResultListener implements JAResultListener<Integer, LoginUserInfo>
             }
             // Any other code, a null result or a null list goes straight to the float-ad request
             // at the end.
-            if (integer == 1 && loginUserInfo != null && loginUserInfo.getList() != null) {
+            if (code == 1 && loginUserInfo != null && loginUserInfo.getList() != null) {
                 // Drop ads for services the device already supports
                 for (int i = 0; i < loginUserInfo.getList().size(); i++) {
                     LoginUserInfo.AdvUrlClass advUrlClass = loginUserInfo.getList().get(i);

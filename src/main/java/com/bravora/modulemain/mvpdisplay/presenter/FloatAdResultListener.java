@@ -43,7 +43,7 @@ class FloatAdResultListener implements JAResultListener<Integer, LoginUserInfo> 
     final X35LiveConfigPresenter presenter;
 
     @Override
-    public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
+    public void onResultBack(Integer code, LoginUserInfo loginUserInfo, IOException e) {
         // Without a handler there is nothing to run the UI work on, so the result is dropped.
         if (presenter.mHandler == null) {
             return;
@@ -59,7 +59,7 @@ class FloatAdResultListener implements JAResultListener<Integer, LoginUserInfo> 
 
             // Only result code 1 with a non-null list is handled. Any other outcome ends here and
             // shows nothing.
-            if (integer == 1 && loginUserInfo != null && loginUserInfo.getList() != null) {
+            if (code == 1 && loginUserInfo != null && loginUserInfo.getList() != null) {
                 // Drop ads for services the device already supports
                 for (int i = 0; i < loginUserInfo.getList().size(); i++) {
                     LoginUserInfo.AdvUrlClass advUrlClass = loginUserInfo.getList().get(i);

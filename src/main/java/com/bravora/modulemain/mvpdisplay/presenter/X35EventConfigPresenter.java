@@ -125,7 +125,7 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
             mIsGotCloudMiddleBanner = true;
             OpenAPIManager.getInstance().getUserController().getAdvertisementUrl(null, PLAY_BACK_CLOUD_BANNER_MIDDLE, LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
                 @Override
-                public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
+                public void onResultBack(Integer code, LoginUserInfo loginUserInfo, IOException e) {
                     // A null handler means the presenter is detached, so the response is dropped.
                     if (null == mHandler) {
                         return;
@@ -136,7 +136,7 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
                         if (getView() == null) return;
 
                         // Any result code other than 1 counts as failure and clears the slot.
-                        if (integer != 1) {
+                        if (code != 1) {
                             getView().showCloudBannerMiddleAd(null);
                             return;
                         }
@@ -238,14 +238,14 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
                 mIsGotCloudBanner = true;
                 OpenAPIManager.getInstance().getUserController().getAdvertisementUrl(null, PLAY_BACK_CLOUD_BANNER, LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
                     @Override
-                    public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
+                    public void onResultBack(Integer code, LoginUserInfo loginUserInfo, IOException e) {
                         if (null == mHandler) {
                             return;
                         }
                         mHandler.post(() -> {
                             if (getView() == null) return;
                             // 根据情况过滤广告类型
-                            if (integer == 1) {
+                            if (code == 1) {
                                 if (loginUserInfo != null && loginUserInfo.getList() != null) {
                                     for (int i = 0; i < loginUserInfo.getList().size(); i++) {
                                         LoginUserInfo.AdvUrlClass advUrl = loginUserInfo.getList().get(i);
@@ -357,14 +357,14 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
                 mIsGotTFBanner = true;
                 OpenAPIManager.getInstance().getUserController().getAdvertisementUrl(null, PLAY_BACK_TF_BANNER, LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
                     @Override
-                    public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
+                    public void onResultBack(Integer code, LoginUserInfo loginUserInfo, IOException e) {
                         if (null == mHandler) {
                             return;
                         }
                         mHandler.post(() -> {
                             if (getView() == null) return;
                             // 根据情况过滤广告类型
-                            if (integer == 1) {
+                            if (code == 1) {
                                 if (loginUserInfo != null && loginUserInfo.getList() != null) {
                                     for (int i = 0; i < loginUserInfo.getList().size(); i++) {
                                         LoginUserInfo.AdvUrlClass advUrl = loginUserInfo.getList().get(i);
@@ -561,13 +561,13 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
 
         OpenAPIManager.getInstance().getUserController().getAdvertisementUrl(null, PLAY_BACK_CLOUD_BANNER_MIDDLE, LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
             @Override
-            public void onResultBack(Integer integer, LoginUserInfo loginUserInfo, IOException e) {
+            public void onResultBack(Integer code, LoginUserInfo loginUserInfo, IOException e) {
                 if (null == mHandler) {
                     return;
                 }
                 mHandler.post(() -> {
                     if (getView() == null) return;
-                    if (integer != 1) {
+                    if (code != 1) {
                         return;
                     }
 

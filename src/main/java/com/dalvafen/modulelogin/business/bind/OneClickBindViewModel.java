@@ -25,7 +25,7 @@ public class OneClickBindViewModel extends ViewModel {
     public void bindPhone(String token) {
         OpenAPIManager.getInstance().getUserController().bindPhone(UserCache.getInstance().getAccessToken(), token, EmptyDataResp.class, new JAResultListener<Integer, EmptyDataResp>() {
             @Override
-            public void onResultBack(Integer integer, EmptyDataResp emptyDataResp, IOException e) {
+            public void onResultBack(Integer code, EmptyDataResp emptyDataResp, IOException e) {
                 // Success depends only on the ack string "200"; the integer result code is not
                 // checked.
                 if (emptyDataResp != null && "200".equals(emptyDataResp.getAck())) {

@@ -14,12 +14,12 @@ public class RegisterVerifyCodeViewModel extends BaseVerifyCodeViewModel {
     public void getVerifyCode(String account, String pwd, int areaCode) {
         OpenAPIManager.getInstance().getUserController().registerByUserName(account, pwd, areaCode, LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
             @Override
-            public void onResultBack(Integer type, LoginUserInfo loginInfo, IOException e) {
-                // Type 1 is success. Type -2 carries a server error in loginInfo. Any other type
+            public void onResultBack(Integer code, LoginUserInfo loginInfo, IOException e) {
+                // Code 1 is success. Code -2 carries a server error in loginInfo. Any other code
                 // is reported as a generic failure.
-                if (type == 1) {
+                if (code == 1) {
                     handleSuccess();
-                } else if (type == -2) {
+                } else if (code == -2) {
                     if (loginInfo != null && loginInfo.getError_description() != null) {
                         VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL, loginInfo.getError_description(), loginInfo.getError());
                     }

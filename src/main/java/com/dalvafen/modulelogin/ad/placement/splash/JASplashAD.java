@@ -98,7 +98,7 @@ public class JASplashAD extends BaseSplashAD{
         performPreLoad();
         OpenAPIManager.getInstance().getUserController().getAdvertisementUrl(AppVersionUtil.getAppVersionName(getContext()), "default", LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
             @Override
-            public void onResultBack(Integer object, final LoginUserInfo info, IOException e) {
+            public void onResultBack(Integer code, final LoginUserInfo info, IOException e) {
                 // The result is posted to getHandler(), so filtering, selection and the loaded or
                 // failed callbacks all run on that handler's thread.
                 getHandler().post(new Runnable() {

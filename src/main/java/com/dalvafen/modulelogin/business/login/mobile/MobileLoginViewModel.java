@@ -29,7 +29,7 @@ public class MobileLoginViewModel extends BaseVerifyCodeViewModel {
         OpenAPIManager.getInstance().getUserController().sendLoginSmsCode(phoneNumber, scene, activeMode
                 , EmptyDataResp.class, new JAResultListener<Integer, EmptyDataResp>() {
                     @Override
-                    public void onResultBack(Integer requestCode, EmptyDataResp resp, IOException ioException) {
+                    public void onResultBack(Integer code, EmptyDataResp resp, IOException ioException) {
                         // Only an ack of "200" counts as success. Any other ack is an error
                         // carrying the server code, and a null response is reported as -999.
                         if (resp != null && "200".equals(resp.getAck())) {
@@ -51,7 +51,7 @@ public class MobileLoginViewModel extends BaseVerifyCodeViewModel {
         OpenAPIManager.getInstance().getUserController().regAndLoginByPhone(userName, password, 0
                 , LoginInfoResp.class, new JAResultListener<Integer, LoginInfoResp>() {
                     @Override
-                    public void onResultBack(Integer requestCode, LoginInfoResp loginResp, IOException ioException) {
+                    public void onResultBack(Integer code, LoginInfoResp loginResp, IOException ioException) {
                         if (loginResp != null && "200".equals(loginResp.getAck())) {
                             handleLoginSuccess(loginResp, userName);
                         } else if (loginResp != null) {
