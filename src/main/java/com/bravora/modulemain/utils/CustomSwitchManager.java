@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.dalvafen.http.api.OpenAPIManager;
 import com.dalvafen.http.api.VRCamOpenApi;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.cloud.CustomInfo;
 import com.dalvafen.http.pojo.user.AdShowDetail;
@@ -61,7 +62,7 @@ public class CustomSwitchManager {
         OpenAPIManager.getInstance().getCloudController().customApp(VRCamOpenApi.REAL_APP_BUNDLE, CustomInfo.class, new JAResultListener<Integer, CustomInfo>() {
             @Override
             public void onResultBack(Integer code, CustomInfo result, IOException error) {
-                if (code == 1 && result != null) {
+                if (code == JAHttpManager.CODE_SUCCESS && result != null) {
                     //储存，减少请求次数
                     HabitCache.setCustomTime(System.currentTimeMillis());
                     if (result.getCustom_display().contains("cloud")) {//是否具有云功能
@@ -153,7 +154,7 @@ public class CustomSwitchManager {
         OpenAPIManager.getInstance().getCloudController().ratioControlAd("all", RatioAdInfo.class, new JAResultListener<Integer, RatioAdInfo>() {
             @Override
             public void onResultBack(Integer code, RatioAdInfo result, IOException error) {
-                if (code == 1 && result.getAck().equals("200")) {
+                if (code == JAHttpManager.CODE_SUCCESS && result.getAck().equals("200")) {
                     AdShowDetail data = result.getData();
                     if (data != null) {
                         // The time is stored only when data is present, so an empty reply is

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.log.ans.UserLoginCollector;
 import com.dalvafen.http.log.ans.UserLoginLogger;
@@ -59,7 +60,7 @@ public class MainLoginViewModel extends ViewModel {
             public void onResultBack(Integer resultCode, UsualLoginUserList result, IOException e) {
                 // 根据优先级排序一下
                 // A failed call counts as an empty list, so the screen still goes on.
-                List<UsualLoginUserInfo> userInfos = resultCode == 1 && result != null && result.getList() != null
+                List<UsualLoginUserInfo> userInfos = resultCode == JAHttpManager.CODE_SUCCESS && result != null && result.getList() != null
                         ? result.getList() : new ArrayList<>();
                 // Lists of zero or one entry need no sort and are posted as returned.
                 if (userInfos.size() > 1) {
@@ -107,7 +108,7 @@ public class MainLoginViewModel extends ViewModel {
         OpenAPIManager.getInstance().getUserController().lineLoginByOAuth(accessToken, LoginUserInfo.class, new JAResultListener<Integer, LoginUserInfo>() {
             @Override
             public void onResultBack(Integer resultCode, LoginUserInfo result, IOException e) {
-                if (resultCode == 1) {
+                if (resultCode == JAHttpManager.CODE_SUCCESS) {
                     JsonParser jsonParser = new JsonParser();
                     JsonObject jsonObject = (JsonObject) jsonParser.parse(result.toString());
                     long expires_in = jsonObject.get("expire_in").getAsLong();

@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.reflect.TypeToken;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.device.DeviceInfo;
@@ -86,7 +87,7 @@ public class MqttHelper {
                 registerPush(new JAResultListener<Integer, BaseInfo>() {
                     @Override
                     public void onResultBack(Integer apiCode, BaseInfo respInfo, IOException e) {
-                        if (1 == apiCode) {
+                        if (JAHttpManager.CODE_SUCCESS == apiCode) {
                             connect(null);
                         }
                     }
@@ -155,7 +156,7 @@ public class MqttHelper {
         OpenAPIManager.getInstance().getUserController().bindPushToService(accessToken, 8, encode, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(Integer apiCode, BaseInfo respInfo, IOException e) {
-                if (1 == apiCode) {
+                if (JAHttpManager.CODE_SUCCESS == apiCode) {
                     mBindPush = true;
                     getMqttConfig(new JAResultListener<Integer, BaseInfo>() {
                         @Override
@@ -197,7 +198,7 @@ public class MqttHelper {
         OpenAPIManager.getInstance().getUserController().unBindPushFromService(accessToken, 8, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(Integer apiCode, BaseInfo respInfo, IOException e) {
-                if (1 == apiCode) {
+                if (JAHttpManager.CODE_SUCCESS == apiCode) {
                     mBindPush = false;
                 }
                 if (null != listener) {
@@ -220,7 +221,7 @@ public class MqttHelper {
         OpenAPIManager.getInstance().getUserController().isBindPushFromService(accessToken, 8, BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
             @Override
             public void onResultBack(Integer apiCode, BaseInfo respInfo, IOException e) {
-                if (1 == apiCode) {
+                if (JAHttpManager.CODE_SUCCESS == apiCode) {
                     try {
                         JSONObject jsonObject = new JSONObject(respInfo.toString());
                         String text = jsonObject.optString("msg");

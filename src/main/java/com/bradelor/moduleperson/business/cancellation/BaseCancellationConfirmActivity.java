@@ -16,6 +16,7 @@ import com.bradelor.moduleperson.R2;
 import com.bradelor.moduleperson.base.BaseActivity;
 import com.bradelor.moduleperson.log.CancellationLogger;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelogin.event.VerifyEvent;
@@ -109,7 +110,7 @@ public abstract class BaseCancellationConfirmActivity extends BaseActivity imple
                 BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
                     @Override
                     public void onResultBack(Integer resultCode, BaseInfo result, IOException e) {
-                        if (resultCode == 1) {
+                        if (resultCode == JAHttpManager.CODE_SUCCESS) {
                             mUserCache.clear();
                             onCancellationResult(true, 0);
                         } else {

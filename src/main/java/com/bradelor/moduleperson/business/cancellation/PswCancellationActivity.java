@@ -35,6 +35,7 @@ import com.bradelor.moduleperson.R;
 import com.bradelor.moduleperson.R2;
 import com.bradelor.moduleperson.log.CancellationLogger;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.modulelogin.business.login.mobile.MobileLoginViewModel;
@@ -231,7 +232,7 @@ public class PswCancellationActivity extends BaseCancellationConfirmActivity imp
                     @Override
                     public void onResultBack(Integer resultCode, LoginUserInfo result, IOException e) {
                         mHttpTag = 0L;
-                        if (resultCode == 1) {
+                        if (resultCode == JAHttpManager.CODE_SUCCESS) {
                             deleteAndClearAccount();
                         } else {
                             dismissLoading();

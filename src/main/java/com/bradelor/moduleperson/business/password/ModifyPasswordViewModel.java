@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.modulelogin.base.BaseApiResult;
@@ -51,11 +52,11 @@ public class ModifyPasswordViewModel extends ViewModel {
         @Override
         public void onResultBack(Integer status, BaseInfo info, IOException e) {
             BaseApiResult result;
-            if (status == 1) {
+            if (status == JAHttpManager.CODE_SUCCESS) {
                 result = new BaseApiResult(true);
             } else {
                 result = new BaseApiResult(false);
-                result.setErrorCode(status == -2 && info != null ? info.getError() : BaseApiResult.NETWORK_ERROR);
+                result.setErrorCode(status == JAHttpManager.CODE_SERVER_ERROR && info != null ? info.getError() : BaseApiResult.NETWORK_ERROR);
                 result.setIOException(e);
             }
             mModifyPasswordResult.postValue(result);

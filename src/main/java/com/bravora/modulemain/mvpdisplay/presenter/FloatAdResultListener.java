@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.modulelist.pojo.list.ADInfo;
@@ -59,7 +60,7 @@ class FloatAdResultListener implements JAResultListener<Integer, LoginUserInfo> 
 
             // Only result code 1 with a non-null list is handled. Any other outcome ends here and
             // shows nothing.
-            if (code == 1 && loginUserInfo != null && loginUserInfo.getList() != null) {
+            if (code == JAHttpManager.CODE_SUCCESS && loginUserInfo != null && loginUserInfo.getList() != null) {
                 // Drop ads for services the device already supports
                 for (int i = 0; i < loginUserInfo.getList().size(); i++) {
                     LoginUserInfo.AdvUrlClass advUrlClass = loginUserInfo.getList().get(i);

@@ -20,6 +20,7 @@ import com.bumptech.glide.request.target.Target;
 import com.dalvafen.bussiness.device.base.MonitorDevice;
 import com.dalvafen.bussiness.device.option.Options;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.log.collector.ADLogCollector;
 import com.dalvafen.http.log.collector.ADLogger;
@@ -136,7 +137,7 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
                         if (getView() == null) return;
 
                         // Any result code other than 1 counts as failure and clears the slot.
-                        if (code != 1) {
+                        if (code != JAHttpManager.CODE_SUCCESS) {
                             getView().showCloudBannerMiddleAd(null);
                             return;
                         }
@@ -245,7 +246,7 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
                         mHandler.post(() -> {
                             if (getView() == null) return;
                             // 根据情况过滤广告类型
-                            if (code == 1) {
+                            if (code == JAHttpManager.CODE_SUCCESS) {
                                 if (loginUserInfo != null && loginUserInfo.getList() != null) {
                                     for (int i = 0; i < loginUserInfo.getList().size(); i++) {
                                         LoginUserInfo.AdvUrlClass advUrl = loginUserInfo.getList().get(i);
@@ -364,7 +365,7 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
                         mHandler.post(() -> {
                             if (getView() == null) return;
                             // 根据情况过滤广告类型
-                            if (code == 1) {
+                            if (code == JAHttpManager.CODE_SUCCESS) {
                                 if (loginUserInfo != null && loginUserInfo.getList() != null) {
                                     for (int i = 0; i < loginUserInfo.getList().size(); i++) {
                                         LoginUserInfo.AdvUrlClass advUrl = loginUserInfo.getList().get(i);
@@ -567,7 +568,7 @@ public class X35EventConfigPresenter extends EventConfigPresenter {
                 }
                 mHandler.post(() -> {
                     if (getView() == null) return;
-                    if (code != 1) {
+                    if (code != JAHttpManager.CODE_SUCCESS) {
                         return;
                     }
 

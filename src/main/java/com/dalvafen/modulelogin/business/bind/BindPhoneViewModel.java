@@ -3,6 +3,7 @@ package com.dalvafen.modulelogin.business.bind;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.share.ShareQRCodeInfo;
@@ -31,9 +32,9 @@ public class BindPhoneViewModel extends BaseVerifyCodeViewModel {
                     public void onResultBack(Integer resultCode, ShareQRCodeInfo result, IOException e) {
                         // Code 1 hands the token on. -2 carries a server error, and any other code
                         // is reported as -999.
-                        if(resultCode == 1) {
+                        if(resultCode == JAHttpManager.CODE_SUCCESS) {
                             handleTokenVerifySuccess(result.getToken());
-                        } else if (resultCode == -2) {
+                        } else if (resultCode == JAHttpManager.CODE_SERVER_ERROR) {
                             // The event carries the description and error code when the reply has a
                             // description; the error is posted either way.
                             if (result != null && result.getError_description() != null) {
@@ -57,11 +58,11 @@ public class BindPhoneViewModel extends BaseVerifyCodeViewModel {
                 BaseInfo.class, new JAResultListener<Integer, BaseInfo>() {
                     @Override
                     public void onResultBack(Integer resultCode, BaseInfo result, IOException e) {
-                        if(resultCode == 1) {
+                        if(resultCode == JAHttpManager.CODE_SUCCESS) {
                             // The phone is cached as bound only after the server confirms.
                             UserCache.getInstance().setBindMobile(phone);
                             mBindPhoneResult.postValue(new BindPhoneResult(true));
-                        } else if(resultCode == -2) {
+                        } else if(resultCode == JAHttpManager.CODE_SERVER_ERROR) {
                             handleBindError(result.getError());
                         } else{
                             handleBindError(-999);

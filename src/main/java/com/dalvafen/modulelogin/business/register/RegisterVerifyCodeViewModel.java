@@ -1,6 +1,7 @@
 package com.dalvafen.modulelogin.business.register;
 
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.modulelogin.business.security.base.BaseVerifyCodeViewModel;
@@ -17,9 +18,9 @@ public class RegisterVerifyCodeViewModel extends BaseVerifyCodeViewModel {
             public void onResultBack(Integer code, LoginUserInfo loginInfo, IOException e) {
                 // Code 1 is success. Code -2 carries a server error in loginInfo. Any other code
                 // is reported as a generic failure.
-                if (code == 1) {
+                if (code == JAHttpManager.CODE_SUCCESS) {
                     handleSuccess();
-                } else if (code == -2) {
+                } else if (code == JAHttpManager.CODE_SERVER_ERROR) {
                     if (loginInfo != null && loginInfo.getError_description() != null) {
                         VerifyEvent.getInstance().post(VerifyEvent.EVENT_CODE_FAIL, loginInfo.getError_description(), loginInfo.getError());
                     }

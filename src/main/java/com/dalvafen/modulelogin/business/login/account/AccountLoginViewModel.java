@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel;
 import com.dalvafen.bussiness.thirdService.ThirdServiceManager;
 import com.dalvafen.bussiness.thirdService.listener.LoginCallback;
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.log.ans.UserLoginCollector;
 import com.dalvafen.http.log.ans.UserLoginLogger;
@@ -66,7 +67,7 @@ public class AccountLoginViewModel extends ViewModel {
             @Override
             public void onResultBack(Integer code, LoginUserInfo log, IOException e) {
 
-                if (code == 1) {
+                if (code == JAHttpManager.CODE_SUCCESS) {
                     mUserCache.setLoginType(0);
                     mUserCache.setUserName(userName);
                     mUserCache.setUserPassword(userPwd);
@@ -76,7 +77,7 @@ public class AccountLoginViewModel extends ViewModel {
                     mUserCache.setExpireIn(log.getExpire_in() + System.currentTimeMillis() / 1000);
 
                     handleLoginSuccess(userName, userPwd);
-                } else if (code == -2) {
+                } else if (code == JAHttpManager.CODE_SERVER_ERROR) {
                     handleLoginError(log.getError(), log.getTimes(), null);
                     uploadLoginErrLog(getLoginMode(userName), log.getError(), log.getError_description());
                 } else {
@@ -107,7 +108,7 @@ public class AccountLoginViewModel extends ViewModel {
                     public void onResultBack(Integer code,
                                              LvIotChannelParam result, IOException reason) {
 
-                        if (code == 1 && result != null) {
+                        if (code == JAHttpManager.CODE_SUCCESS && result != null) {
                             String authCode;
                             try {
                                 authCode = result.getData().getAuthCode();

@@ -1,6 +1,7 @@
 package com.dalvafen.modulelogin.business.security.forgot;
 
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.modulelogin.business.security.base.BaseVerifyCodeViewModel;
@@ -28,9 +29,9 @@ public class ForgotPswViewModel extends BaseVerifyCodeViewModel {
                     public void onResultBack(Integer status, LoginUserInfo loginUserInfo, IOException e) {
                         // Status 1 is success, and -2 is a server-side error with a body. Any
                         // other status is treated as a network failure and reported as -999.
-                        if (status == 1) {
+                        if (status == JAHttpManager.CODE_SUCCESS) {
                             handleSuccess();
-                        } else if (status == -2) {
+                        } else if (status == JAHttpManager.CODE_SERVER_ERROR) {
                             // The event carries the description and error code when the body has a
                             // description; the error is posted either way.
                             if (loginUserInfo != null && loginUserInfo.getError_description() != null) {

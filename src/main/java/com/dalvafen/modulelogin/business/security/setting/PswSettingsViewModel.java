@@ -3,6 +3,7 @@ package com.dalvafen.modulelogin.business.security.setting;
 import androidx.lifecycle.MutableLiveData;
 
 import com.dalvafen.http.api.OpenAPIManager;
+import com.dalvafen.http.http.JAHttpManager;
 import com.dalvafen.http.http.response.JAResultListener;
 import com.dalvafen.http.pojo.base.BaseInfo;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
@@ -39,7 +40,7 @@ public class PswSettingsViewModel extends ForgotPswViewModel {
                 new JAResultListener<Integer, LoginUserInfo>() {
             @Override
             public void onResultBack(Integer status, LoginUserInfo loginUserInfo, IOException e) {
-                if (status == 1) {
+                if (status == JAHttpManager.CODE_SUCCESS) {
                     mUserCache.setUserName(userName);
                     mUserCache.setUserPassword(psw);
                     mUserCache.setAccessToken(loginUserInfo.getAccess_token());
@@ -64,7 +65,7 @@ public class PswSettingsViewModel extends ForgotPswViewModel {
                     handlePswSetSuccess();
                     // Module 0 logs under the register entry, and the reset path uses 1.
                     uploadAnsRegPWDLog(userName ,0, true, "");
-                } else if (status == -2) {
+                } else if (status == JAHttpManager.CODE_SERVER_ERROR) {
                     handlePswSetError(loginUserInfo.getError());
                     uploadAnsRegPWDLog(userName ,0, false, "" + loginUserInfo.getError());
                 } else {
@@ -89,7 +90,7 @@ public class PswSettingsViewModel extends ForgotPswViewModel {
                 new JAResultListener<Integer, LoginUserInfo>() { //状态码使用Integer
                     @Override
                     public void onResultBack(Integer status, LoginUserInfo loginUserInfo, IOException e) {
-                        if (status == 1) {
+                        if (status == JAHttpManager.CODE_SUCCESS) {
                             mUserCache.setUserName(userName);
                             mUserCache.setUserPassword(psw);
                             // A reset caches only the name and password, not a token. The login
@@ -100,7 +101,7 @@ public class PswSettingsViewModel extends ForgotPswViewModel {
                             }
                             handlePswSetSuccess();
                             uploadAnsRegPWDLog(userName ,1, true, "");
-                        } else if (status == -2) {
+                        } else if (status == JAHttpManager.CODE_SERVER_ERROR) {
                             handlePswSetError(loginUserInfo.getError());
                             uploadAnsRegPWDLog(userName ,1, false, "" + loginUserInfo.getError());
                         } else {
@@ -142,9 +143,9 @@ public class PswSettingsViewModel extends ForgotPswViewModel {
             new JAResultListener<Integer, LoginUserInfo>() {
                 @Override
                 public void onResultBack(Integer status, LoginUserInfo loginUserInfo, IOException e) {
-                    if (status == 1) {
+                    if (status == JAHttpManager.CODE_SUCCESS) {
                         handleSuccess();
-                    } else if (status == -2) {
+                    } else if (status == JAHttpManager.CODE_SERVER_ERROR) {
                         // When there is no body, -1 is reported instead of a server code.
                         int error = -1;
                         if (loginUserInfo != null) {
