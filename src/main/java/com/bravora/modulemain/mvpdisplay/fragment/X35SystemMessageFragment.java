@@ -602,15 +602,15 @@ public class X35SystemMessageFragment extends BaseMVPFragment implements X35Syst
                                         String type, boolean cacheFile) {
         // A failure while the device is offline is turned into code 4, so the no-network layout is
         // shown instead of the retry layout.
-        if (code == 3) {
+        if (code == X35SystemMessageContact.REFRESH_FAIL_NETWORK) {
             if (getContext() != null && (!NetworkUtil.isNetworkConnected(getContext()))) {  //无网络
-                code = 4;
+                code = X35SystemMessageContact.NO_NETWORK;
             }
         }
         // Both spinners are stopped for every result code before branching.
         mListContentSrl.finishRefresh();
         mListContentSrl.finishLoadMore();
-        if (code == 1) {
+        if (code == X35SystemMessageContact.GET_SYSTEM_MESSAGE) {
             totalNumber = totalCount;
             showSystemMessageLl.setVisibility(View.VISIBLE);
             noSystemMessageLl.setVisibility(View.GONE);
@@ -622,14 +622,14 @@ public class X35SystemMessageFragment extends BaseMVPFragment implements X35Syst
             if (messageList != null && messageList.size() > 0) {
                 handleSystemMessageItem(messageList, type, cacheFile);
             }
-        } else if (code == 2) {
+        } else if (code == X35SystemMessageContact.NO_SYSTEM_MESSAGE) {
             totalNumber = totalCount;
             noSystemMessage();
-        } else if (code == 3) {
+        } else if (code == X35SystemMessageContact.REFRESH_FAIL_NETWORK) {
             refreshFailNetwork();
-        } else if (code == 4) {
+        } else if (code == X35SystemMessageContact.NO_NETWORK) {
             noNetwork();
-        } else if (code == 5) {
+        } else if (code == X35SystemMessageContact.ALL_LOADED_SYSTEM_MESSAGE) {
             JAToast.show(getActivity(), SrcStringManager.SRC_MJRefreshBackFooterNoMoreDataText);
             mListContentSrl.finishLoadMoreWithNoMoreData();
         }
