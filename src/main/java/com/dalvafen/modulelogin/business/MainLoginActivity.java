@@ -290,7 +290,7 @@ public class MainLoginActivity extends BaseActivity implements WXLoginEvent.WXLo
             } else {
                 LoginUserInfo loginUserInfo = loginResult.getLoginUserInfo();
                 if (null != loginUserInfo) {
-                    this.mViewModel.uploadAnsLoginLog(7, false, (loginUserInfo.getError() + loginUserInfo.getError_description()));
+                    this.mViewModel.uploadAnsLoginLog(ThirdpartyLoginView.TYPE_LINE, false, (loginUserInfo.getError() + loginUserInfo.getError_description()));
                 }
                 JAToast.show(this, "LOGIN FAIL");
             }
@@ -533,7 +533,7 @@ public class MainLoginActivity extends BaseActivity implements WXLoginEvent.WXLo
                 case CANCEL:
                     break;
                 default:
-                    this.mViewModel.uploadAnsLoginLog(7, false, (result.getResponseCode().ordinal() + result.getErrorData().getMessage()));
+                    this.mViewModel.uploadAnsLoginLog(ThirdpartyLoginView.TYPE_LINE, false, (result.getResponseCode().ordinal() + result.getErrorData().getMessage()));
                     break;
             }
         }
@@ -566,7 +566,7 @@ public class MainLoginActivity extends BaseActivity implements WXLoginEvent.WXLo
     public void wxLoginSuccessCallback(int type, boolean needBind) {
         OpenAPIManager.getInstance().enableLocalAPI(false);
         UserCache.getInstance().setUserLoginMode(type);
-        if (isInChina && type == 4 && needBind) {
+        if (isInChina && type == ThirdpartyLoginView.TYPE_WECHAT && needBind) {
             goBindPhone();
         } else {
             LoginActivityUtils.goMainActivity(this);
@@ -584,7 +584,7 @@ public class MainLoginActivity extends BaseActivity implements WXLoginEvent.WXLo
      */
     @Override
     public void wxLoginFailCallback(int type, Object... objs) {
-        if (4 == type) {
+        if (ThirdpartyLoginView.TYPE_WECHAT == type) {
             Object errorDesc = objs[2];
         }
         this.mViewModel.uploadAnsLoginLog(type, false, (objs[0] + (String) objs[1]));

@@ -16,6 +16,7 @@ import com.dalvafen.http.log.ans.UserLoginLogger;
 import com.dalvafen.http.pojo.user.LoginUserInfo;
 import com.dalvafen.http.pojo.user.UsualLoginUserInfo;
 import com.dalvafen.http.pojo.user.UsualLoginUserList;
+import com.dalvafen.modulelogin.view.ThirdpartyLoginView;
 import com.linecorp.linesdk.LineAccessToken;
 import com.linecorp.linesdk.LineProfile;
 import com.linecorp.linesdk.api.LineApiClient;
@@ -113,7 +114,7 @@ public class MainLoginViewModel extends ViewModel {
                     JsonObject jsonObject = (JsonObject) jsonParser.parse(result.toString());
                     long expires_in = jsonObject.get("expire_in").getAsLong();
                     mUserCache.setLoginType(3);
-                    mUserCache.setUserLoginMode(7);
+                    mUserCache.setUserLoginMode(ThirdpartyLoginView.TYPE_LINE);
                     mUserCache.setUserName(lineDisplayName);
                     mUserCache.setAccessToken(jsonObject.get("access_token").getAsString());
                     mUserCache.setLoginTime(System.currentTimeMillis());
