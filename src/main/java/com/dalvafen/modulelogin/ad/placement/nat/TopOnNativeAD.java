@@ -29,8 +29,8 @@ public class TopOnNativeAD extends BaseNativeAD {
      */
     protected int getAdViewHeight(int padding) {
         // view的高度
-        int mAdViewHeight = (int) DisplayUtil.dip2px(getContext(), (float) (340 / 1.0));
-        return mAdViewHeight - padding * 2;
+        int height = (int) DisplayUtil.dip2px(getContext(), 340f);
+        return height - padding * 2;
     }
 
     protected int getAdViewWidth() {
