@@ -48,8 +48,7 @@ public class X35BinocularMessageAdapter extends RecyclerView.Adapter<X35Binocula
     @Override
     public X35BinocularMessageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.x35_binocular_message_item, parent, false);
-        X35BinocularMessageHolder myHolder = new X35BinocularMessageHolder(view);
-        return myHolder;
+        return new X35BinocularMessageHolder(view);
     }
 
     @Override

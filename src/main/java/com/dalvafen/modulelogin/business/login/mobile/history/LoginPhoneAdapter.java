@@ -41,8 +41,7 @@ public class LoginPhoneAdapter extends RecyclerView.Adapter<LoginPhoneAdapter.It
     public ItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_usual_login_user, parent, false);
-        ItemHolder itemHolder = new ItemHolder(view);
-        return itemHolder;
+        return new ItemHolder(view);
     }
 
     @Override
