@@ -963,40 +963,40 @@ public abstract class BaseAlertMessageDisplayActivity extends AppCompatActivity
     }
 
     @Override
-    public void onSingleClicked(int x, int y, int width, int height) {
+    public void onSingleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
         runOnUiThread(this::onDisplayAreaClicked);
     }
 
     @Override
-    public void onDoubleClicked(int x, int y, int width, int height) {
+    public void onDoubleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
     }
 
     @Override
-    public void onScroll(int direction) {
+    public void onScroll(int scrollState) {
     }
 
     @Override
-    public void onPageChanged(int page, int a, int b, int c) {
+    public void onPageChanged(int offset, int pageIndex, int total, int showScreenIndex) {
     }
 
     @Override
-    public void onSelectScreenChanged(boolean b, int from, int to) {
+    public void onSelectScreenChanged(boolean multiMode, int channel, int screenIndex) {
     }
 
     @Override
-    public void onScreenVisibilityChanged(int count, int[] a, int[] b, int[] c) {
+    public void onScreenVisibilityChanged(int displayMode, int[] dockOffset, int[] screenIndexArray, int[] task) {
     }
 
     @Override
-    public void onScaleZoomBack(float a, float b, float c) {
+    public void onScaleZoomBack(float scale, float ratioX, float ratioY) {
     }
 
     @Override
-    public void onCustomScaleChange(float scale, boolean b) {
+    public void onCustomScaleChange(float scale, boolean multiChannel) {
     }
 
     @Override
-    public void onFrameSizeChange(int channel) {
+    public void onFrameSizeChange(int index) {
     }
 
     @Override

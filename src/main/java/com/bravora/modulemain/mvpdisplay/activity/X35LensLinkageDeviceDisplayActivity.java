@@ -1021,17 +1021,17 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
             });
             mRenderPipe.setOnRenderChangedListener(new OnRenderChangedListener() {
                 @Override
-                public void onSingleClicked(int index, int row, int col, int channel) {
+                public void onSingleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
                     onDisplayAreaBallClicked();
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onSingleClicked(index, row, col, channel);
+                        fragment.onSingleClicked(status, screenIndex, totalCount, showScreenIndex);
                     }
                 }
 
                 @Override
-                public void onDoubleClicked(int index, int row, int col, int channel) {
-                    // A double click on column 0 hides the ball loading view.
-                    if (col == 0) {
+                public void onDoubleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
+                    // A double click with a total count of 0 hides the ball loading view.
+                    if (totalCount == 0) {
                         if (mLoadingClvBall.getVisibility() == View.VISIBLE) {
                             mLoadingClvBall.setVisibility(View.GONE);
                         }
@@ -1039,44 +1039,44 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
                 }
 
                 @Override
-                public void onScaleZoomBack(float scale, float offsetX, float offsetY) {
+                public void onScaleZoomBack(float scale, float ratioX, float ratioY) {
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onScaleZoomBack(scale, offsetX, offsetY);
+                        fragment.onScaleZoomBack(scale, ratioX, ratioY);
                     }
                 }
 
                 @Override
-                public void onPageChanged(int index, int page, int total, int col) {
+                public void onPageChanged(int offset, int pageIndex, int total, int showScreenIndex) {
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onPageChanged(index, page, total, col);
+                        fragment.onPageChanged(offset, pageIndex, total, showScreenIndex);
                     }
                 }
 
                 @Override
-                public void onScroll(int index) {
+                public void onScroll(int scrollState) {
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onScroll(index);
+                        fragment.onScroll(scrollState);
                     }
                 }
 
                 @Override
-                public void onScreenVisibilityChanged(int visibility, int[] visibleIndexes, int[] hiddenIndexes, int[] allIndexes) {
-                    // Visibility 0 and 2 clear the border and 1 draws a white one.
-                    if (visibility == 2 || visibility == 0) {
+                public void onScreenVisibilityChanged(int displayMode, int[] dockOffset, int[] screenIndexArray, int[] task) {
+                    // Display modes 0 and 2 clear the border and 1 draws a white one.
+                    if (displayMode == 2 || displayMode == 0) {
                         mRenderPipe.setBorderColor(0, 0);
-                    } else if (visibility == 1) {
+                    } else if (displayMode == 1) {
                         mRenderPipe.setBorderColor(Color.WHITE, 0);
                     }
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onScreenVisibilityChanged(visibility, visibleIndexes, hiddenIndexes, allIndexes);
+                        fragment.onScreenVisibilityChanged(displayMode, dockOffset, screenIndexArray, task);
                     }
                 }
 
                 @Override
-                public void onSelectScreenChanged(boolean unSelected, int index, int channel) {
-                    mDisplayConfigPresenter.selectChannel(channel);
+                public void onSelectScreenChanged(boolean multiMode, int channel, int screenIndex) {
+                    mDisplayConfigPresenter.selectChannel(screenIndex);
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onSelectScreenChanged(unSelected, index, channel);
+                        fragment.onSelectScreenChanged(multiMode, channel, screenIndex);
                     }
                     //如果手动切换窗口后开启了全景巡航，手动刷新全景巡航状态
                     if (mDisplayConfigPresenter.shouldUpdatePanoramaCruise() && mFunctionViewHelper != null && mRenderPipe != null && mFunctionViewHelper.getFunctionView(39) != null && mRenderPipe.cruiseEnable()) {
@@ -1131,9 +1131,9 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
                 }
 
                 @Override
-                public void onCustomScaleChange(float current, boolean changed) {
+                public void onCustomScaleChange(float scale, boolean multiChannel) {
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onCustomScaleChange(current, changed);
+                        fragment.onCustomScaleChange(scale, multiChannel);
                     }
                 }
             });

@@ -267,17 +267,17 @@ public abstract class X35DisplayFragment extends BaseMVPFragment implements OnRe
      * a subclass overrides them.
      */
     @Override
-    public void onSingleClicked(int scene, int scaleReset, int ptzStatus, int location) {
+    public void onSingleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
 
     }
 
     @Override
-    public void onDoubleClicked(int scene, int scaleX10, int ptzStatus, int location) {
+    public void onDoubleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
 
     }
 
     @Override
-    public void onScaleZoomBack(float tempScale, float scale, float max) {
+    public void onScaleZoomBack(float scale, float ratioX, float ratioY) {
 
     }
 
@@ -312,17 +312,17 @@ public abstract class X35DisplayFragment extends BaseMVPFragment implements OnRe
     }
 
     @Override
-    public void onScroll(int scale) {
+    public void onScroll(int scrollState) {
 
     }
 
     @Override
-    public void onSelectScreenChanged(boolean isPressed, int mode, int selected) {
+    public void onSelectScreenChanged(boolean multiMode, int channel, int screenIndex) {
 
     }
 
     @Override
-    public void onScreenVisibilityChanged(int changed, int[] selecteds, int[] unselecteds, int[] navigationEnables) {
+    public void onScreenVisibilityChanged(int displayMode, int[] dockOffset, int[] screenIndexArray, int[] task) {
 
     }
 
@@ -340,12 +340,12 @@ public abstract class X35DisplayFragment extends BaseMVPFragment implements OnRe
     }
 
     @Override
-    public void onCustomScaleChange(float scale,boolean needDispatchSingle) {
+    public void onCustomScaleChange(float scale,boolean multiChannel) {
 
     }
 
     @Override
-    public void onPageChanged(int mode, int interval, int location,int mode1) {
+    public void onPageChanged(int offset, int pageIndex, int total,int showScreenIndex) {
 
     }
 
@@ -358,10 +358,10 @@ public abstract class X35DisplayFragment extends BaseMVPFragment implements OnRe
     }
 
     /**
-     * Frame-size status changes are ignored in the base class.
+     * Frame-size changes are ignored in the base class.
      */
     @Override
-    public void onFrameSizeChange(int status){
+    public void onFrameSizeChange(int index){
 
     }
 }

@@ -2311,66 +2311,67 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
             });
             mRenderPipe.setOnRenderChangedListener(new OnRenderChangedListener() {
                 @Override
-                public void onSingleClicked(int x, int y, int screen, int channel) {
+                public void onSingleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
                     // Ball taps first restore the ball to full screen in landscape, then reach
                     // every fragment with the tap details.
                     onDisplayAreaBallClicked();
 
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onSingleClicked(x, y, screen, channel);
+                        fragment.onSingleClicked(status, screenIndex, totalCount, showScreenIndex);
                     }
                 }
 
                 @Override
-                public void onDoubleClicked(int x, int y, int pointSize, int status) {
-                    // A double tap reporting 0 points hides the ball loading view if it is shown.
-                    if (pointSize == 0 && mLoadingClvBall.getVisibility() == View.VISIBLE) {
+                public void onDoubleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
+                    // A double tap reporting a total count of 0 hides the ball loading view if it
+                    // is shown.
+                    if (totalCount == 0 && mLoadingClvBall.getVisibility() == View.VISIBLE) {
                         mLoadingClvBall.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
-                public void onScaleZoomBack(float minScale, float scale, float centerX) {
+                public void onScaleZoomBack(float scale, float ratioX, float ratioY) {
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onScaleZoomBack(minScale, scale, centerX);
+                        fragment.onScaleZoomBack(scale, ratioX, ratioY);
                     }
                 }
 
                 @Override
-                public void onPageChanged(int abs, int offset, int ev, int splitMode) {
+                public void onPageChanged(int offset, int pageIndex, int total, int showScreenIndex) {
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onPageChanged(abs, offset, ev, splitMode);
+                        fragment.onPageChanged(offset, pageIndex, total, showScreenIndex);
                     }
                 }
 
                 @Override
-                public void onScroll(int screen) {
+                public void onScroll(int scrollState) {
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onScroll(screen);
+                        fragment.onScroll(scrollState);
                     }
                 }
 
                 @Override
-                public void onScreenVisibilityChanged(int newStatus, int[] were, int[] now, int[] willBe) {
-                    // Status 0 or 2 clears the border and 1 draws it white. Other statuses leave
-                    // it as it is, and fragments are told in every case.
-                    if (newStatus == 2 || newStatus == 0) {
+                public void onScreenVisibilityChanged(int displayMode, int[] dockOffset, int[] screenIndexArray, int[] task) {
+                    // Display mode 0 or 2 clears the border and 1 draws it white. Other modes
+                    // leave it as it is, and fragments are told in every case.
+                    if (displayMode == 2 || displayMode == 0) {
                         mRenderPipe.setBorderColor(Color.TRANSPARENT, 0);
-                    } else if (newStatus == 1) {
+                    } else if (displayMode == 1) {
                         mRenderPipe.setBorderColor(Color.WHITE, 0);
                     }
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onScreenVisibilityChanged(newStatus, were, now, willBe);
+                        fragment.onScreenVisibilityChanged(displayMode, dockOffset, screenIndexArray, task);
                     }
                 }
 
                 @Override
-                public void onSelectScreenChanged(boolean isSingle, int screen, int channel) {
+                public void onSelectScreenChanged(boolean multiMode, int channel, int screenIndex) {
                     // The presenter records the selected channel first, which getChannel then
                     // returns.
-                    mDisplayConfigPresenter.selectChannel(channel);
+                    mDisplayConfigPresenter.selectChannel(screenIndex);
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onSelectScreenChanged(isSingle, screen, channel);
+                        fragment.onSelectScreenChanged(multiMode, channel, screenIndex);
                     }
 
                     // Cruise on is reported to the float bridge only when the presenter wants
@@ -2402,12 +2403,12 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
                 }
 
                 @Override
-                public void onFrameSizeChange(int screenIndex) {
+                public void onFrameSizeChange(int index) {
                     // Unknown sizes are ignored, and a newer change cancels the pending update.
                     // The aspect is width over height, so 1920 by 1080 gives 1.778. It is posted
                     // now only at rotation 0 or 180; otherwise it waits for the switch to
                     // portrait.
-                    Size frameSize = mRenderPipe.getFrameSize(screenIndex);
+                    Size frameSize = mRenderPipe.getFrameSize(index);
                     if (frameSize == null) return;
                     if (mFrameSizeChangeRunnable != null) {
                         mDisplayView.removeCallbacks(mFrameSizeChangeRunnable);
@@ -2419,7 +2420,7 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
                             // Cleared before running, so the portrait switch never posts a
                             // finished update again.
                             mFrameSizeChangeRunnable = null;
-                            mDisplayConfigPresenter.updateDisplayAspect(screenIndex, (frameSize.getWidth() * 1.0f) / frameSize.getHeight());
+                            mDisplayConfigPresenter.updateDisplayAspect(index, (frameSize.getWidth() * 1.0f) / frameSize.getHeight());
                         }
                     };
                     int orientation = getWindowManager().getDefaultDisplay().getRotation();
@@ -2429,9 +2430,9 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
                 }
 
                 @Override
-                public void onCustomScaleChange(float originScale, boolean anim) {
+                public void onCustomScaleChange(float scale, boolean multiChannel) {
                     for (X35DisplayFragment fragment : mFragments) {
-                        fragment.onCustomScaleChange(originScale, anim);
+                        fragment.onCustomScaleChange(scale, multiChannel);
                     }
                 }
             });
@@ -2478,37 +2479,37 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
         mGLRenderHelper = pipe;
         mGLRenderHelper.setOnRenderChangedListener(new OnRenderChangedListener() {
             @Override
-            public void onSingleClicked(int x, int y, int screen, int channel) {
+            public void onSingleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
                 onDisplayAreaGunClicked();
             }
 
             @Override
-            public void onDoubleClicked(int x, int y, int pointSize, int status) {
+            public void onDoubleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
 
             }
 
             @Override
-            public void onScaleZoomBack(float minScale, float scale, float centerX) {
+            public void onScaleZoomBack(float scale, float ratioX, float ratioY) {
 
             }
 
             @Override
-            public void onPageChanged(int abs, int offset, int ev, int splitMode) {
+            public void onPageChanged(int offset, int pageIndex, int total, int showScreenIndex) {
 
             }
 
             @Override
-            public void onScroll(int screen) {
+            public void onScroll(int scrollState) {
 
             }
 
             @Override
-            public void onScreenVisibilityChanged(int newStatus, int[] were, int[] now, int[] willBe) {
+            public void onScreenVisibilityChanged(int displayMode, int[] dockOffset, int[] screenIndexArray, int[] task) {
 
             }
 
             @Override
-            public void onSelectScreenChanged(boolean isSingle, int screen, int channel) {
+            public void onSelectScreenChanged(boolean multiMode, int channel, int screenIndex) {
 
             }
 
@@ -2523,12 +2524,12 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
             }
 
             @Override
-            public void onFrameSizeChange(int screenIndex) {
+            public void onFrameSizeChange(int index) {
 
             }
 
             @Override
-            public void onCustomScaleChange(float originScale, boolean anim) {
+            public void onCustomScaleChange(float scale, boolean multiChannel) {
 
             }
         });

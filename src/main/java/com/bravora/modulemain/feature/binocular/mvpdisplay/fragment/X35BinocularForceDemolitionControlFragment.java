@@ -220,13 +220,13 @@ public class X35BinocularForceDemolitionControlFragment extends X35DisplayFragme
     }
 
     @Override
-    public void onScreenVisibilityChanged(int type, int[] visibleSlots, int[] goneSlots, int[] curSlots) {
-        mControlPresenter.changeScreenVisibility(visibleSlots, goneSlots, curSlots);
+    public void onScreenVisibilityChanged(int displayMode, int[] dockOffset, int[] screenIndexArray, int[] task) {
+        mControlPresenter.changeScreenVisibility(dockOffset, screenIndexArray, task);
     }
 
     @Override
-    public void onSelectScreenChanged(boolean needClose, int from, int channel) {
-        mControlPresenter.selectChannel(channel);
+    public void onSelectScreenChanged(boolean multiMode, int channel, int screenIndex) {
+        mControlPresenter.selectChannel(screenIndex);
         // Guards start() so repeated channel selections do not re-enable playback.
         if (!mIsStarted) {
             mIsStarted = true;
