@@ -1335,7 +1335,7 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
     }
 
     @Override
-    public void onGLRenderHelperInit(GLRenderHelper renderHelper) {
+    public void onGLRenderHelperInit(GLRenderHelper glRenderHelper) {
 
     }
 

@@ -2473,10 +2473,10 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
     }
 
     @Override
-    public void onGLRenderHelperInit(GLRenderHelper pipe) {
+    public void onGLRenderHelperInit(GLRenderHelper glRenderHelper) {
         // Each call replaces the helper and its listener. Only single taps are used: they make the
         // gun full screen in landscape and notify the fragments.
-        mGLRenderHelper = pipe;
+        mGLRenderHelper = glRenderHelper;
         mGLRenderHelper.setOnRenderChangedListener(new OnRenderChangedListener() {
             @Override
             public void onSingleClicked(int status, int screenIndex, int totalCount, int showScreenIndex) {
