@@ -3,7 +3,7 @@
  * presenter reports through IView.requestSysMessageResult, the String codes "1" to "4" for kinds
  * of pushed system message, and the IView and Presenter pair. A request goes out through
  * Presenter.requestSysMessage and comes back as a single IView callback carrying the code,
- * direction and list.
+ * total count and list.
  */
 package com.bravora.modulemain.mvpdisplay.contact;
 
@@ -40,19 +40,20 @@ public class X35SystemMessageContact {
     public static final String PUSH_SYSTEM_MESSAGE_ANNOUNCEMENT = "4";
 
     /**
-     * The only callback to the screen. responseCode is meant to be compared with the int constants
+     * The only callback to the screen. Its code is meant to be compared with the int constants
      * above. Those int codes and the String push codes are separate sets even though their digits
      * overlap, so a push type must never be compared with a response code.
      */
     public interface IView extends IBaseView {
         /**
          * 请求结果
-         * @param responseCode 返回码
-         * @param direction 加载下一页还是上一页
-         * @param beanList responseJson---->DataBean
-         * @param msgInfo    错误的时候的错误信息，正确的时候为null
+         * @param code 返回码
+         * @param totalCount the total number of messages
+         * @param messageList responseJson---->DataBean
+         * @param tag    the request's tag, "pull" or "up"
+         * @param cacheFile true when the page came from the kept first page
          */
-        void requestSysMessageResult(int responseCode, int direction, List<SystemMessageInfo.DataBean.ListBean> beanList, String msgInfo,boolean refresh);
+        void requestSysMessageResult(int code, int totalCount, List<SystemMessageInfo.DataBean.ListBean> messageList, String tag,boolean cacheFile);
     }
 
     /**
@@ -63,19 +64,22 @@ public class X35SystemMessageContact {
     public interface Presenter extends IBasePresenter<X35SystemMessageContact.IView> {
         /**
          * 查询已读系统消息
-         * 0：加载更多（下一页）
-         * 1：加载更多（上一页）
-         * 2：刷新操作（第一页）
+         * @param types the message types
+         * @param start the offset of the first message
+         * @param count how many messages to ask for
+         * @param useCache whether a failed "pull" falls back to the kept first page
+         * @param tag "pull" for the first page, "up" for a later one
          */
-        void requestSysMessage(String sn, int pageNum, int direction, boolean refresh,String tag);
+        void requestSysMessage(String types, int start, int count, boolean useCache,String tag);
 
         /**
          * 系统消息相关操作
-         * @param opId  操作id
-         * @param isDelete 操作type
-         * @param pageNum 当前页
+         * @param itemInfo  the message
+         * @param cacheFile true when the list came from the kept first page
+         * @param index its position in the list
+         * @param size the list's size
          */
-        void handleDataBase(SystemMessageInfo.DataBean.ListBean opId, boolean isDelete, int pageNum, int direction,X35SystemMessagePresenter.ReadDataCallback callBack);
+        void handleDataBase(SystemMessageInfo.DataBean.ListBean itemInfo, boolean cacheFile, int index, int size,X35SystemMessagePresenter.ReadDataCallback callBack);
 
     }
 

@@ -245,20 +245,20 @@ public class X35SystemMessageFragment extends BaseMVPFragment implements X35Syst
         }
     }
 
-    public void handleSystemMessageItem(List<SystemMessageInfo.DataBean.ListBean> messageItemInfoList, String type, boolean cacheFile) {
+    public void handleSystemMessageItem(List<SystemMessageInfo.DataBean.ListBean> messageItemInfoList, String tag, boolean cacheFile) {
 
         // start is the offset of the next page. A "pull" result sets it to pageNumber, so the
         // check against 10 below is true only for the first page. For example, after a pull start
         // becomes 10 and the items go in at offset 0, and the next "up" page makes start 20 with
         // offset 10.
-        if (type.equals("pull")) {
+        if (tag.equals("pull")) {
             start = 0;
             start += pageNumber;
             // A pull result always rebuilds the adapter below, so list positions restart at 0.
             mSystemMessageAdapter = null;
         } else {
             start += pageNumber;
-            if (type.equals("up")) {
+            if (tag.equals("up")) {
                 if (noShowing) {
                     noShowing = false;
                 }
@@ -599,7 +599,7 @@ public class X35SystemMessageFragment extends BaseMVPFragment implements X35Syst
 
     @Override
     public void requestSysMessageResult(int code, int totalCount, List<SystemMessageInfo.DataBean.ListBean> messageList,
-                                        String type, boolean cacheFile) {
+                                        String tag, boolean cacheFile) {
         // A failure while the device is offline is turned into code 4, so the no-network layout is
         // shown instead of the retry layout.
         if (code == X35SystemMessageContact.REFRESH_FAIL_NETWORK) {
@@ -614,13 +614,13 @@ public class X35SystemMessageFragment extends BaseMVPFragment implements X35Syst
             totalNumber = totalCount;
             showSystemMessageLl.setVisibility(View.VISIBLE);
             noSystemMessageLl.setVisibility(View.GONE);
-            if (type.equals("pull")) {
+            if (tag.equals("pull")) {
                 // A pull replaces the whole list. A success with an empty list leaves the list
                 // empty.
                 mSystemMessageAdapter.clearMessageItemList();
             }
             if (messageList != null && messageList.size() > 0) {
-                handleSystemMessageItem(messageList, type, cacheFile);
+                handleSystemMessageItem(messageList, tag, cacheFile);
             }
         } else if (code == X35SystemMessageContact.NO_SYSTEM_MESSAGE) {
             totalNumber = totalCount;
