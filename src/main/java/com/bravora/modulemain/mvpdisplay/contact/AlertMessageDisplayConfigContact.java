@@ -34,13 +34,13 @@ public class AlertMessageDisplayConfigContact {
 
         DeviceWrapper getSelectDevice();
 
-        void gotoCompleteVideo(int position, boolean isEvent, int sendtionName);
+        void gotoCompleteVideo(int timestamp, boolean isAlarm, int messageDisplayTag);
 
         int getTFCardRecordMaxDuration();
 
         int getCloudRecordMaxDuration();
 
-        void loadPicture(String identify, int index);
+        void loadPicture(String path, int channel);
 
         void switchFullScreen();
 
@@ -48,7 +48,7 @@ public class AlertMessageDisplayConfigContact {
 
         void gotoTfCardSetting();
 
-        void goCloudStore(String iotId);
+        void goCloudStore(String referType);
 
         boolean supportCloud();
 
@@ -68,7 +68,7 @@ public class AlertMessageDisplayConfigContact {
 
         void stopDownloadRecord();
 
-        void uploadANSPlayBackLog(boolean success);
+        void uploadANSPlayBackLog(boolean isReplay);
 
         boolean checkTodayShouldShowBuyCloudTips(int type);
 
@@ -86,15 +86,15 @@ public class AlertMessageDisplayConfigContact {
          * Takes the render pipe, so it is meant to run once the surface exists. Its counterpart,
          * configBeforeSurfaceCreate, covers the setup before that.
          */
-        void configAfterSurfaceCreate(RenderPipe mRenderPipe);
+        void configAfterSurfaceCreate(RenderPipe renderPipe);
 
         void configBeforeSurfaceCreate();
 
         /**
-         * The size varargs may arrive empty, so implementations must not assume any element is
+         * The varargs args may arrive empty, so implementations must not assume any element is
          * present.
          */
-        void configDisplayAspect(int mWidth, float... size);
+        void configDisplayAspect(int type, float... args);
     }
 
     public interface IView extends IBaseView {
@@ -103,7 +103,7 @@ public class AlertMessageDisplayConfigContact {
 
         void showAlertMessageListResult(boolean successful, boolean loadMore, AlertMessageList messageList);
 
-        void showSettingEntry(boolean gone);
+        void showSettingEntry(boolean show);
 
         void showNoMessageHelpTips(boolean show);
 

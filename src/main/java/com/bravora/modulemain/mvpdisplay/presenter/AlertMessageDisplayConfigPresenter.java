@@ -222,20 +222,20 @@ public class AlertMessageDisplayConfigPresenter extends BasePresenter<AlertMessa
     }
 
     @Override
-    public void configAfterSurfaceCreate(RenderPipe render) {
-        render.setScreenCount(mWrapper.getChannelCount());
-        render.setSplit(0);
-        render.setBorderColor(0);
+    public void configAfterSurfaceCreate(RenderPipe renderPipe) {
+        renderPipe.setScreenCount(mWrapper.getChannelCount());
+        renderPipe.setSplit(0);
+        renderPipe.setBorderColor(0);
         // 选择视图
-        render.selectScreen(mChannel);
+        renderPipe.selectScreen(mChannel);
         // Binocular devices never keep the aspect, which is also why switchFullScreen ignores
         // them.
-        render.enableKeepAspect(!mWrapper.isBinocularDevice(), mChannel);
-        render.enableScroll(false);
-        render.enableDoubleClick(true);
-        render.enableScale(true);
-        render.disableOSDTexture();
-        mRenderPipe = render;
+        renderPipe.enableKeepAspect(!mWrapper.isBinocularDevice(), mChannel);
+        renderPipe.enableScroll(false);
+        renderPipe.enableDoubleClick(true);
+        renderPipe.enableScale(true);
+        renderPipe.disableOSDTexture();
+        mRenderPipe = renderPipe;
     }
 
     @Override
