@@ -1710,15 +1710,15 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
     }
 
     @Override
-    public void updateChannelDialog(int total) {
+    public void updateChannelDialog(int channelCount) {
 
         // Channel data is ignored until the window has been created by showChannelDialog.
         if (mChannelWindow == null) {
             return;
         }
 
-        List<MultiItemData> channels = new ArrayList<>(total);
-        for (int i = 0; i < total; i++) {
+        List<MultiItemData> channels = new ArrayList<>(channelCount);
+        for (int i = 0; i < channelCount; i++) {
             MultiItemData data = new MultiItemData();
             data.setValue(i);
             // Values are 0-based while titles are 1-based, e.g. value 2 is listed as channel 3.

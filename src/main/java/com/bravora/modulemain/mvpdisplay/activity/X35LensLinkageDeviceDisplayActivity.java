@@ -1274,7 +1274,7 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
     }
 
     @Override
-    public void change2Playback(int alertType) {
+    public void change2Playback(int eventType) {
         // While this flag is set, show requests are only recorded.
         mForbidMobileDataTips = true;
         if (getLinkageView() != null) {
@@ -1289,13 +1289,13 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
         boolean notSame = handle2Playback(false);
 
         // The event fragment is looked up by tag first, so a restored instance is reused instead
-        // of added twice. A non-zero alertType is passed on only when the fragment is newly
+        // of added twice. A non-zero eventType is passed on only when the fragment is newly
         // created.
         if (mEventControlFragment == null) {
             mEventControlFragment = findFragmentByTag(X35LensLinkageDeviceEventControlFragment.class);
             if (mEventControlFragment == null) {
-                if (0 != alertType) {
-                    mBundle.putInt("event_type", alertType);
+                if (0 != eventType) {
+                    mBundle.putInt("event_type", eventType);
                 }
                 ActivityUtils.addFragmentToActivityWithTag(getSupportFragmentManager(),
                         getEventFragment(), R.id.play_event_control_fl);
@@ -1903,9 +1903,9 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
     }
 
     @Override
-    public void keepOriginAspect(boolean enable, int split) {
+    public void keepOriginAspect(boolean keep, int channel) {
         if (null != mRenderPipe) {
-            mRenderPipe.enableKeepAspect(enable, split);
+            mRenderPipe.enableKeepAspect(keep, channel);
         }
     }
 

@@ -36,11 +36,11 @@ public class X35SurfaceConfigContact {
 
         /**
          * 判断播放视图是否已创建
-         * @param playback 是否异步检查录像播放Fragment
-         * @param live 是否异步检查直播Fragment
+         * @param force check even when the previous fragment was not a playback one
+         * @param landscape check the landscape event fragment rather than the portrait one
          * @return 录像播放Fragment是否已创建
          */
-        boolean isPlaybackCreated(boolean playback, boolean live);
+        boolean isPlaybackCreated(boolean force, boolean landscape);
 
         /**
          * 设置声音状态
@@ -66,9 +66,9 @@ public class X35SurfaceConfigContact {
 
         /**
          * changeFragment显示回放界面
-         * @param recordPosition 要显示的录像的位置
+         * @param eventType the event type a newly created playback fragment gets, 0 for none
          */
-        void change2Playback(int recordPosition);
+        void change2Playback(int eventType);
 
         /**
          * Landscape counterpart of change2Playback. Unlike that method it takes no record
@@ -79,7 +79,7 @@ public class X35SurfaceConfigContact {
         /**
          * 更新频道列表
          */
-        void updateChannelDialog(int userChannel);
+        void updateChannelDialog(int channelCount);
 
         /**
          * 显示比例选择Dialog
@@ -90,7 +90,7 @@ public class X35SurfaceConfigContact {
          * 更新播放视图状态
          * @param keep 是否保持状态
          */
-        void keepOriginAspect(boolean keep, int mode);
+        void keepOriginAspect(boolean keep, int channel);
 
         /**
          * 显示设备暂不支持Toast，新版中用AlertDialog代替
@@ -210,10 +210,10 @@ public class X35SurfaceConfigContact {
 
         /**
          * 在RENDER+回调之后调用，作初始化配置用。
-         * @param videoInfo 视频流信息
+         * @param renderPipe the render pipe
          * @param aspectRatio 视频流框架比
          */
-        void configAfterSurfaceCreate(RenderPipe videoInfo, float aspectRatio);
+        void configAfterSurfaceCreate(RenderPipe renderPipe, float aspectRatio);
 
         /**
          *  配置当前设置
@@ -227,7 +227,7 @@ public class X35SurfaceConfigContact {
         /**
          * 存储播放比例
          */
-        void updateDisplayAspect(int channelIndex, float mAspectSelectID);
+        void updateDisplayAspect(int channelIndex, float aspect);
         /**
          * 保持原比例、播放、自适应按钮的可用性配置
          */
@@ -244,9 +244,9 @@ public class X35SurfaceConfigContact {
 
         /**
          * 选择通道
-         * @param selectPosition 选择的位置
+         * @param channel 选择的通道
          */
-        void selectChannel(int selectPosition);
+        void selectChannel(int channel);
 
         /**
          * 获取当前选择的通道

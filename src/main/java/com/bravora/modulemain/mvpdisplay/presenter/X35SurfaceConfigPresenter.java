@@ -67,8 +67,8 @@ public class X35SurfaceConfigPresenter extends BasePresenter<X35SurfaceConfigCon
      * else four at once), a single camera one screen.
      */
     @Override
-    public void configAfterSurfaceCreate(RenderPipe videoInfo, float aspectRatio) {
-        mRenderPipe = videoInfo;
+    public void configAfterSurfaceCreate(RenderPipe renderPipe, float aspectRatio) {
+        mRenderPipe = renderPipe;
         if (getView() == null || mWrapper == null) {
             return;
         }
@@ -129,11 +129,11 @@ public class X35SurfaceConfigPresenter extends BasePresenter<X35SurfaceConfigCon
     }
 
     @Override
-    public void selectChannel(int selectPosition) {
-        if (mWrapper == null || selectPosition < 0 || selectPosition >= mWrapper.getChannelCount()) {
+    public void selectChannel(int channel) {
+        if (mWrapper == null || channel < 0 || channel >= mWrapper.getChannelCount()) {
             return;
         }
-        mChannel = selectPosition;
+        mChannel = channel;
         configTitle();
     }
 

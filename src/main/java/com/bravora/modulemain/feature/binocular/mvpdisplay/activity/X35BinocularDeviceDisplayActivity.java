@@ -1299,18 +1299,18 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
     /**
      * 更新通道选择框
      *
-     * @param count
+     * @param channelCount
      */
     @Override
-    public void updateChannelDialog(int count) {
+    public void updateChannelDialog(int channelCount) {
         // Before the popup exists, the count is dropped. Entries carry 0-based values and 1-based
         // titles, so a count of 3 gives values 0, 1 and 2 labelled 1 to 3. A count of 0 gives an
         // empty list.
         if (mChannelWindow == null) {
             return;
         }
-        List<MultiItemData> data = new ArrayList<>(count);
-        for (int i = 0; i < count; i++) {
+        List<MultiItemData> data = new ArrayList<>(channelCount);
+        for (int i = 0; i < channelCount; i++) {
             MultiItemData itemData = new MultiItemData();
             itemData.setValue(i);
             itemData.setTitle(getResources().getString(SrcStringManager.SRC_channel) + " " + (i + 1));
@@ -1697,9 +1697,9 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
     }
 
     @Override
-    public void keepOriginAspect(boolean enable, int split) {
+    public void keepOriginAspect(boolean keep, int channel) {
         if (null != mRenderPipe) {
-            mRenderPipe.enableKeepAspect(enable, split);
+            mRenderPipe.enableKeepAspect(keep, channel);
         }
     }
 
