@@ -1680,12 +1680,12 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
         return tabText;
     }
 
-    private void createTabs(String cloudStorage) {
-        String local = getString(SrcStringManager.SRC_playback_storage_simplify);
+    private void createTabs(String localStoreTab) {
+        String cloudStoreTab = getString(SrcStringManager.SRC_playback_storage_simplify);
         TextView cloudTabText, localTabText;
-        if (local.length() > cloudStorage.length()) {
-            cloudTabText = createTabText(local);
-            localTabText = createTabText(cloudStorage);
+        if (cloudStoreTab.length() > localStoreTab.length()) {
+            cloudTabText = createTabText(cloudStoreTab);
+            localTabText = createTabText(localStoreTab);
             TextView finalCloudTabText = cloudTabText;
             TextView finalLocalTabText = localTabText;
             // The wider label's view is measured and its pixel text size and width are copied to
@@ -1702,8 +1702,8 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
                 }
             });
         } else {
-            localTabText = createTabText(cloudStorage);
-            cloudTabText = createTabText(local);
+            localTabText = createTabText(localStoreTab);
+            cloudTabText = createTabText(cloudStoreTab);
             TextView finalCloudTabText = cloudTabText;
             TextView finalLocalTabText = localTabText;
             // Same sizing as above, with the other view holding the longer text.
@@ -1813,14 +1813,14 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
     }
 
     @Override
-    public void updatePlayModeSwitch(boolean cloudSupport, int playMode, int alarmType, String cloudStorage) {
+    public void updatePlayModeSwitch(boolean cloudSupport, int playMode, int alarmType, String localStoreTab) {
         // A non-zero cloud entry setting hides the cloud tab. The first call builds the tabs;
         // later calls only adjust them. The divider shows only with two tabs.
         if (mDisplayConfigPresenter.supportCloudEntry() != 0) {
             cloudSupport = false;
         }
         if (mTitlePlayback.getTabCount() == 0) {
-            createTabs(cloudStorage);
+            createTabs(localStoreTab);
             addTab2Title(cloudSupport, playMode);
         } else {
             updateTabStatusWhenModeChanged(playMode, changeTabWhenModeChanged(cloudSupport));
