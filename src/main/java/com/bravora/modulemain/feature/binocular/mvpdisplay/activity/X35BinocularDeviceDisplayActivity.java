@@ -1268,25 +1268,25 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
     }
 
     /**
-     * Makes b full screen with no margins, and s the inset: 180 by 104 dp at the top end with 15
-     * dp margins. At density 3 that is 540 by 312 px with 45 px margins. The gravity of b is left
-     * as it was.
+     * Makes maxSurfaceParent full screen with no margins, and minSurfaceParent the inset: 180 by
+     * 104 dp at the top end with 15 dp margins. At density 3 that is 540 by 312 px with 45 px
+     * margins. The gravity of maxSurfaceParent is left as it was.
      */
-    public void changeViewLayoutParams(FrameLayout b, FrameLayout s) {
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) b.getLayoutParams();
+    public void changeViewLayoutParams(FrameLayout maxSurfaceParent, FrameLayout minSurfaceParent) {
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) maxSurfaceParent.getLayoutParams();
 
         layoutParams.setMargins(0, 0, 0, 0);
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        b.setLayoutParams(layoutParams);
+        maxSurfaceParent.setLayoutParams(layoutParams);
 
-        layoutParams = (FrameLayout.LayoutParams) s.getLayoutParams();
+        layoutParams = (FrameLayout.LayoutParams) minSurfaceParent.getLayoutParams();
         layoutParams.width = (int) DisplayUtil.dip2px(this, 180);
         layoutParams.height = (int) DisplayUtil.dip2px(this, 104);
         layoutParams.gravity = Gravity.END;
         layoutParams.topMargin = (int) DisplayUtil.dip2px(this, 15);
         layoutParams.rightMargin = (int) DisplayUtil.dip2px(this, 15);
-        s.setLayoutParams(layoutParams);
+        minSurfaceParent.setLayoutParams(layoutParams);
     }
 
     public void showBorder(boolean show, MaterialCardView card) {
