@@ -2244,17 +2244,17 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
     }
 
     //region 枪球切换
-    private void changeScaleEnabled(boolean hasEnabled, boolean isGun) {
-        // hasEnabled goes to the ball pipe and isGun to the gun helper, and either is skipped
+    private void changeScaleEnabled(boolean ballEnabled, boolean gunEnabled) {
+        // ballEnabled goes to the ball pipe and gunEnabled to the gun helper, and either is skipped
         // while not yet initialized. Portrait passes true for both; ball-full landscape passes
         // true and false; gun-full passes false and true.
         if (null != mRenderPipe) {
-            mRenderPipe.enableScale(hasEnabled);
-            mRenderPipe.enableScroll(hasEnabled);
+            mRenderPipe.enableScale(ballEnabled);
+            mRenderPipe.enableScroll(ballEnabled);
         }
         if (null != mGLRenderHelper) {
-            mGLRenderHelper.enableScale(isGun);
-            mGLRenderHelper.enableScroll(isGun);
+            mGLRenderHelper.enableScale(gunEnabled);
+            mGLRenderHelper.enableScroll(gunEnabled);
         }
     }
     //endregion
