@@ -1161,8 +1161,8 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
     }
 
     @Override
-    public void markSingleScreen(boolean enable) {
-        mRenderPipe.markSingleScreen(enable);
+    public void markSingleScreen(boolean singleScreen) {
+        mRenderPipe.markSingleScreen(singleScreen);
     }
 
     @Override

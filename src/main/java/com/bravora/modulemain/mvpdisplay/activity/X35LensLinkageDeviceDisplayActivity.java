@@ -981,8 +981,8 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
     }
 
     @Override
-    public void markSingleScreen(boolean isSingle) {
-        mRenderPipe.markSingleScreen(isSingle);
+    public void markSingleScreen(boolean singleScreen) {
+        mRenderPipe.markSingleScreen(singleScreen);
     }
 
     @Override

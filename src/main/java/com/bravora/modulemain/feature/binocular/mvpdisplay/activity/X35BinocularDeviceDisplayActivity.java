@@ -1197,8 +1197,8 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
     }
 
     @Override
-    public void markSingleScreen(boolean screen) {
-        mRenderPipe.markSingleScreen(screen);
+    public void markSingleScreen(boolean singleScreen) {
+        mRenderPipe.markSingleScreen(singleScreen);
     }
 
 
