@@ -1421,8 +1421,8 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
     }
 
     @Override
-    public void showRecordStatus(int record) {
-        mFloatView.showRecordStatus(record);
+    public void showRecordStatus(int recordStatus) {
+        mFloatView.showRecordStatus(recordStatus);
     }
 
     @Override

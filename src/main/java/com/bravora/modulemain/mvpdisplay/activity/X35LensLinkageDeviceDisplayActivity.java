@@ -1264,8 +1264,8 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
     }
 
     @Override
-    public void showRecordStatus(int recordTime) {
-        mFloatView.showRecordStatus(recordTime);
+    public void showRecordStatus(int recordStatus) {
+        mFloatView.showRecordStatus(recordStatus);
     }
 
     @Override

@@ -1780,8 +1780,8 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
      * 显示录像提示
      */
     @Override
-    public void showRecordStatus(int hour) {
-        mFloatView.showRecordStatus(hour);
+    public void showRecordStatus(int recordStatus) {
+        mFloatView.showRecordStatus(recordStatus);
     }
 
     /**
