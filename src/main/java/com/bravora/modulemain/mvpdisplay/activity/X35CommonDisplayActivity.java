@@ -1120,8 +1120,8 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
 
 
     @Override
-    public void showStreamSpeed(String show) {
-        mTitleFlowTv.setText(show + "KB/s");
+    public void showStreamSpeed(String speed) {
+        mTitleFlowTv.setText(speed + "KB/s");
     }
 
     @Override

@@ -1153,9 +1153,9 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
     }
 
     @Override
-    public void showStreamSpeed(String value) {
+    public void showStreamSpeed(String speed) {
         // Appends the unit to the given text, so "128" shows as 128KB/s.
-        mTitleFlowTv.setText(value + "KB/s");
+        mTitleFlowTv.setText(speed + "KB/s");
     }
 
     @Override
