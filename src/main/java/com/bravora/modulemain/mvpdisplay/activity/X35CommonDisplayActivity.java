@@ -314,8 +314,8 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
         super.onResume();
         // Page-view logging pairs a start entry here with an end entry in onPause under the same
         // key, chosen by whether playback is showing.
-        String obj = mIsPlayback ? "PPlayback" : "PLive";
-        GlobalPVStsLog.getInstance().save(obj, true);
+        String page = mIsPlayback ? "PPlayback" : "PLive";
+        GlobalPVStsLog.getInstance().save(page, true);
     }
 
     @Override
@@ -343,8 +343,8 @@ public class X35CommonDisplayActivity extends X35BaseDisplayActivity implements 
             }
         }
         super.onPause();
-        String obj = mIsPlayback ? "PPlayback" : "PLive";
-        GlobalPVStsLog.getInstance().save(obj, false);
+        String page = mIsPlayback ? "PPlayback" : "PLive";
+        GlobalPVStsLog.getInstance().save(page, false);
     }
 
     @Override
