@@ -234,8 +234,8 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
     @Override
     protected void onResume() {
         super.onResume();
-        String path = mIsPlayback ? "PPlayback" : "PLive";
-        GlobalPVStsLog.getInstance().save(path, true);
+        String page = mIsPlayback ? "PPlayback" : "PLive";
+        GlobalPVStsLog.getInstance().save(page, true);
     }
 
     @Override
@@ -258,8 +258,8 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
             }
         }
         super.onPause();
-        String path = mIsPlayback ? "PPlayback" : "PLive";
-        GlobalPVStsLog.getInstance().save(path, false);
+        String page = mIsPlayback ? "PPlayback" : "PLive";
+        GlobalPVStsLog.getInstance().save(page, false);
     }
 
     @Override
