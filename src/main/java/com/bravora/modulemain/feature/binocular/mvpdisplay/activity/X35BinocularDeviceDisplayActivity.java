@@ -1603,7 +1603,7 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
             mDisplayModeWindow = new MultiItemWrapperWindow(this, 113);
             mDisplayModeWindow.setMultiItemClickListener(new OnMultiItemClickListener() {
                 @Override
-                public boolean onMultiItemClicked(int position, MultiItemData data, int tag) {
+                public boolean onMultiItemClicked(int viewType, MultiItemData data, int position) {
                     if (data.getValue() == 3) {
                         mRenderPipe.resetPosition(false, 0);
                     }
