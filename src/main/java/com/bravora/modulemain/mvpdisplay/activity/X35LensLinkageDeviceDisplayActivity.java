@@ -1843,15 +1843,15 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
             mDisplayModeWindow = new MultiItemWrapperWindow(this, 113);
             mDisplayModeWindow.setMultiItemClickListener(new OnMultiItemClickListener() {
                 @Override
-                public boolean onMultiItemClicked(int i, MultiItemData multiItemData, int i1) {
+                public boolean onMultiItemClicked(int viewType, MultiItemData data, int position) {
                     // Mode 3 resets the position before it is applied.
-                    if (multiItemData.getValue() == 3) {
+                    if (data.getValue() == 3) {
                         mRenderPipe.resetPosition(false, 0);
                     }
-                    mRenderPipe.setDisplayMode(multiItemData.getValue());
-                    mDisplayConfigPresenter.configDisplayMode(multiItemData.getValue());
-                    mFunctionViewHelper.setImageResId(42, false, multiItemData.getDisplayImgResId());
-                    mFunctionViewHelper.setImageResId(43, false, multiItemData.getDisplayLandImgResId());
+                    mRenderPipe.setDisplayMode(data.getValue());
+                    mDisplayConfigPresenter.configDisplayMode(data.getValue());
+                    mFunctionViewHelper.setImageResId(42, false, data.getDisplayImgResId());
+                    mFunctionViewHelper.setImageResId(43, false, data.getDisplayLandImgResId());
                     return false;
                 }
             });
