@@ -1004,7 +1004,7 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
             // The first surface callback unlocks orientation, marks the surface as created and
             // finishes configuration. Channel 0 selects channel 0 and notifies the fragments with
             // index -1. Other channels go through selectScreen.
-            mRenderPipe.setSurfaceCallback((i, i1) -> {
+            mRenderPipe.setSurfaceCallback((width, height) -> {
                 mOrientationListener.requestOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 mIsSurfaceCreated = true;
                 mDisplayConfigPresenter.configAfterSurfaceCreate(mRenderPipe, 2);
