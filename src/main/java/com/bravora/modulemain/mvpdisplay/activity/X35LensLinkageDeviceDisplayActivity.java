@@ -1142,29 +1142,29 @@ public class X35LensLinkageDeviceDisplayActivity extends X35BaseDisplayActivity 
             // always reports false here.
             mDisplayView.setILoadingMask(new ILoadingMask() {
                 @Override
-                public void showLoading(int i) {
-                    mLoadingClvBall.showLoading(i);
-                    mLoadingClvGun.showLoading(i);
+                public void showLoading(int index) {
+                    mLoadingClvBall.showLoading(index);
+                    mLoadingClvGun.showLoading(index);
                 }
 
                 @Override
-                public void hideLoading(int i) {
-                    mLoadingClvBall.hideLoading(i);
-                    mLoadingClvGun.hideLoading(i);
+                public void hideLoading(int index) {
+                    mLoadingClvBall.hideLoading(index);
+                    mLoadingClvGun.hideLoading(index);
                 }
 
                 @Override
-                public boolean isLoadingShow(int i) {
+                public boolean isLoadingShow(int index) {
                     return false;
                 }
 
                 @Override
-                public void setPage(int i) {
+                public void setPage(int page) {
 
                 }
 
                 @Override
-                public void setSplit(int i) {
+                public void setSplit(int split) {
 
                 }
             });
