@@ -2440,19 +2440,19 @@ public class X35BinocularDeviceDisplayActivity extends X35BaseDisplayActivity im
             // views together. isLoadingShow always answers false, and split and page are ignored.
             mDisplayView.setILoadingMask(new ILoadingMask() {
                 @Override
-                public void showLoading(int cause) {
-                    mLoadingClvBall.showLoading(cause);
-                    mLoadingClvGun.showLoading(cause);
+                public void showLoading(int index) {
+                    mLoadingClvBall.showLoading(index);
+                    mLoadingClvGun.showLoading(index);
                 }
 
                 @Override
-                public void hideLoading(int cause) {
-                    mLoadingClvBall.hideLoading(cause);
-                    mLoadingClvGun.hideLoading(cause);
+                public void hideLoading(int index) {
+                    mLoadingClvBall.hideLoading(index);
+                    mLoadingClvGun.hideLoading(index);
                 }
 
                 @Override
-                public boolean isLoadingShow(int cause) {
+                public boolean isLoadingShow(int index) {
                     return false;
                 }
 
