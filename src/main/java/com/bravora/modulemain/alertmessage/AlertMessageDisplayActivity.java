@@ -833,11 +833,11 @@ public class AlertMessageDisplayActivity extends BaseAlertMessageDisplayActivity
     }
 
     @Override
-    public void showPlayError(int mediaStatus, int loadingStatus) {
-        super.showPlayError(mediaStatus, loadingStatus);
+    public void showPlayError(int error, int channel) {
+        super.showPlayError(error, channel);
         //  播放失败时上报日志
         if (!hasUpLoadPlotLog) {
-            MessageCenterPlotLogger.get().Msg(mediaStatus + "");
+            MessageCenterPlotLogger.get().Msg(error + "");
             MessageCenterPlotLogger.get().loadStatus(false);
             mConfigPresenter.uploadANSPlayPlotLog();
             hasUpLoadPlotLog = true;

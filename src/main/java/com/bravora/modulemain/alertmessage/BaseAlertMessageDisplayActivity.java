@@ -566,7 +566,7 @@ public abstract class BaseAlertMessageDisplayActivity extends AppCompatActivity
     }
 
     @Override
-    public void showPlayError(int mediaStatus, int loadingStatus) {
+    public void showPlayError(int error, int channel) {
         runOnUiThread(() -> {
             mLoadVideoSuccess = false;
             mIsVideoPlaying = false;
