@@ -254,8 +254,8 @@ public class X35AlertMessagePresenter extends BasePresenter<X35AlertMessageConta
             }
 
             @Override
-            public void onConnectChanged(MonitorDevice device, int state, int errcode) {
-                super.onConnectChanged(device, state, errcode);
+            public void onConnectChanged(MonitorDevice device, int status, int channel) {
+                super.onConnectChanged(device, status, channel);
                 if (getView() == null) {
                     tmpWrapper.getDevice().unregisterEventCallback(this);
                     return;
@@ -264,7 +264,7 @@ public class X35AlertMessagePresenter extends BasePresenter<X35AlertMessageConta
                 // States 0 and 1, and any state not listed, keep the callback registered so later
                 // states still arrive. Every other listed state, including 6, unregisters it
                 // below.
-                switch (state) {
+                switch (status) {
                     case 0:
                     case 1:
                         release = false;

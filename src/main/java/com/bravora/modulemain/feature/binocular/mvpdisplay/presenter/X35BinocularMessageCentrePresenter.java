@@ -263,8 +263,8 @@ public class X35BinocularMessageCentrePresenter extends BasePresenter<X35Binocul
             }
 
             @Override
-            public void onConnectChanged(MonitorDevice device, int state, int error) {
-                super.onConnectChanged(device, state, error);
+            public void onConnectChanged(MonitorDevice device, int status, int channel) {
+                super.onConnectChanged(device, status, channel);
                 // With the view gone, the callback removes itself and does nothing more.
                 if (null == getView()) {
                     tempWrapper.getDevice().unregisterEventCallback(this);
@@ -273,7 +273,7 @@ public class X35BinocularMessageCentrePresenter extends BasePresenter<X35Binocul
                 boolean releaseMonitor = false;
                 // States 0 and 1 and unlisted states keep waiting. 6 proceeds to the server
                 // update; 2, 17, 10 and 11 end with a toast.
-                switch (state) {
+                switch (status) {
                     case 0:
                     case 1:
                         break;
