@@ -129,7 +129,7 @@ public abstract class X35DisplayFragment extends BaseMVPFragment implements OnRe
         return true;
     }
 
-    public boolean back(boolean isTouBack) {
+    public boolean back(boolean fromButton) {
         return true;
     }
 

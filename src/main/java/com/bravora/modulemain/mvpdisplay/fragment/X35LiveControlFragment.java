@@ -316,7 +316,7 @@ public class X35LiveControlFragment extends X35DisplayFragment implements X35Liv
     }
 
     @Override
-    public boolean back(boolean isTouBack) {
+    public boolean back(boolean fromButton) {
         return leave();
     }
 

@@ -188,7 +188,7 @@ public class X35OneKeyCallControlFragment extends X35DisplayFragment implements 
      * Leaving the panel ends the call.
      */
     @Override
-    public boolean back(boolean isTouBack) {
+    public boolean back(boolean fromButton) {
         if (mCalling) {
             mPresenter.hangup();
         }
