@@ -149,13 +149,13 @@ public class MainLoginViewModel extends ViewModel {
         return lineApiClient;
     }
 
-    public void uploadAnsLoginLog(int everseeHomeMode, boolean b, String msg) {
+    public void uploadAnsLoginLog(int loginMode, boolean isSuccess, String msg) {
         try {
             UserLoginCollector mUserLoginCollector = new UserLoginLogger();
-            mUserLoginCollector.UserLoginMode(everseeHomeMode);
-            mUserLoginCollector.Status(b);
+            mUserLoginCollector.UserLoginMode(loginMode);
+            mUserLoginCollector.Status(isSuccess);
             // A message is attached only for a failed login, and only when it is non-empty.
-            if (!b && !TextUtils.isEmpty(msg)) {
+            if (!isSuccess && !TextUtils.isEmpty(msg)) {
                 mUserLoginCollector.Msg("" + msg);
             }
             mUserLoginCollector.upload();
