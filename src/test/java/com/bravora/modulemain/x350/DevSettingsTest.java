@@ -184,8 +184,9 @@ public class DevSettingsTest extends CloudTestSupport {
         mCloud.addSimPackage(ID, "P1", "Basic 10G", 1, 10240f, 2048f, System.currentTimeMillis() / 1000 + 86400 * 30);
         HabitCache.setIOT4G(1);
         X35DevSetting4gCardManagerActivity screen = open(X35DevSetting4gCardManagerActivity.class);
-        TextView use = screen.findViewById(R.id.devset_4g_data_use_tv);
-        await(() -> use.getText().toString().equals("Total 10.00G, used 2.00G"));
+        // The header with the traffic is added once the card's data has come.
+        await(() -> screen.findViewById(R.id.devset_4g_data_use_tv) != null
+                && ((TextView) screen.findViewById(R.id.devset_4g_data_use_tv)).getText().toString().equals("Total 10.00G, used 2.00G"));
         assertEquals("Remaining 8.00G", ((TextView) screen.findViewById(R.id.devset_4g_remaining_tv)).getText().toString());
         RecyclerView rows = screen.findViewById(R.id.rv_content);
         await(() -> {
