@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,5 +127,17 @@ public class AlarmCentreTest extends CloudTestSupport {
         assertEquals("3/3", page.getText().toString());
         click(gallery.findViewById(R.id.page_close));
         assertTrue(gallery.isFinishing());
+    }
+
+    @Test
+    public void theHeadGalleryOpensAtTheGivenPhotoAndKeepsItOnRotation() {
+        AlertMessageHeadGalleryActivity.photoList = new ArrayList<>(List.of(
+                R.drawable.main_ic_add, R.drawable.main_ic_head, R.drawable.main_ic_play));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AlertMessageHeadGalleryActivity.class)
+                .putExtra(AlertMessageHeadGalleryActivity.INTENT_FILE_INDEX, 1);
+        ActivityController<AlertMessageHeadGalleryActivity> gallery = Robolectric.buildActivity(AlertMessageHeadGalleryActivity.class, open).setup();
+        assertEquals("2/3", ((TextView) gallery.get().findViewById(R.id.page_tv)).getText().toString());
+        gallery.recreate();
+        assertEquals("2/3", ((TextView) gallery.get().findViewById(R.id.page_tv)).getText().toString());
     }
 }

@@ -28,7 +28,7 @@ public class AlertMessageHeadGalleryActivity extends AppCompatActivity implement
 
     /**
      * Static input that the caller must set before starting the activity; onCreate reads its size,
-     * so it must not be null. It is cleared in onDestroy.
+     * so it must not be null. It is cleared once the screen finishes.
      */
     public static List<Integer> photoList;
 
@@ -56,8 +56,9 @@ public class AlertMessageHeadGalleryActivity extends AppCompatActivity implement
         setContentView(R.layout.activity_head_gallery);
         ButterKnife.bind(this);
 
-        // Runs before initData, which reads mCurrentIndex for the first page.
         Router.injectParams(this);
+        // initData opens the pager at this page.
+        mCurrentIndex = getIntent().getIntExtra(INTENT_FILE_INDEX, 0);
 
         initData();
         initView();
@@ -66,8 +67,11 @@ public class AlertMessageHeadGalleryActivity extends AppCompatActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the shared list so it does not outlive the screen.
-        photoList = null;
+        // Releases the shared list so it does not outlive the screen; a screen that is rebuilt
+        // (as on rotation) still reads it.
+        if (isFinishing()) {
+            photoList = null;
+        }
         if (mHandler != null) {
             // Drops any pending posts so none run after destroy.
             mHandler.removeCallbacksAndMessages(null);
