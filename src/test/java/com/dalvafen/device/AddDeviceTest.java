@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,6 +199,17 @@ public class AddDeviceTest extends CloudTestSupport {
         assertEquals(View.VISIBLE, rv.getVisibility());
         a.findViewById(R.id.cloud_sim_fl).performClick();
         assertEquals(a.getString(R.string.SRC_add_Using_cloud_card_virtual), ((TextView) a.findViewById(R.id.use_sim_tv)).getText().toString());
+    }
+
+    @Test
+    public void cloudSimRebuiltBeforeItsPackagesArriveListsThem() {
+        mCloud.addCloudSimPackage("US", "p1", "Cloud 1GB", 1024, 30, "$3.99");
+        DeviceSetupInfo info = new DeviceSetupInfo();
+        info.setEseeId("100001");
+        ActivityController<CloudSimSwitchSimActivity> screen = Robolectric.buildActivity(CloudSimSwitchSimActivity.class, with(CloudSimSwitchSimActivity.class, info)).create();
+        screen.recreate();
+        RecyclerView rv = screen.get().findViewById(R.id.package_rv);
+        await(() -> rv.getAdapter().getItemCount() == 1);
     }
 
     /** A preview frame of the shadow camera: white, with a QR code of the text in the finder frame. */

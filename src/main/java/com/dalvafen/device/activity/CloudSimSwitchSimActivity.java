@@ -197,9 +197,9 @@ public class CloudSimSwitchSimActivity extends BaseActivity {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                // Skips the UI update once the activity is finishing, so no views
-                                // change after the user has left.
-                                if (isFinishing())
+                                // Skips the UI update once the activity is finishing or destroyed
+                                // (its views are unbound then), so no views change after it.
+                                if (isFinishing() || isDestroyed())
                                     return;
                                 dismissLoading();
                                 // Only code 1 with an ack of "200" and a non-empty list shows
