@@ -34,9 +34,8 @@ public class TopOnDevInteractAD extends BaseInteractAD {
 
     @Override
     public void load() {
-        // This class never calls performPreLoad, so mRequestTime stays 0 and no load duration is
-        // uploaded. Ready is reported before the icon request starts.
-        performLoaded(true);
+        // Stamps the request time so that the ready callback below uploads a load duration.
+        performPreLoad();
         Glide.with(getContext()).load(mPlatform.getPlacementIdOfDevInteractIcon())
                 .apply(new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL
                 ).diskCacheStrategy(DiskCacheStrategy.ALL))
@@ -52,8 +51,8 @@ public class TopOnDevInteractAD extends BaseInteractAD {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                    DataSource dataSource, boolean isFirstResource) {
-                        // Posting defers the second ready callback to the main thread, after Glide
-                        // has returned.
+                        // Posting defers the ready callback to the main thread, after Glide has
+                        // returned.
                         getHandler().post(new Runnable() {
                             @Override
                             public void run() {
