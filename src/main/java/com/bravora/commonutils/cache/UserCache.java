@@ -13,7 +13,6 @@ public class UserCache {
     private static final String PREFS = "user_cache";
     private static final String KEY_ACCESS_TOKEN = "access_token";
     private static final String KEY_USER_NAME = "user_name";
-    private static final String KEY_USER_PASSWORD = "user_password";
     private static final String KEY_REMEMBER_PASSWORD = "remember_password";
     private static final String KEY_USUAL_LOGIN_NAME = "usual_login_name";
     private static final String KEY_LOGIN_TYPE = "login_type";
@@ -26,6 +25,7 @@ public class UserCache {
     private static final String KEY_WECHAT_BINDING = "wechat_binding";
     private static final String KEY_SHOW_EXPERIENCE_MODE = "show_experience_mode";
     private static volatile UserCache sInstance;
+    private volatile String mUserPassword;
 
     public static UserCache getInstance() {
         if (sInstance == null) {
@@ -58,8 +58,11 @@ public class UserCache {
         prefs().edit().putString(KEY_USER_NAME, userName).apply();
     }
 
+    /**
+     * Kept in memory only, so that the password is never written to storage in plain text.
+     */
     public void setUserPassword(String password) {
-        prefs().edit().putString(KEY_USER_PASSWORD, password).apply();
+        mUserPassword = password;
     }
 
     public boolean isUserRememberPassword() {

@@ -60,6 +60,8 @@ public class LoginFlowTest extends CloudTestSupport {
     public void passwordLoginReachesMain() {
         mCloud.addUser("alice@example.com", "Secret123");
         awaitMain(passwordLogin("alice@example.com", "Secret123"));
+        // The session is stored, the password is not.
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("user_cache", 0).getAll().containsValue("Secret123"));
     }
 
     @Test
