@@ -9,20 +9,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.jagles.connect.JAConnectorV2;
+import com.bravora.commonutils.dialog.CommonTipDialog;
 import com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity;
 import com.bravora.modulemain.feature.binocular.mvpdisplay.activity.X35BinocularDeviceDisplayActivity;
 import com.bravora.modulemain.feature.binocular.mvpdisplay.activity.X35BinocularMessageCentreActivity;
 import com.bravora.modulemain.feature.binocular.mvpdisplay.fragment.X35BinocularDeviceLiveControlFragment;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingDoorbellActivity;
 import com.dalvafen.modulelist.manager.DeviceListManager;
 import com.dalvafen.modulelogin.CloudTestSupport;
 
@@ -89,12 +93,8 @@ public class BinocularTest extends CloudTestSupport {
         return ((TextView) list.getChildAt(i)).getText().toString();
     }
 
-    @Test
-    public void theListsMessageEntryOpensTheCentreWhichListsMessagesByDayAndOpensOne() {
-        long now = System.currentTimeMillis() / 1000;
-        mCloud.addAlarmMessage(ID, 0, "1", Math.max(dayStart(0), now - 60), 0xFF0000);
-        String yesterday = mCloud.addAlarmMessage(ID, 0, "2", dayStart(1) + 3600, 0x00FF00);
-        mCloud.addAlarmMessage(ID, 0, "1", dayStart(1) + 7200, 0x0000FF);
+    /** Logs in and opens the camera's message centre from its entry in the device list menu. */
+    private X35BinocularMessageCentreActivity openCentre() {
         RecyclerView devices = login().findViewById(R.id.main_device_rv);
         await(() -> devices.getChildCount() > 1 && devices.getChildAt(1).findViewById(R.id.menu_iv) != null);
         click(devices.getChildAt(1).findViewById(R.id.menu_iv));
@@ -103,6 +103,16 @@ public class BinocularTest extends CloudTestSupport {
         click(entry);
         X35BinocularMessageCentreActivity centre = Robolectric.buildActivity(X35BinocularMessageCentreActivity.class,
                 awaitStarted(X35BinocularMessageCentreActivity.class.getName())).setup().get();
+        return centre;
+    }
+
+    @Test
+    public void theListsMessageEntryOpensTheCentreWhichListsMessagesByDayAndOpensOne() {
+        long now = System.currentTimeMillis() / 1000;
+        mCloud.addAlarmMessage(ID, 0, "1", Math.max(dayStart(0), now - 60), 0xFF0000);
+        String yesterday = mCloud.addAlarmMessage(ID, 0, "2", dayStart(1) + 3600, 0x00FF00);
+        mCloud.addAlarmMessage(ID, 0, "1", dayStart(1) + 7200, 0x0000FF);
+        X35BinocularMessageCentreActivity centre = openCentre();
         RecyclerView list = centre.findViewById(R.id.msg_recyclerview);
         await(() -> list.getChildCount() == 1);
         assertTrue(row(list, 0), row(list, 0).endsWith("  1"));
@@ -152,5 +162,20 @@ public class BinocularTest extends CloudTestSupport {
         click(replies.getChildAt(0).findViewById(R.id.send_tv));
         await(() -> JAConnectorV2.getSentCommands(ID).stream().anyMatch(c -> c.startsWith("audio:0:")));
         await(() -> "Sent".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theCentresSettingsTurnTheTamperAlarmOffAfterConfirming() {
+        click(openCentre().findViewById(R.id.title_setting_iv));
+        Activity settings = Robolectric.buildActivity(X35DevSettingDoorbellActivity.class,
+                awaitStarted(X35DevSettingDoorbellActivity.class.getName())).setup().get();
+        RecyclerView rows = settings.findViewById(R.id.rv_content);
+        await(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(1) != null);
+        SwitchCompat tamper = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.devset_item_switch);
+        await(tamper::isChecked);
+        tamper.setChecked(false);
+        idle();
+        click(((CommonTipDialog) ShadowDialog.getLatestDialog()).mConfirmBtn);
+        await(() -> "false".equals(JAConnectorV2.getCameraSetting(ID, "Doorbell.ForceDismantle")));
     }
 }

@@ -41,7 +41,7 @@ import com.bravora.commonutils.utils.JAGson;
 import com.bravora.commonutils.utils.RomUtil;
 import com.bravora.modulemain.activity.setting.SingleSettingActivityV2;
 import com.bravora.modulemain.cloud.JACloudPlayer;
-import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingDoorbellActivity;
 import com.bravora.modulemain.helper.VideoManager;
 import com.bravora.modulemain.listenner.OnPlayerPlayListener;
 import com.bravora.modulemain.mvpdisplay.contact.AlertMessageDisplayConfigContact;
@@ -323,7 +323,7 @@ public class AlertMessageDisplayConfigPresenter extends BasePresenter<AlertMessa
         } else if (mWrapper.isCChipDevice()) {
             cls = SingleSettingActivityV2.class;
         } else if (mWrapper.isBinocularDevice()) {
-            cls = X35DevSettingBinocularActivity.class;
+            cls = X35DevSettingDoorbellActivity.class;
         } else {
             cls = X35DevSettingSingleActivity.class;
         }
@@ -341,7 +341,7 @@ public class AlertMessageDisplayConfigPresenter extends BasePresenter<AlertMessa
         bundle.putString("uid_key", mWrapper.getUID());
         bundle.putInt("from", 7);
         bundle.putBoolean("page_to_call_setting", true);
-        Intent intent = new Intent(getContext(), X35DevSettingBinocularActivity.class);
+        Intent intent = new Intent(getContext(), X35DevSettingDoorbellActivity.class);
         intent.putExtras(bundle);
         getContext().startActivity(intent);
     }

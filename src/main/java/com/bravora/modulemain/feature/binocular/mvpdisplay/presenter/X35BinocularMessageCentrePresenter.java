@@ -20,7 +20,7 @@ import com.bravora.commonutils.helper.ApplicationHelper;
 import com.bravora.commonutils.mvpbase.BasePresenter;
 import com.bravora.commonutils.utils.NetworkUtil;
 import com.bravora.modulemain.feature.binocular.mvpdisplay.contact.X35BinocularMessageCentreContact;
-import com.bravora.modulemain.feature.binocular.mvvm.view.X35DevSettingBinocularActivity;
+import com.bravora.modulemain.x350.view.X35DevSettingDoorbellActivity;
 import com.bravora.modulemain.helper.DeviceListHelper;
 import com.bravora.modulemain.listenner.ListViewListener;
 import com.bravora.modulemain.pojo.ViewCommand;
@@ -85,7 +85,7 @@ public class X35BinocularMessageCentrePresenter extends BasePresenter<X35Binocul
         extra.putString("uid_key", mWrapper.getUID());
         extra.putInt("from", 10);
         extra.putBoolean("page_to_push_setting", true);
-        Intent intent = new Intent(getContext(), X35DevSettingBinocularActivity.class);
+        Intent intent = new Intent(getContext(), X35DevSettingDoorbellActivity.class);
         intent.putExtras(extra);
         getContext().startActivity(intent);
     }
