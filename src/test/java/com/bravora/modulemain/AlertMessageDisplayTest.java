@@ -26,6 +26,7 @@ import com.app.jagles.connect.JAConnectorV2;
 import com.bravora.modulemain.alertmessage.AlertMessageDisplayActivity;
 import com.bravora.modulemain.mvpdisplay.activity.X35MainActivity;
 import com.dalvafen.modulelogin.CloudTestSupport;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -39,8 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 
@@ -182,6 +186,25 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         View controls = screen.findViewById(R.id.alert_message_function_menu_ll);
         awaitTimed(() -> centreColour(video) != 0xfff00000 && centreColour(video) != 0 && controls.getVisibility() == View.VISIBLE);
         return centreColour(video);
+    }
+
+    @Test
+    public void aLaterVisitsClipLoadTimeCountsFromThatVisit() {
+        long now = System.currentTimeMillis() / 1000;
+        mCloud.setCloudPlan("alice@example.com", ID, 30, false);
+        mCloud.addCloudRecording(ID, 0, now - 300, 600, 2);
+        mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
+        ActivityController<AlertMessageDisplayActivity> first = openAlarms();
+        awaitFirstPicture(first.get());
+        first.pause().stop().destroy();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        ShadowLog.clear();
+        awaitFirstPicture(Robolectric.buildActivity(AlertMessageDisplayActivity.class, first.get().getIntent()).setup().get());
+        String[] plot = new String[1];
+        await(() -> (plot[0] = ShadowLog.getLogsForTag("StsLog").stream().map(log -> log.msg)
+                .filter(msg -> msg.startsWith("MessageCenterPlot ")).findFirst().orElse(null)) != null);
+        long loadMs = JsonParser.parseString(plot[0].substring(plot[0].indexOf('{'))).getAsJsonObject().get("CloudLD").getAsLong();
+        assertTrue(plot[0], loadMs < Duration.ofMinutes(10).toMillis());
     }
 
     @Test

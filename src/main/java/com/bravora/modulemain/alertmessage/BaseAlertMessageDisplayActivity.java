@@ -55,6 +55,7 @@ import com.chenenyu.router.Router;
 import com.dalvafen.bussiness.device.event.EventProperty;
 import com.dalvafen.bussiness.player.RenderPipe;
 import com.dalvafen.http.log.ans.AlertMessageLogger;
+import com.dalvafen.http.log.ans.MessageCenterPlotLogger;
 import com.dalvafen.http.pojo.message.AlertMessageInfo;
 import com.dalvafen.modulelist.pojo.wrapper.DeviceWrapper;
 import com.google.android.material.card.MaterialCardView;
@@ -169,6 +170,7 @@ public abstract class BaseAlertMessageDisplayActivity extends AppCompatActivity
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        MessageCenterPlotLogger.get().recordStartTime();
         setContentView(getLayoutId());
         mUnbinder = ButterKnife.bind(this);
         mLogger = new DisplayLogger(this);

@@ -15,10 +15,17 @@ public class MessageCenterPlotLogger extends CommonStsLog {
 
     private static final MessageCenterPlotLogger sInstance = new MessageCenterPlotLogger();
 
-    private final long mStartTime = SystemClock.elapsedRealtime();
+    private long mStartTime = SystemClock.elapsedRealtime();
 
     public static MessageCenterPlotLogger get() {
         return sInstance;
+    }
+
+    /**
+     * Marks the start of an alarm message screen, from which TFLD and CloudLD count.
+     */
+    public synchronized void recordStartTime() {
+        mStartTime = SystemClock.elapsedRealtime();
     }
 
     public synchronized void Msg(String msg) {
