@@ -188,12 +188,17 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
         return centreColour(video);
     }
 
-    @Test
-    public void aLaterVisitsClipLoadTimeCountsFromThatVisit() {
+    /** A cloud plan for the camera, its cloud recording of now, and an alarm message a minute ago. */
+    private void cloudClipOfAMinuteAgo() {
         long now = System.currentTimeMillis() / 1000;
         mCloud.setCloudPlan("alice@example.com", ID, 30, false);
         mCloud.addCloudRecording(ID, 0, now - 300, 600, 2);
         mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
+    }
+
+    @Test
+    public void aLaterVisitsClipLoadTimeCountsFromThatVisit() {
+        cloudClipOfAMinuteAgo();
         ActivityController<AlertMessageDisplayActivity> first = openAlarms();
         awaitFirstPicture(first.get());
         first.pause().stop().destroy();
@@ -209,10 +214,7 @@ public class AlertMessageDisplayTest extends CloudTestSupport {
 
     @Test
     public void aCloudClipPlaysFromTheCloudAndDownloads() {
-        long now = System.currentTimeMillis() / 1000;
-        mCloud.setCloudPlan("alice@example.com", ID, 30, false);
-        mCloud.addCloudRecording(ID, 0, now - 300, 600, 2);
-        mCloud.addAlarmMessage(ID, 0, "motion", now - 60, 0xffff0000);
+        cloudClipOfAMinuteAgo();
         AlertMessageDisplayActivity screen = openAlarms().get();
         awaitFirstPicture(screen);
         assertTrue(JAConnectorV2.getSentCommands(ID).isEmpty());
