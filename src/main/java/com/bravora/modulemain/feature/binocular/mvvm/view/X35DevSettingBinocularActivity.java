@@ -5,8 +5,8 @@ import com.bravora.modulemain.x350.view.X35DevSettingCommonListActivity;
 import com.bravora.modulesrc.SrcStringManager;
 
 /**
- * Settings of a binocular camera, opened from its message centre: the doorbell settings list of
- * the device named by "uid_key".
+ * Settings of a binocular camera: the doorbell settings list of the device named by "uid_key".
+ * The app opens X35DevSettingDoorbellActivity, the fuller screen on the same view model.
  */
 public class X35DevSettingBinocularActivity extends X35DevSettingCommonListActivity<X35DevSettingDoorbellVm> {
 
